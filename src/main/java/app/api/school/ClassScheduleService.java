@@ -1,0 +1,50 @@
+package app.api.school;
+
+import com.google.gson.Gson;
+import com.calmeren.school.application.MyApplication;
+import com.calmeren.school.entity.server.ClassInformation;
+import com.calmeren.school.entity.server.SimpleResponses;
+
+import app.support.JsonUtils;
+
+import j.a.a.b.e_2;
+import j.a.a.b.f_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 课程表相关服务
+ */
+public class ClassScheduleService extends SchoolBaseService {
+
+    /**
+     * The request body is an empty JSON object; the server picks the schedule with no parameters.
+     */
+    private void requestClassSchedule(f_2 emitter) {
+        Map<String, Object> map = new HashMap<>();
+        SimpleResponses responses = MyApplication.serverClient.request(JsonUtils.getInstance().getGson().toJson(map),
+                "/school/class/", "getClassScheduleTable");
+        try {
+            List<Map> maps = parseList(responses.getData());
+            for (Map m : maps) {
+                // Each entry is adapted in place, so the list built from these maps is the adapted
+                // one.
+                ClassInformation.adaptiveServer(m);
+            }
+
+            // The data is replaced only after every entry has been adapted, so a failure part-way
+            // leaves the server's original payload.
+            responses.setData(new Gson().toJson(maps));
+        } catch (Exception e) {
+            // 适配失败时保留服务器原始数据
+            String error = "数据适配异常 " + e.getMessage();
+        }
+        handleResponse("getClassScheduleTable", responses, emitter);
+    }
+
+    public e_2<SimpleResponses> getClassSchedule() {
+        return e_2.c(this::requestClassSchedule);
+    }
+}

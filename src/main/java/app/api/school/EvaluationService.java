@@ -1,0 +1,102 @@
+package app.api.school;
+
+import com.calmeren.school.application.MyApplication;
+import com.calmeren.school.entity.people.Student;
+import com.calmeren.school.entity.server.Evaluation;
+import com.calmeren.school.entity.server.RequestPage;
+import com.calmeren.school.entity.server.SimpleResponses;
+
+import app.view.academic.EvaluationApi;
+import app.support.JsonUtils;
+
+import j.a.a.b.e_2;
+import j.a.a.b.f_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 评价相关的Service
+ */
+public class EvaluationService extends SchoolBaseService implements EvaluationApi {
+
+    /**
+     * Only the id is sent.
+     */
+    private void requestDeleteEvaluation(Evaluation evaluation, f_2 emitter) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", evaluation.getId());
+
+        String json = JsonUtils.getInstance().getGson().toJson(map);
+        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/evaluation/", "delete");
+        handleResponse("delete", responses, emitter);
+    }
+
+    /**
+     * A null student drops the student filter, so the page covers every evaluation the server
+     * returns.
+     */
+    private void requestEvaluationPage(RequestPage requestPage, Student student, f_2 emitter) {
+        Map<String, Object> map = toMap(requestPage);
+        if (student != null) {
+            map.put("studentId", student.getId());
+        }
+
+        String json = JsonUtils.getInstance().getGson().toJson(map);
+        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/evaluation/", "getPage");
+        handleResponse("getPage", responses, emitter);
+    }
+
+    /**
+     * getStudent() must be non-null, since its id is read with no check.
+     */
+    private void requestParentEvaluation(Evaluation evaluation, f_2 emitter) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", evaluation.getId());
+        map.put("studentId", evaluation.getStudent().getId());
+        // The record is found by id and student; only the parent's text is sent.
+        map.put("parentEvaluation", evaluation.parentEvaluation);
+
+        String json = JsonUtils.getInstance().getGson().toJson(map);
+        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/evaluation/", "parentEvaluate");
+        handleResponse("parentEvaluate", responses, emitter);
+    }
+
+    /**
+     * No evaluation id is sent. The server finds the record by student and semester instead, so
+     * both must be set.
+     */
+    private void requestTeacherEvaluation(Evaluation evaluation, f_2 emitter) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("semester", evaluation.semester);
+        map.put("studentId", evaluation.getStudent().getId());
+        map.put("teacherEvaluation", evaluation.teacherEvaluation);
+
+        String json = JsonUtils.getInstance().getGson().toJson(map);
+        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/evaluation/", "teacherEvaluate");
+        handleResponse("teacherEvaluate", responses, emitter);
+    }
+
+    /**
+     * Submitting posts the teacher's evaluation.
+     */
+    @Override
+    public e_2<SimpleResponses> submitEvaluation(Evaluation evaluation) {
+        return e_2.c(emitter -> requestTeacherEvaluation(evaluation, emitter));
+    }
+
+    @Override
+    public e_2<SimpleResponses> saveEvaluation(Evaluation evaluation) {
+        return e_2.c(emitter -> requestDeleteEvaluation(evaluation, emitter));
+    }
+
+    @Override
+    public e_2<SimpleResponses> loadStudentEvaluations(RequestPage requestPage, Student student) {
+        return e_2.c(emitter -> requestEvaluationPage(requestPage, student, emitter));
+    }
+
+    @Override
+    public e_2<SimpleResponses> deleteEvaluation(Evaluation evaluation) {
+        return e_2.c(emitter -> requestParentEvaluation(evaluation, emitter));
+    }
+}

@@ -1,0 +1,131 @@
+package app.api.school;
+
+import com.google.gson.Gson;
+import com.calmeren.school.application.MyApplication;
+import com.calmeren.school.entity.people.People;
+import com.calmeren.school.entity.server.Leave;
+import com.calmeren.school.entity.server.RequestPage;
+import com.calmeren.school.entity.server.SimpleResponses;
+
+import app.support.JsonUtils;
+
+import j.a.a.b.e_2;
+import j.a.a.b.f_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 请假相关服务
+ */
+public class LeaveService extends SchoolBaseService {
+
+    private void requestAgreeLeave(Leave leave, f_2 emitter) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", leave.getId());
+
+        String json = JsonUtils.getInstance().getGson().toJson(map);
+        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/askForLeave/", "agree");
+        handleResponse("agree", responses, emitter);
+    }
+
+    /**
+     * The begin and end dates are sent under the keys "beginTime" and "endTime".
+     */
+    private void requestAskForLeave(Leave leave, f_2 emitter) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("approveUserId", leave.getApproveUserId());
+        // The asking person type goes out as the enum's value.
+        map.put("askingPersonType", leave.getAskingPersonType().value);
+        map.put("askingUserId", leave.getAskingUserId());
+        map.put("beginTime", leave.getBeginDate());
+        map.put("endTime", leave.getEndDate());
+        map.put("reason", leave.getReason());
+        map.put("type", leave.getType());
+        // The list is sent as a JSON string inside the body, not as an array. For example ["x"]
+        // becomes "[\"x\"]".
+        map.put("appendixUrl", new Gson().toJson(leave.appendixUrl));
+
+        String json = JsonUtils.getInstance().getGson().toJson(map);
+        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/askForLeave/", "askForLeave");
+        handleResponse("askForLeave", responses, emitter);
+    }
+
+    private void requestCancelLeave(Leave leave, f_2 emitter) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", leave.getId());
+
+        String json = JsonUtils.getInstance().getGson().toJson(map);
+        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/askForLeave/", "cancel");
+        handleResponse("cancel", responses, emitter);
+    }
+
+    /**
+     * Only id and reason are sent; a null reason is passed on as it is.
+     */
+    private void requestDisagreeLeave(Leave leave, f_2 emitter) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", leave.getId());
+        map.put("disagreeReason", leave.getDisagreeReason());
+
+        String json = JsonUtils.getInstance().getGson().toJson(map);
+        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/askForLeave/", "disagree");
+        handleResponse("disagree", responses, emitter);
+    }
+
+    /**
+     * Status and people are optional filters; nulls widen the page.
+     */
+    private void requestLeavePage(RequestPage requestPage, Leave.Status status, People people,
+                                  f_2 emitter) {
+        Map<String, Object> map = toMap(requestPage);
+        if (status != null) {
+            map.put("status", status.value);
+        }
+        // Filtering by askingUserId limits the page to leaves this person asked for.
+        if (people != null) {
+            map.put("askingUserId", people.getId());
+        }
+
+        String json = JsonUtils.getInstance().getGson().toJson(map);
+        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/askForLeave/", "getPage");
+        try {
+            Map paging = parseMap(responses.getData());
+            // A missing "pageItems" throws inside the try, and the raw server data is kept.
+            List<Map> maps = (List<Map>) paging.get("pageItems");
+            for (Map m : maps) {
+                Leave.adaptiveServer(m);
+            }
+
+            // The page is re-encoded only once every item has been adapted, so a partial
+            // adaptation is never sent on.
+            responses.setData(new Gson().toJson(paging));
+        } catch (Exception e) {
+            // 适配失败时保留服务器原始数据
+            String error = "数据适配异常 " + e.getMessage();
+        }
+        handleResponse("getPage", responses, emitter);
+    }
+
+    public e_2<SimpleResponses> agreeLeave(Leave leave) {
+        return e_2.c(emitter -> requestAgreeLeave(leave, emitter));
+    }
+
+    public e_2<SimpleResponses> askForLeave(Leave leave) {
+        return e_2.c(emitter -> requestAskForLeave(leave, emitter));
+    }
+
+    public e_2<SimpleResponses> cancelLeave(Leave leave) {
+        return e_2.c(emitter -> requestCancelLeave(leave, emitter));
+    }
+
+    public e_2<SimpleResponses> disagreeLeave(Leave leave) {
+        return e_2.c(emitter -> requestDisagreeLeave(leave, emitter));
+    }
+
+    public e_2<SimpleResponses> getLeavePage(RequestPage requestPage, Leave.Status status,
+                                             People people) {
+        return e_2.c(emitter -> requestLeavePage(requestPage, status, people, emitter));
+    }
+}

@@ -1,0 +1,8 @@
+package app.net;
+
+public class ValueBox {
+
+    public int first;
+    public int second;
+    public Object value;
+}

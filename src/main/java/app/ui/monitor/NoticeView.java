@@ -1,0 +1,14 @@
+package app.ui.monitor;
+
+import com.calmeren.school.entity.people.Student;
+import com.calmeren.school.entity.server.PushMessage;
+
+/**
+ * 发送临时提醒反馈界面
+ */
+
+public interface NoticeView {
+
+    /** 发送通知 */
+    void onNoticeSent(Student student, PushMessage.Type type);
+}

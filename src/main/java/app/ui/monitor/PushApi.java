@@ -1,0 +1,20 @@
+package app.ui.monitor;
+
+import com.calmeren.school.entity.people.Student;
+import com.calmeren.school.entity.server.PushMessage;
+import com.calmeren.school.entity.server.RequestPage;
+import com.calmeren.school.entity.server.SimpleResponses;
+import j.a.a.b.e_2;
+
+/**
+ * 推送消息api
+ */
+
+public interface PushApi {
+
+    /**
+     * 发送推送消息
+     */
+    e_2<SimpleResponses> sendPush(RequestPage requestPage, PushMessage.Type type,
+                                                Student student, String message);
+}

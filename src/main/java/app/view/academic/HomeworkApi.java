@@ -1,0 +1,53 @@
+package app.view.academic;
+
+import com.calmeren.school.entity.people.Student;
+import com.calmeren.school.entity.server.Homework;
+import com.calmeren.school.entity.server.RequestPage;
+import com.calmeren.school.entity.server.SimpleResponses;
+
+import j.a.a.b.e_2;
+
+/**
+ * Every call returns e_2 of SimpleResponses. Only loadStudentHomework takes paging; the rest take
+ * a single Homework entity.
+ */
+public interface HomeworkApi {
+
+    /**
+     * 提交作业
+     *
+     * @param homework 实体类
+     */
+    e_2<SimpleResponses> submitHomework(Homework homework);
+
+    /**
+     * 加载作业
+     *
+     * @param homework 实体类
+     */
+    e_2<SimpleResponses> loadHomework(Homework homework);
+
+    /**
+     * 加载学生作业
+     *
+     * @param  requestPage 请求页
+     * @param  student 学生信息
+     */
+    e_2<SimpleResponses> loadStudentHomework(RequestPage requestPage, Student student);
+
+    /**
+     * 批改作业
+     *
+     * @param homework 实体类
+     */
+    e_2<SimpleResponses> correctHomework(Homework homework);
+
+    /**
+     * 删除作业
+     *
+     * @param homework 实体类
+     *
+     */
+    e_2<SimpleResponses> deleteHomework(Homework homework);
+
+}

@@ -1,0 +1,28 @@
+package app.view.academic;
+
+import com.calmeren.school.entity.server.Homework;
+import com.calmeren.school.entity.server.Page;
+import app.ui.base.BaseView;
+import school.view.callback.ViewLifecycle;
+import school.view.callback.DialogCallback;
+
+/**
+ * describe: 用于作业的 view 接口
+ */
+public interface HomeworkView
+        extends BaseView, ViewLifecycle, DialogCallback {
+
+    /**
+     * Same signature as EditableView.edit, but this interface does not extend EditableView.
+     */
+    void edit();
+
+    void showHomeworkList( Page<Homework> homeworkPage );
+
+    void showHomeworkDetail(Homework homework);
+
+    void showEmptyHomework();
+
+    void onHomeworkSaved();
+
+}

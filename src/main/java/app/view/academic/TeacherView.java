@@ -1,0 +1,18 @@
+package app.view.academic;
+
+import com.calmeren.school.entity.people.Teacher;
+import com.calmeren.school.entity.server.RequestPage;
+
+/**
+ * describe: 用于查看老师的view
+ */
+public interface TeacherView {
+
+    /**
+     * Pairs with TeacherApi.loadTeacher, taking the same Teacher argument.
+     */
+    void showTeacher( Teacher teacher );
+
+    void showTeacherPage(RequestPage requestPage, String number, String name);
+
+}

@@ -1,0 +1,10 @@
+package app.view.ocr;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface ToastNotifier {
+
+    void showToast( String message );
+
+}

@@ -1,0 +1,19 @@
+package app.view.payment;
+
+import com.calmeren.school.entity.server.payment.WxOrderState;
+import com.calmeren.school.entity.server.payment.WxPayReq;
+import app.ui.base.BaseView;
+import school.view.callback.DialogCallback;
+import school.view.callback.ViewLifecycle;
+
+public interface WxPayView
+        extends BaseView, DialogCallback, ViewLifecycle {
+
+    /**
+     * Receives the request object. Order status arrives separately through showWxOrderStatus.
+     */
+    void showWxPayReq( WxPayReq wxPayReq );
+
+    void showWxOrderStatus( WxOrderState wxOrderState );
+
+}

@@ -1,0 +1,14 @@
+package com.calmeren.school.entity.people;
+
+public class Parent extends Adult {
+
+    public Parent() {
+    }
+
+    @Override
+    public Parent clone() {
+        // Only id, name and gender carry over, plus the classes list, which is shared rather than
+        // copied.
+        return super.clone(new Parent());
+    }
+}

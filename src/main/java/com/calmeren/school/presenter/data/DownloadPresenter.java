@@ -1,0 +1,71 @@
+package com.calmeren.school.presenter.data;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.calmeren.school.presenter.Presenter;
+
+import app.ui.home.CountApi;
+import app.ui.home.FileOpener;
+import app.ui.home.ItemView;
+import app.api.file.FileDownloader;
+import app.support.FileUtils;
+
+import j.a.a.b.i_2;
+import j.a.a.c.c_2;
+
+public class DownloadPresenter extends Presenter<ItemView> implements FileOpener {
+    public static final String TAG2 = DownloadPresenter.class.getSimpleName();
+    public CountApi model = new FileDownloader();
+
+    public DownloadPresenter(ItemView view) {
+        super(view);
+    }
+
+    @Override
+    public void openAppFile(Context context, final String fileName) {
+        // A file already downloaded returns at once, with no call to the view.
+        if (FileUtils.isDownloaded(context, fileName)) return;
+        String pathName = FileUtils.getDownloadPath(context, fileName);
+        // Each value updates the view with the count for fileName. An error shows a prompt and
+        // completion shows a toast. Every view call is wrapped, so an exception there is only
+        // logged.
+        i_2<Integer> observer = new i_2<Integer>() {
+            @Override
+            public void a(c_2 d) {
+
+            }
+
+            @Override
+            public void b(Integer count) {
+                try {
+                    view.updateName(count, fileName);
+                } catch (Exception e) {
+                    Log.e(DownloadPresenter.TAG2, String.valueOf(e.getMessage()));
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                try {
+                    view.showPrompt(fileName);
+                } catch (Exception e1) {
+                    Log.e(DownloadPresenter.TAG2, String.valueOf(e1.getMessage()));
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                try {
+                    view.showToast(fileName);
+                } catch (Exception e) {
+                    Log.e(DownloadPresenter.TAG2, String.valueOf(e.getMessage()));
+                }
+            }
+        };
+        // Unlike subscribe, this path never calls onStart2 or onStop2, and network errors do not
+        // reach a dialog callback.
+        subscribeObserver(model.queryCount(fileName, pathName), observer);
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.calmeren.school.presenter.device;
+
+import app.ui.monitor.AttendanceListView;
+import app.school.main.contract.device.AttendanceModel;
+import app.ui.monitor.AttendanceView;
+import app.school.main.model.device.AttendanceApi;
+import app.support.JsonUtils;
+import com.calmeren.school.R;
+import com.calmeren.school.entity.TimeFrame;
+import com.calmeren.school.entity.people.Student;
+import com.calmeren.school.entity.server.attendance.Attendance;
+import com.calmeren.school.presenter.Presenter;
+
+import java.util.List;
+
+/**
+ * @name AttendancePresenter
+ * 考勤功能的中介者实现
+ */
+public class AttendancePresenter extends Presenter<AttendanceListView> implements AttendanceView {
+    // 考勤接口
+    public AttendanceModel attendanceSource;
+
+    public AttendancePresenter(AttendanceListView view) {
+        super(view);
+        attendanceSource = new AttendanceApi();
+    }
+
+    /**
+     * When parsing yields null, the view gets the no-data hint and no list. An empty list is not
+     * treated as missing and still reaches showAttendanceList.
+     */
+    private void loadAttendance(String data) {
+        List<Attendance> attendance = JsonUtils.getInstance().fromJsonList(data, Attendance.class);
+        if (attendance == null) {
+            view.showCount(R.string.hint_no_data);
+            return;
+        }
+        view.showAttendanceList(attendance);
+    }
+
+
+    /**
+     * Entry point from the AttendanceView contract. Student and frame go to the query unchanged,
+     * and the reply is handled by loadAttendance.
+     */
+    @Override
+    public void onAttendanceLoaded(Student student, TimeFrame frame) {
+        Presenter.subscribe(attendanceSource.queryAttendance(student, frame),
+                view, view, sts -> loadAttendance(sts));
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.calmeren.school.presenter.message;
+
+import com.google.gson.reflect.TypeToken;
+import com.calmeren.school.R;
+import com.calmeren.school.application.MyApplication;
+import com.calmeren.school.entity.people.Student;
+import com.calmeren.school.entity.server.LeaveMessage;
+import com.calmeren.school.entity.server.NewsNotice;
+import com.calmeren.school.entity.server.Page;
+import com.calmeren.school.entity.server.PushMessage;
+import com.calmeren.school.entity.server.RequestPage;
+import com.calmeren.school.presenter.Presenter;
+
+import app.view.notice.LeaveApi;
+import app.view.notice.LeaveListView;
+import app.view.notice.LeaveView;
+import i.v.a.e.message.LeaveMessageApi;
+import app.support.JsonUtils;
+
+public class UserLeaveMessagePresenter extends Presenter<LeaveListView> implements LeaveView {
+
+    public LeaveApi service;
+
+    public UserLeaveMessagePresenter(LeaveListView view) {
+        super(view);
+
+        service = new LeaveMessageApi();
+    }
+
+    @Override
+    public void showStudentNotices(RequestPage request, NewsNotice notice, Student student) {
+        subscribePage(request, service.loadStudentNotices(request, notice, student), view, view,
+                json -> showLeaveMessages(json));
+    }
+
+    @Override
+    public void showNotice(NewsNotice notice) {
+        subscribe(service.loadNoticeDetail(notice), view, view,
+                json -> onCountLoaded(json));
+    }
+
+    private void showLeaveMessages(final String json) {
+        // A response that does not parse into a page shows the no-data hint instead of the list.
+        Page<LeaveMessage> leavePage = (Page<LeaveMessage>) JsonUtils.getInstance().fromJsonType(json,
+                new TypeToken<Page<LeaveMessage>>(){}.getType());
+        if (leavePage == null) {
+            view.showHint(R.string.hint_no_data);
+            return;
+        }
+
+        view.showLeaveList(leavePage);
+    }
+
+    /**
+     * The response is expected to be a plain integer. Anything that does not parse, including
+     * null, shows a count of 0.
+     */
+    private void onCountLoaded(final String json) {
+        int leaveCount = 0;
+        try {
+            leaveCount = Integer.parseInt(json);
+        } catch (Exception e) {}
+
+        view.showLeaveCount(leaveCount);
+    }
+
+    @Override
+    public void showLeaveForStudent(LeaveMessage leave, NewsNotice notice, Student student) {
+        subscribe(service.submitLeaveForStudent(leave, notice, student), view, view,
+                json -> submit(leave, json));
+    }
+
+    @Override
+    public void showLeave(LeaveMessage leave) {
+        subscribe(service.loadLeave(leave), view, view,
+                json -> onCreatedLeave(leave, json));
+    }
+
+    /**
+     * The response is ignored, and the leave passed in is shown unchanged.
+     */
+    private void onCreatedLeave(LeaveMessage leave, final String json) {
+        view.showLeave(leave);
+    }
+
+    /**
+     * The response becomes the new leave's id. Author name and id are taken from
+     * MyApplication.user, which must be set and have other data.
+     */
+    private void submit(LeaveMessage leave, final String json) {
+        leave.setId(json);
+        leave.username = MyApplication.user.getOtherData().getName();
+        leave.userId = MyApplication.user.getId();
+        view.showLeaveItem(leave);
+    }
+
+    @Override
+    public void showNoticeWithType(NewsNotice notice, PushMessage.Type messageType) {
+        // The first view argument is null here, unlike the other calls. The response is ignored
+        // and the empty-leave state is shown.
+        subscribe(service.sendNoticeWithType(notice, messageType), null, view,
+                json -> onRemoved(json));
+    }
+
+    private void onRemoved(final String json) {
+
+        view.showEmptyLeave();
+    }
+
+}

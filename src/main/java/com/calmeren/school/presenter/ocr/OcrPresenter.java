@@ -1,0 +1,88 @@
+package com.calmeren.school.presenter.ocr;
+
+import android.content.Context;
+
+import app.view.ocr.OcrView;
+import app.view.ocr.ToastNotifier;
+import app.ocr.OcrService;
+
+import com.calmeren.school.R;
+import com.calmeren.school.entity.ali.SubjectOcr;
+import com.calmeren.school.entity.baidu.ocr.WordResult;
+import com.calmeren.school.presenter.Presenter;
+
+import j.a.a.b.i_2;
+import j.a.a.c.c_2;
+
+import java.util.List;
+
+public class OcrPresenter extends Presenter<OcrView> implements ToastNotifier {
+    public OcrService ocrModel = new OcrService();
+    public String retakeTip;
+
+    public OcrPresenter(Context context, OcrView ocrView) {
+        super(ocrView);
+        // Only the resolved string is kept, so the presenter holds no reference to the Context
+        // afterwards.
+        retakeTip = context.getString(R.string.tips_face_again_photograph);
+    }
+
+    @Override
+    public void showToast(String imgPath) {
+        // Loading is shown here and hidden only in onError or onComplete; the result callback
+        // leaves it visible.
+        view.showLoading();
+        subscribeObserver(ocrModel.baiduOcr(imgPath), new i_2<List<WordResult>>() {
+            @Override
+            public void a(c_2 d) {
+
+            }
+
+            @Override
+            public void b(List<WordResult> studentOcrList) {
+                view.showWordResults(studentOcrList);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.hideLoading();
+                // The message is the exception text, a comma, then the retake tip; a null message
+                // gives text starting with "null,".
+                view.showMessage(e.getMessage() + "," + retakeTip);
+            }
+
+            @Override
+            public void onComplete() {
+                view.hideLoading();
+            }
+        });
+    }
+
+    public void recognizeSubject(String imgPath) {
+        view.showLoading();
+        // Same loading and error handling as showToast, but the image goes to aliyunOcr and one
+        // SubjectOcr comes back.
+        subscribeObserver(ocrModel.aliyunOcr(imgPath), new i_2<SubjectOcr>() {
+            @Override
+            public void a(c_2 d) {
+
+            }
+
+            @Override
+            public void b(SubjectOcr subjectOcr) {
+                view.showSubjectOcr(subjectOcr);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.hideLoading();
+                view.showMessage(e.getMessage() + "," + retakeTip);
+            }
+
+            @Override
+            public void onComplete() {
+                view.hideLoading();
+            }
+        });
+    }
+}

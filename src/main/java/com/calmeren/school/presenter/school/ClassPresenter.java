@@ -1,0 +1,41 @@
+package com.calmeren.school.presenter.school;
+
+import com.calmeren.school.R;
+import com.calmeren.school.entity.server.ClassInformation;
+import com.calmeren.school.presenter.Presenter;
+
+import app.view.academic.ClassListView;
+import app.api.school.ClassScheduleService;
+import app.support.JsonUtils;
+
+import j.a.a.b.e_2;
+
+import java.util.List;
+
+public class ClassPresenter extends Presenter<ClassListView> {
+    public ClassScheduleService classModel;
+
+    public ClassPresenter(ClassListView ClassListView) {
+        super(ClassListView);
+        classModel = new ClassScheduleService();
+    }
+
+    /**
+     * There are no paging parameters; the whole schedule is parsed as one list.
+     */
+    public void loadClasses() {
+        e_2<String> asyncTask = classModel.getClassSchedule();
+        subscribe(asyncTask, view, view, json -> parseClassList(json));
+    }
+
+    private void parseClassList(String json) {
+        List<ClassInformation> classes = JsonUtils.getInstance().fromJsonList(json, ClassInformation.class);
+        // Unlike the page-based presenters, an empty list counts as no data, so showClassList
+        // never receives an empty list.
+        if (classes != null && classes.size() > 0) {
+            view.showClassList(classes);
+        } else {
+            view.showMessageRes(R.string.hint_no_data);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.calmeren.school.presenter.school;
+
+import com.calmeren.school.entity.people.Parent;
+import com.calmeren.school.presenter.Presenter;
+
+import app.view.academic.EditableView;
+import app.view.academic.ParentApi;
+import app.view.academic.ParentView;
+import app.api.school.ParentService;
+
+import j.a.a.b.e_2;
+
+public class ParentPresenter extends Presenter<EditableView> implements ParentView {
+    public ParentApi parentModel;
+
+    public ParentPresenter(EditableView editableView) {
+        super(editableView);
+        parentModel = new ParentService();
+    }
+
+    @Override
+    public void showParent(Parent parent) {
+        e_2<String> parentTask = parentModel.loadParent(parent);
+        subscribe(parentTask, view, view, json -> editParent(json));
+    }
+
+    /**
+     * The body is neither parsed nor handed to the view; any response only triggers edit().
+     */
+    private void editParent(String s) {
+        view.edit();
+    }
+}

@@ -1,0 +1,28 @@
+package com.calmeren.school.ui.app.fragment.news_notice;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.calmeren.school.R;
+import com.calmeren.school.ui.utils.fragment.BaseFragment;
+import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
+
+/**
+ * 老师推送通知
+ */
+@Route(path = "/school/fragment/app/classNoticeTeacher")
+public class ClassNoticeTeacherFragment extends ClassNoticeFragment {
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        // Set after super.initViews so it overrides that menu; the add item opens a blank editor.
+        activity.menuId = R.menu.menu_add;
+    }
+
+    /**
+     * Items already sent open read-only, and unsent ones open the editor.
+     */
+    @Override
+    public BaseFragment createDetailFragment(TextListFragment fragment) {
+        return chooseDetailFragment(fragment);
+    }
+}

@@ -1,0 +1,192 @@
+package com.calmeren.school.ui.app.fragment.warn;
+
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import com.calmeren.school.R;
+import com.calmeren.school.application.MyApplication;
+import com.calmeren.school.entity.people.People;
+import com.calmeren.school.entity.people.Student;
+import com.calmeren.school.entity.people.User;
+import com.calmeren.school.entity.server.ClassInformation;
+import com.calmeren.school.entity.server.Page;
+import com.calmeren.school.entity.server.PushMessage;
+import com.calmeren.school.entity.server.RequestPage;
+import com.calmeren.school.entity.server.WarningMessage;
+import com.calmeren.school.presenter.device.DeviceWarningMessagePresenter;
+import com.calmeren.school.ui.app.fragment.base.AppFragment;
+import com.calmeren.school.ui.utils.fragment.BaseFragment;
+import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
+import com.calmeren.school.utils.SelectClass;
+import com.calmeren.school.utils.manager.RouterManager;
+
+import i.e.a.c.a.g.h_2;
+import i.e.a.c.a.i.b;
+import app.ui.monitor.PushView;
+import app.ui.monitor.WarningView;
+
+import java.util.ArrayList;
+
+/**
+ * Base list screen for one kind of device warning. Subclasses supply the warning type and the
+ * target id sent with each request.
+ */
+public abstract class WarnFragment extends AppFragment
+		implements WarningView, h_2, SelectClass.ClassSelectCallback {
+
+	public TextListFragment $list__noticeList;
+	public SelectClass       studentSelector = new SelectClass(this);
+	public PushView          $warningView;
+	public RequestPage requestPage;
+
+	@Override
+	public b getPresenter()
+	{
+		return $list__noticeList.getAdapter()
+								.getPresenter();
+	}
+
+	/**
+	 * Runs when the screen is opened from a warning push. For a parent with more than one student,
+	 * it selects the student the warning is about. Any other case, or an entity that is not a
+	 * WarningMessage, leaves the selection unchanged.
+	 */
+	public final void selectStudentFromWarning()
+	{
+		String messageJson = $activity__toolbar.getMessageJson();
+		if (TextUtils.isEmpty(messageJson)) {
+			return;
+		}
+		if (MyApplication.user
+						 .getUserType() != User.UserType.PARENT) {
+			return;
+		}
+		if (MyApplication.user
+						 .getStudentList()
+						 .size() <= 1) {
+			return;
+		}
+		PushMessage pushMessage = PushMessage.convert(messageJson);
+		People      currentStu;
+		try {
+			WarningMessage warningMessage = (WarningMessage) pushMessage.getEntity();
+			currentStu = warningMessage.getStudent();
+		} catch (Exception e) {
+			return;
+		}
+		if (TextUtils.isEmpty(currentStu.getId())) {
+			return;
+		}
+		for (Student student : MyApplication.user
+											.getStudentList()) {
+			if (student.getId()
+					   .equals(currentStu.getId())) {
+				MyApplication.user
+							 .setSelectStudent(student.getName());
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Only parents send a student; every other user type sends null.
+	 */
+	public void loadWarnings()
+	{
+		Student student = null;
+		if (MyApplication.user
+						 .getUserType() == User.UserType.PARENT) {
+			student = MyApplication.user
+								   .getSelectStudent();
+		}
+		$warningView.onPushSent(requestPage, getWarningType(), student, getTargetId());
+	}
+
+	public abstract PushMessage.Type getWarningType();
+
+	public void showLocation(WarningMessage warningMessage)
+	{
+		WarnLocationFragment locationFragment =
+				(WarnLocationFragment) RouterManager.getFragment("/school/fragment/app/warnLocation");
+		locationFragment.setWarningMessage(warningMessage);
+		$activity__toolbar.showFragment(locationFragment, true);
+	}
+
+	@Override
+	public void showWarningPage(Page<WarningMessage> page)
+	{
+		$list__noticeList.handlePage(requestPage, page);
+	}
+
+	@Override
+	public void i()
+	{
+		loadWarnings();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item)
+	{
+		if (item.getItemId() == R.id.menu_item_change) {
+			studentSelector.showClassPicker($activity__toolbar);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onClassSelected(ClassInformation classInfo)
+	{
+		// A fresh RequestPage keeps paging from carrying over from the previous class.
+		requestPage = new RequestPage(10);
+		loadWarnings();
+	}
+
+	@Override
+	public void initDialogs()
+	{
+		super.initDialogs();
+		// This runs before initViews makes the first load, so that load uses the student named by
+		// the push.
+		selectStudentFromWarning();
+		$list__noticeList = (TextListFragment) RouterManager.getFragment("/school/fragment/utils/textList");
+		$list__noticeList.setStoreOwner(this);
+		$list__noticeList.createAdapter(R.layout.item_text_title, new ArrayList<>());
+		$list__noticeList.enableLoadMore(this, 3);
+		$list__noticeList.setShowEmptyView(true);
+		// This must exist before initViews, which calls loadWarnings straight away through
+		// $warningView.
+		$warningView = new DeviceWarningMessagePresenter(this);
+	}
+
+	@Override
+	public void initViews()
+	{
+		super.initViews();
+		showFragment(R.id.fl, $list__noticeList);
+		requestPage = new RequestPage(10);
+		loadWarnings();
+	}
+
+	@Override
+	public void onResultChanged(BaseFragment fragment)
+	{
+		super.onResultChanged(fragment);
+		// Only the notice list's result triggers the selection hook.
+		if (fragment == $list__noticeList) {
+			onListFragmentReady($list__noticeList);
+		}
+	}
+
+	@Override
+	public int getLayoutId()
+	{
+		return R.layout.only_frame_layout;
+	}
+
+	public void onListFragmentReady(TextListFragment listFragment)
+	{
+	}
+
+	public abstract String getTargetId();
+}

@@ -1,0 +1,73 @@
+package com.calmeren.school.utils;
+
+import com.calmeren.school.R;
+import com.calmeren.school.application.MyApplication;
+import com.calmeren.school.entity.server.ClassInformation;
+
+import f.p.d_2;
+import f.p.m_2;
+
+import i.a.b.c_2;
+
+import app.ui.base2.BaseActivity;
+import app.ui.DialogUtils;
+
+import java.util.List;
+
+import k.q;
+
+/**
+ * 选择班级的管理类
+ */
+
+public class SelectClass implements d_2 {
+    public ClassInformation selectedClass;
+    public List<ClassInformation> classList;
+
+    public ClassSelectCallback listener;
+
+    public SelectClass(ClassSelectCallback listener) {
+        this.listener = listener;
+        classList = MyApplication.instance.getOtherData().classes;
+        if (classList != null && classList.size() > 0)
+            selectedClass = classList.get(0);
+        listener.getLifecycle().a(this);
+    }
+
+    public void showClassPicker(BaseActivity activity) {
+        List<String> classNameList = ClassInformation.getClassNameList(classList);
+        String title = activity.getString(R.string.hint_class);
+        c_2 dialog = DialogUtils.createDialog(activity, title, null);
+        dialog.n(R.string.hint_cancel, null, null);
+
+        i.a.b.v.b.a(dialog, null, classNameList, null,
+                classNameList.indexOf(selectedClass.name), false,
+                createChoiceListener());
+
+        dialog.show();
+    }
+
+    public ClassInformation getSelectedClass() {
+        if (selectedClass == null) selectedClass = new ClassInformation();
+        return selectedClass;
+    }
+
+    public void setSelectedClass(ClassInformation selectedClass) {
+        this.selectedClass = selectedClass;
+    }
+
+    private q onClassChosen(c_2 dialog, Integer index, CharSequence text) {
+        selectedClass = classList.get(index);
+        dialog.dismiss();
+        listener.onClassSelected(selectedClass);
+        return null;
+    }
+
+    public final k.w.c.q<c_2, Integer, CharSequence, q> createChoiceListener() {
+        return this::onClassChosen;
+    }
+
+    public interface ClassSelectCallback extends m_2{
+        void onClassSelected(ClassInformation selectedClass);
+    }
+}

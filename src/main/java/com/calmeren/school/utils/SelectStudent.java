@@ -1,0 +1,141 @@
+package com.calmeren.school.utils;
+
+import com.calmeren.school.R;
+import com.calmeren.school.entity.people.Student;
+import com.calmeren.school.entity.server.ClassInformation;
+import com.calmeren.school.entity.server.Page;
+import com.calmeren.school.presenter.school.StudentPresenter;
+
+import f.p.d_2;
+import f.p.i_2;
+import f.p.m_2;
+
+import i.a.b.c_2;
+
+import app.ui.base2.BaseActivity;
+import app.ui.DialogUtils;
+import app.view.academic.StudentListHelper;
+import app.view.academic.StudentListView;
+import school.view.callback.DialogCallback;
+import school.view.callback.DialogHelper;
+import school.view.callback.ViewLifecycleHelper;
+
+import java.util.List;
+
+import k.q;
+
+/**
+ * 选择学生的管理类
+ */
+
+public class SelectStudent implements StudentListView, d_2 {
+    public Student selectedStudent;
+    public List<Student> studentList;
+    public ClassInformation classInfo;
+    public StudentSelectCallback callback;
+
+    public StudentPresenter presenter;
+
+    public SelectStudent(ClassInformation classInfo, StudentSelectCallback callback) {
+        this.classInfo = classInfo;
+        this.callback = callback;
+        presenter = new StudentPresenter(this);
+        callback.getLifecycle().a(this);
+    }
+
+    @Override
+    public i_2 getLifecycle() {
+        return callback.getLifecycle();
+    }
+
+    @Override
+    public void showTriple(Object trip, Integer res, String msg) {
+        DialogHelper.showResult(this, trip, res, msg);
+    }
+
+    @Override
+    public void showCount(int count) {
+        DialogHelper.setProgress(this, count);
+    }
+
+    @Override
+    public void showPair(String title, String content) {
+        DialogHelper.showDialog(this, title, content);
+    }
+
+    @Override
+    public void showHint(String hint) {
+        DialogHelper.showMessage(this, hint);
+    }
+
+    @Override
+    public void showSelector(String title, String msg, DialogCallback.Confirm confirm) {
+        DialogHelper.showConfirm(this, title, msg, confirm);
+    }
+
+    @Override
+    public void showPicker(String title, String msg, DialogCallback.Confirm confirm) {
+        DialogHelper.showOption(this, title, msg, confirm);
+    }
+
+    @Override
+    public void showStudentPageData(Page page) {
+        StudentListHelper.showStudentPage(this, page);
+    }
+
+    @Override
+    public void showStudents(List<Student> studentList, BaseActivity activity) {
+        this.studentList = studentList;
+        if (studentList.size() > 0) selectedStudent = studentList.get(0);
+        showStudentPicker(studentList, activity);
+    }
+
+    @Override
+    public void onStart2() {
+        ViewLifecycleHelper.stopLifecycle(this);
+    }
+
+    @Override
+    public void onStop2() {
+        ViewLifecycleHelper.startLifecycle(this);
+    }
+
+    public void pickStudent(BaseActivity activity) {
+        if (studentList == null)
+            presenter.loadClassStudents(classInfo, activity);
+        else
+            showStudentPicker(studentList, activity);
+    }
+
+    public final void showStudentPicker(List<Student> list, BaseActivity activity) {
+        List<String> studentList = Student.getMsgList(activity, list);
+        if (selectedStudent != null)
+            studentList.indexOf(selectedStudent.getMsg(activity));
+
+        String title = activity.getString(R.string.student);
+        c_2 dialog = DialogUtils.createDialog(activity, title, null);
+        dialog.n(R.string.hint_cancel, null, null);
+
+        // 传入-1，不预先选中任何项
+        i.a.b.v.b.a(dialog, null, studentList,
+                null, -1, false,
+                createChoiceListener());
+
+        dialog.show();
+    }
+
+    public final k.w.c.q<c_2, Integer, CharSequence, q> createChoiceListener() {
+        return this::onStudentChosen;
+    }
+
+    private q onStudentChosen(c_2 dialog, Integer index, CharSequence text) {
+        selectedStudent = studentList.get(index);
+        dialog.dismiss();
+        callback.onStudentSelected(selectedStudent);
+        return null;
+    }
+
+    public interface StudentSelectCallback extends m_2{
+        void onStudentSelected(Student selectedStudent);
+    }
+}

@@ -1,0 +1,25 @@
+package i.v.a.viewmodel;
+
+import app.support.SingleLiveEvent;
+import com.calmeren.school.ui.utils.fragment.BaseFragment;
+
+import f.p.ViewModel;
+import f.p.ViewModelProvider;
+import f.p.ViewModelStoreOwner;
+
+public class FragmentStackViewModel extends ViewModel {
+    public SingleLiveEvent<BaseFragment> fragments;
+    /**
+     * ViewModelProvider keeps one instance per store owner, so callers with the same owner share
+     * the same event.
+     */
+    public static SingleLiveEvent<BaseFragment> obtain(ViewModelStoreOwner fa) {
+        fa.getClass().getSimpleName();
+        return new ViewModelProvider(fa).get(FragmentStackViewModel.class).getFragments();
+    }
+    public final SingleLiveEvent<BaseFragment> getFragments() {
+        // Created on first access and reused after that.
+        if (fragments == null) fragments = new SingleLiveEvent<>();
+        return fragments;
+    }
+}

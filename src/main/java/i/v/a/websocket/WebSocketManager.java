@@ -1,0 +1,152 @@
+package i.v.a.websocket;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.calmeren.school.application.MyApplication;
+import com.calmeren.school.entity.server.WebSocketMessage;
+
+import app.support.JsonUtils;
+
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
+
+import m.b.f.WebSocketClient;
+import m.b.g.Draft_6455;
+import m.b.l.ServerHandshake;
+
+public class WebSocketManager extends WebSocketClient {
+    public interface Listener {
+        void onReceive(WebSocketMessage message);
+    }
+    public final static String TAG = WebSocketManager.class.getSimpleName();
+    public static String getTag() {
+        return TAG;
+    }
+
+    public Map<String, Listener> listeners = new HashMap<>();
+
+    /**
+     * Uses the main looper, so the heartbeat runs on the UI thread.
+     */
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public Runnable heartbeatTask;
+
+    /**
+     * Construction schedules the first heartbeat for 60*1000 = 60000 ms later and starts a
+     * background connect.
+     */
+    public WebSocketManager(URI serverUri) {
+        super(serverUri, new Draft_6455());
+
+        heartbeatTask = createHeartbeatTask();
+        handler.postDelayed(heartbeatTask, 60*1000);
+        connectInBackground();
+    }
+
+    public final Runnable createHeartbeatTask() {
+        return () -> {
+            heartbeat();
+        };
+    }
+
+    /**
+     * Reposts itself every 60 s. reconnectInBackground removes the pending post before this
+     * reposts, so only one post stays queued.
+     */
+    private void heartbeat() {
+        if (M()) {
+            reconnectInBackground();
+        }
+        handler.postDelayed(heartbeatTask, 60*1000);
+    }
+
+    public void connectQuietly() {
+        try {
+            G();
+        } catch (Exception ex) {
+            ex.getMessage();
+        }
+    }
+
+    public final void connectInBackground() {
+        // Runs on a new thread; an InterruptedException from the call is caught and ends the
+        // thread quietly.
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    WebSocketManager.getTag();
+
+                    J();
+                } catch (InterruptedException ex) {
+                    WebSocketManager.getTag();
+                    ex.getMessage();
+                }
+            }
+        }.start();
+    }
+
+    public final void reconnectInBackground() {
+        // Drops the queued heartbeat so heartbeat() can repost once without stacking a second
+        // task.
+        handler.removeCallbacks(heartbeatTask);
+
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    WebSocketManager.getTag();
+
+                    W();
+                } catch (InterruptedException ex) {
+                    WebSocketManager.getTag();
+                    ex.getMessage();
+                }
+            }
+        }.start();
+    }
+
+    @Override
+    public void U(ServerHandshake handshakedata) {
+        // MyApplication.user must be non-null here, or this throws NullPointerException.
+        Y(MyApplication.user.getToken());
+    }
+
+    /**
+     * One listener per key; reusing a key replaces the earlier listener.
+     */
+    public void addListener(String key, Listener listener) {
+        listeners.put(key, listener);
+    }
+
+    public void removeListener(String key) {
+        listeners.remove(key);
+    }
+
+    @Override
+    public void S(String message) {
+        String msg = "onMessage " + message;
+
+        WebSocketMessage webSocketMessage = JsonUtils.getInstance().fromJson(message, WebSocketMessage.class);
+        // Messages that parse to null are dropped, and no listener is called.
+        if (webSocketMessage == null) return;
+
+        // HashMap order, so listeners run in no fixed order. Adding or removing one inside
+        // onReceive throws ConcurrentModificationException.
+        for (Map.Entry<String, Listener> entry : listeners.entrySet()) {
+            entry.getValue().onReceive(webSocketMessage);
+        }
+    }
+
+    @Override
+    public void O(int code, String reason, boolean remote) {
+
+    }
+
+    @Override
+    public void R(Exception e) {
+
+    }
+}

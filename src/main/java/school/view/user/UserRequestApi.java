@@ -1,0 +1,16 @@
+package school.view.user;
+
+import com.calmeren.school.entity.people.User;
+import com.calmeren.school.entity.server.SimpleResponses;
+
+/**
+ * 用户请求接口
+ */
+public interface UserRequestApi {
+
+    /** 查询用户状态 */
+    j.a.a.b.e_2<SimpleResponses> requestUserStatus(User user);
+
+    /** 保存用户信息记录 */
+    j.a.a.b.e_2<SimpleResponses> requestUserRecord(User user, String imagePath);
+}

@@ -1,0 +1,62 @@
+package ui.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import f.n.d.k_2;
+import f.n.d.o;
+
+import java.util.ArrayList;
+
+/**
+ * ViewPager的Fragment适配器
+ */
+public class TabPagerAdapter extends o {
+
+    /** viewPager页 */
+    public ArrayList<Fragment> fragments = new ArrayList<>();
+    /** 标题 */
+    public String[] titles;
+
+    /**
+     * Replaces the default list; titles needs at least as many entries as fragments.
+     */
+    public TabPagerAdapter(k_2 fm,
+                           ArrayList<Fragment> fragments,
+                           String[] titles) {
+
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+    /**
+     * Does not call super, so no fragment is removed here when a page leaves.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // 返回 POSITION_NONE，刷新时重建所有页面
+        return -2;
+    }
+}
