@@ -11,7 +11,7 @@ import app.support.JsonUtils;
 import ui.adapter.RequestTask;
 import school.entity.enums.ErrorCode;
 
-import j.a.a.b.b;
+import io.reactivex.rxjava3.core.Emitter;
 
 import java.util.List;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class ApiBase {
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(Map.class, new RequestTask())
                     .create();
-            return (List) gson.fromJson(data, new TypeToken<Map>(){}.getType());
+            return (List) gson.fromJson(data, new TypeToken<List<Map>>(){}.getType());
         } catch (Exception e) {
             e.getMessage();
             return null;
@@ -70,7 +70,7 @@ public class ApiBase {
      */
     public boolean handleResponse(String tag,
                                   SimpleResponses data,
-                                  b<SimpleResponses> emitter) {
+                                  Emitter<SimpleResponses> emitter) {
 
         String simpleName = ApiBase.this.getClass().getSimpleName();
         String logTag = "#" + tag;
@@ -99,7 +99,7 @@ public class ApiBase {
                 String logMsg = "#" + tag + " {操作失败：" + data.getMsg();
             }
         }
-        emitter.b(data);
+        emitter.onNext(data);
         emitter.onComplete();
         return true;
     }

@@ -8,7 +8,7 @@ import com.calmeren.school.entity.bean.App;
 import com.calmeren.school.entity.people.User;
 import com.calmeren.school.entity.server.PushMessage;
 
-import f.p.a0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
     /** 主页应用列表 */
     public List<App> mainApps = new ArrayList<>();
 
-    public a0 viewModel;
+    public ViewModelStoreOwner viewModel;
 
     public static class Holder
     {
@@ -95,7 +95,7 @@ import java.util.List;
     public List<App> getClassApps()
     { return classApps; }
 
-    public a0 getViewModel()
+    public ViewModelStoreOwner getViewModel()
     { return viewModel; }
 
     /**
@@ -104,7 +104,7 @@ import java.util.List;
     public final void loadApps(Context ctx)
     {
         // 根据用户类型重新构造应用列表
-        if (MyApplication.d.getUserType() == User.UserType.TEACHER)
+        if (MyApplication.user.getUserType() == User.UserType.TEACHER)
         { // 普通教师
             // Entries are appended to the current lists, not replacing them, so calling loadApps
             // twice on one instance adds every app again.

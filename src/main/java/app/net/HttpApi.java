@@ -21,7 +21,8 @@ public class HttpApi {
     public MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     public final String buildUrl(String model, String url) {
-        return "http://203.0.113.10:8190" + model + url;
+        // The system property "school.server" points the app at another server.
+        return System.getProperty("school.server", "http://203.0.113.10:8190") + model + url;
     }
 
     public final Request buildPostRequest(String params, String model, String url) {
@@ -39,7 +40,7 @@ public class HttpApi {
     }
 
     public static String getWebSocketUrl() {
-        return "ws://203.0.113.10:8300/ws";
+        return System.getProperty("school.websocket", "ws://203.0.113.10:8300/ws");
     }
 
     public SimpleResponses requestSync(String params, String model, String url) {

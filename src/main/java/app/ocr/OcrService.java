@@ -8,7 +8,7 @@ import app.api.ApiBase;
 import app.support.aliyun.AliyunOcrApi;
 import app.support.baidu.BaiduOcrApi;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class OcrService extends ApiBase {
 
-    public e_2<List<WordResult>> baiduOcr(String image) {
-        return e_2.c(emitter -> {
+    public Observable<List<WordResult>> baiduOcr(String image) {
+        return Observable.create(emitter -> {
             Result result = BaiduOcrApi.parseResult(BaiduOcrApi.requestOcr(image));
             // A response that could not be parsed and a server error are both reported as errors,
             // so subscribers only see a real word list.
@@ -36,8 +36,8 @@ public class OcrService extends ApiBase {
         });
     }
 
-    public e_2<SubjectOcr> aliyunOcr(String image) {
-        return e_2.c(emitter -> {
+    public Observable<SubjectOcr> aliyunOcr(String image) {
+        return Observable.create(emitter -> {
             SubjectOcr subjectOcr = AliyunOcrApi.recognize(image);
             // A null result and an empty result both count as failure, so subscribers never
             // receive an empty SubjectOcr.

@@ -10,8 +10,8 @@ import com.calmeren.school.entity.server.payment.PayOrder;
 
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,19 +24,19 @@ public class PaymentQueryService extends PaymentService {
     /**
      * The balance is looked up by the user id alone, whatever the role of the person.
      */
-    private void requestBalance(People people, f_2 emitter) {
+    private void requestBalance(People people, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", people.getId());
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/payment/", "balance");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/payment/", "balance");
         handleResponse("balance", responses, emitter);
     }
 
     /**
      * The role decides both the "type" value and which id key is sent.
      */
-    private void requestPaymentRecords(RequestPage requestPage, People people, f_2 emitter) {
+    private void requestPaymentRecords(RequestPage requestPage, People people, ObservableEmitter emitter) {
         Map<String, Object> map = toMap(requestPage);
         if (people instanceof Student) {
             map.put("type", PayOrder.UserType.STUDENT.value);
@@ -47,15 +47,15 @@ public class PaymentQueryService extends PaymentService {
         }
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/payment/", "getPaymentRecordAll");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/payment/", "getPaymentRecordAll");
         handleResponse("getPaymentRecordAll", responses, emitter);
     }
 
-    public e_2<SimpleResponses> getBalance(People people) {
-        return e_2.c(emitter -> requestBalance(people, emitter));
+    public Observable<SimpleResponses> getBalance(People people) {
+        return Observable.create(emitter -> requestBalance(people, emitter));
     }
 
-    public e_2<SimpleResponses> getPaymentRecords(RequestPage requestPage, People people) {
-        return e_2.c(emitter -> requestPaymentRecords(requestPage, people, emitter));
+    public Observable<SimpleResponses> getPaymentRecords(RequestPage requestPage, People people) {
+        return Observable.create(emitter -> requestPaymentRecords(requestPage, people, emitter));
     }
 }

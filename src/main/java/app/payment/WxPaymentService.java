@@ -7,8 +7,8 @@ import com.calmeren.school.entity.server.payment.PayOrder;
 import app.view.payment.PayApi;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,12 +22,12 @@ public class WxPaymentService extends PaymentService implements PayApi {
     /**
      * The server looks the order up by "outTradeNo", which is filled from orderId.
      */
-    private void sendOrderQuery(PayOrder payOrder, f_2 emitter) {
+    private void sendOrderQuery(PayOrder payOrder, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("outTradeNo", payOrder.orderId);
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/payment/wx/", "orderQuery");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/payment/wx/", "orderQuery");
         handleResponse("orderQuery", responses, emitter);
     }
 
@@ -35,7 +35,7 @@ public class WxPaymentService extends PaymentService implements PayApi {
      * Only school, amount, user and user type are sent. totalFee is passed on as it is, with no
      * unit conversion here.
      */
-    private void sendUnifiedOrder(PayOrder payOrder, f_2 emitter) {
+    private void sendUnifiedOrder(PayOrder payOrder, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("schoolId", payOrder.schoolId);
         map.put("totalFee", payOrder.totalFee);
@@ -44,18 +44,18 @@ public class WxPaymentService extends PaymentService implements PayApi {
         map.put("userType", payOrder.getUserType().value);
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/payment/wx/", "unifiedorder");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/payment/wx/", "unifiedorder");
         handleResponse("unifiedorder", responses, emitter);
     }
 
     @Override
-    public e_2<SimpleResponses> createPayOrder(PayOrder payOrder) {
-        return e_2.c(emitter -> sendUnifiedOrder(payOrder, emitter));
+    public Observable<SimpleResponses> createPayOrder(PayOrder payOrder) {
+        return Observable.create(emitter -> sendUnifiedOrder(payOrder, emitter));
     }
 
 
     @Override
-    public e_2<SimpleResponses> queryPayOrder(PayOrder payOrder) {
-        return e_2.c(emitter -> sendOrderQuery(payOrder, emitter));
+    public Observable<SimpleResponses> queryPayOrder(PayOrder payOrder) {
+        return Observable.create(emitter -> sendOrderQuery(payOrder, emitter));
     }
 }

@@ -24,8 +24,8 @@ public class SettingsStore {
     public final void initPrefs(Context context) {
         String token = context.getString(R.string.password_sp);
         this.prefs = new EncryptedPreferences.Builder(context)
-                .h("set")
-                .g(token).build();
+                .withPreferenceName("set")
+                .withEncryptionPassword(token).build();
     }
 
     public boolean isPersonalizedPush() {
@@ -38,7 +38,7 @@ public class SettingsStore {
 
         EncryptedPreferences.EncryptedEditor editor = prefs.edit();
         editor.putBoolean("personalizedPush", personalizedPush);
-        editor.a();
+        editor.apply();
     }
 
     public SettingsStore(Context context) {

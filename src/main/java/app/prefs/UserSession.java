@@ -35,14 +35,14 @@ public class UserSession extends User {
 
         EncryptedPreferences.EncryptedEditor editor = prefs.edit();
         editor.putString("password", "");
-        editor.a();
+        editor.apply();
     }
 
     public final void initPrefs(Context context) {
         String token = context.getString(R.string.password_sp);
         this.prefs = new EncryptedPreferences.Builder(context)
-                .h("user")
-                .g(token).build();
+                .withPreferenceName("user")
+                .withEncryptionPassword(token).build();
     }
 
     public void copyFrom(User user) {
@@ -66,7 +66,7 @@ public class UserSession extends User {
 
         EncryptedPreferences.EncryptedEditor editor = prefs.edit();
         editor.putString("password", getPassword());
-        editor.a();
+        editor.apply();
 
         return true;
     }
@@ -79,7 +79,7 @@ public class UserSession extends User {
 
         EncryptedPreferences.EncryptedEditor editor = prefs.edit();
         editor.putString("phoneNumber", getPhoneNumber());
-        editor.a();
+        editor.apply();
 
         return true;
     }
@@ -92,7 +92,7 @@ public class UserSession extends User {
 
         EncryptedPreferences.EncryptedEditor editor = prefs.edit();
         editor.putString("username", getUserName());
-        editor.a();
+        editor.apply();
 
         return true;
     }
@@ -105,7 +105,7 @@ public class UserSession extends User {
 
         EncryptedPreferences.EncryptedEditor editor = prefs.edit();
         editor.putInt("userType", getUserType().value);
-        editor.a();
+        editor.apply();
 
         return true;
     }

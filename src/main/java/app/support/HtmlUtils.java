@@ -2,7 +2,9 @@ package app.support;
 
 import android.text.TextUtils;
 
-import m.c.a;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * html 处理工具
@@ -13,10 +15,10 @@ public class HtmlUtils {
      * 标准化内容中的图片文件
      */
     static public String resizeImages(String html) {
-        m.c.f.f_2 doc = a.a(html);
-        for (m.c.f.h_2 img : doc.S("img")) {
-            img.O("style", "width:100%");
-            img.O("height", "auto");
+        Document doc = Jsoup.parse(html);
+        for (Element img : doc.select("img")) {
+            img.attr("style", "width:100%");
+            img.attr("height", "auto");
         }
         return doc.toString();
     }

@@ -1,8 +1,8 @@
 package app.support;
 
-import f.p.m_2;
-import f.p.r;
-import f.p.s;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -10,25 +10,25 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Each value set through l reaches at most one observer, once. Whichever wrapper clears pending
  * first delivers it.
  */
-public class SingleLiveEvent<T> extends r<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void g(m_2 owner, final s<? super T> observer) {
-        f();
-        super.g(owner, new s<T>() {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
+        hasActiveObservers();
+        super.observe(owner, new Observer<T>() {
             @Override
-            public void a(T t) {
+            public void onChanged(T t) {
                 if (pending.compareAndSet(true, false)) {
-                    observer.a(t);
+                    observer.onChanged(t);
                 }
             }
         });
     }
 
     @Override
-    public void l(T value) {
+    public void setValue(T value) {
         pending.set(true);
-        super.l(value);
+        super.setValue(value);
     }
 }

@@ -14,14 +14,17 @@ import app.support.PictureHelper;
 import app.ui.base2.BaseActivity;
 import school.view.callback.DialogCallback;
 
-import i.a.b.c_2;
-import i.a.b.u.a;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.w.c.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import ui.toast.Toaster;
 
 public class DialogUtils {
 
@@ -40,36 +43,36 @@ public class DialogUtils {
         debugText += prefix + text;
 
 
-        Toast warningToast = i.u.a.b.f(activity, prefix + text, Toast.LENGTH_LONG);
+        Toast warningToast = Toaster.warning(activity, prefix + text, Toast.LENGTH_LONG);
 
         showToastAtPosition(activity, warningToast);
     }
 
-    public static c_2 createDialog(BaseActivity activity, int title) {
+    public static MaterialDialog createDialog(BaseActivity activity, int title) {
         String strTitle = activity.getString(title);
         return createDialog(activity, strTitle, null);
     }
 
-    public static c_2 createDialog(BaseActivity activity, int title, String content) {
+    public static MaterialDialog createDialog(BaseActivity activity, int title, String content) {
         String strTitle = activity.getString(title);
         return createDialog(activity, strTitle, content);
     }
 
-    public static c_2 createDialog(BaseActivity activity, String title, String content) {
-        c_2 dialog = new c_2(activity, c_2.d());
-        dialog.t(null, title);
+    public static MaterialDialog createDialog(BaseActivity activity, String title, String content) {
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, title);
 
         if (content != null) {
-            dialog.m(null, content, null);
+            dialog.message(null, content, null);
         }
 
-        a.a(dialog, activity);
+        LifecycleExtKt.lifecycleOwner(dialog, activity);
 
         return dialog;
     }
 
-    public static c_2 showTextDialog(c_2 dialog, Text left, Text right,
-                                     q<c_2, Integer, CharSequence, k.q> onListItemSelected) {
+    public static MaterialDialog showTextDialog(MaterialDialog dialog, Text left, Text right,
+                                     Function3<MaterialDialog, Integer, CharSequence, Unit> onListItemSelected) {
         List<String> leftText = new ArrayList<>();
         List<String> rightText = new ArrayList<>();
         if (left != null) {
@@ -115,8 +118,8 @@ public class DialogUtils {
         return showTwoColumnDialog(dialog, leftText, rightText, onListItemSelected);
     }
 
-    public static c_2 showTwoColumnDialog(c_2 dialog, List<String> leftText, List<String> rightText,
-                                        q<c_2, Integer, CharSequence, k.q> onListItemSelected) {
+    public static MaterialDialog showTwoColumnDialog(MaterialDialog dialog, List<String> leftText, List<String> rightText,
+                                        Function3<MaterialDialog, Integer, CharSequence, Unit> onListItemSelected) {
         if (leftText == null) {
             leftText = new ArrayList<>();
         }
@@ -140,15 +143,15 @@ public class DialogUtils {
         return showListDialog(dialog, text, onListItemSelected);
     }
 
-    public static c_2 showListDialog(c_2 dialog, List<String> items,
-                                   q<c_2, Integer, CharSequence, k.q> onListItemSelected) {
-        dialog.n(R.string.hint_cancel, null, null);
-        i.a.b.v.a.e(dialog, null, items, null, false, onListItemSelected);
+    public static MaterialDialog showListDialog(MaterialDialog dialog, List<String> items,
+                                   Function3<MaterialDialog, Integer, CharSequence, Unit> onListItemSelected) {
+        dialog.negativeButton(R.string.hint_cancel, null, null);
+        DialogListExtKt.listItems(dialog, null, items, null, false, onListItemSelected);
 
         return dialog;
     }
 
-    public static c_2 showPictureSourceDialog(BaseActivity activity, c_2 dialog, OnResultCallbackListener<LocalMedia> onResultCallbackListener) {
+    public static MaterialDialog showPictureSourceDialog(BaseActivity activity, MaterialDialog dialog, OnResultCallbackListener<LocalMedia> onResultCallbackListener) {
 
         if (dialog == null) {
             dialog = createDialog(activity, R.string.tips_picture_source);
@@ -164,8 +167,8 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static c_2 showPictureSourceList(BaseActivity activity, c_2 dialog,
-                                          q<c_2, Integer, CharSequence, k.q> onListItemSelected) {
+    public static MaterialDialog showPictureSourceList(BaseActivity activity, MaterialDialog dialog,
+                                          Function3<MaterialDialog, Integer, CharSequence, Unit> onListItemSelected) {
 
         return showListDialog(dialog, Arrays.asList(activity.getResources().getStringArray(R.array.picture_select)), onListItemSelected);
     }
@@ -179,19 +182,19 @@ public class DialogUtils {
         toast.show();
     }
 
-    public static void showSuccessDialog(BaseActivity activity, String title, String message, DialogCallback confirm) {
+    public static void showSuccessDialog(BaseActivity activity, String title, String message, DialogCallback.Confirm confirm) {
 
         if (TextUtils.isEmpty(title)) {
             title = activity.getString(R.string.tips_success);
         }
 
         if (TextUtils.isEmpty(message) && confirm == null) {
-            Toast toast = i.u.a.b.d(activity, title, Toast.LENGTH_LONG);
+            Toast toast = Toaster.success(activity, title, Toast.LENGTH_LONG);
             showToastAtPosition(activity, toast);
         } else {
-            c_2 dialog = createDialog(activity, title, message);
+            MaterialDialog dialog = createDialog(activity, title, message);
 
-            dialog.q(R.string.hint_yes, null, dialog1 -> {
+            dialog.positiveButton(R.string.hint_yes, null, dialog1 -> {
 
                 if (confirm == null) {
                     return null;
@@ -217,14 +220,14 @@ public class DialogUtils {
         }
     }
 
-    public static void showWarnDialog(BaseActivity activity, String title, String message, DialogCallback confirm) {
+    public static void showWarnDialog(BaseActivity activity, String title, String message, DialogCallback.Confirm confirm) {
         if (TextUtils.isEmpty(title)) {
             title = activity.getString(R.string.tips_warn);
         }
 
-        c_2 dialog = createDialog(activity, title, message);
+        MaterialDialog dialog = createDialog(activity, title, message);
 
-        dialog.q(R.string.hint_yes, null, dialog1 -> {
+        dialog.positiveButton(R.string.hint_yes, null, dialog1 -> {
             if (confirm == null) {
                 return null;
             }
@@ -233,7 +236,7 @@ public class DialogUtils {
         });
 
 
-        dialog.n(R.string.hint_cancel, null, null);
+        dialog.negativeButton(R.string.hint_cancel, null, null);
 
         dialog.show();
     }

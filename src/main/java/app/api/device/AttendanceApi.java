@@ -7,8 +7,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.Map;
 
@@ -18,17 +18,17 @@ import java.util.Map;
 public class AttendanceApi extends DeviceApi implements app.ui.monitor.AttendanceApi {
 
     @Override
-    public e_2<SimpleResponses> queryAttendance(Student student, TimeFrame timeFrame) {
-        return e_2.c(emitter -> requestStudentAttendance(timeFrame, student, emitter));
+    public Observable<SimpleResponses> queryAttendance(Student student, TimeFrame timeFrame) {
+        return Observable.create(emitter -> requestStudentAttendance(timeFrame, student, emitter));
     }
 
-    private void requestStudentAttendance(TimeFrame timeFrame, Student student, f_2 emitter) {
+    private void requestStudentAttendance(TimeFrame timeFrame, Student student, ObservableEmitter emitter) {
         String pattern = "yyyy-MM-dd HH:mm:ss";
         // Dates in timeFrame are sent with a space between date and time, not the T used by toMap.
         // studentId is put afterwards and replaces any studentId field taken from timeFrame.
         Map<String, Object> requestMap = toMapWithFormat(timeFrame, pattern);
         requestMap.put("studentId", student.getId());
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/attendance/", "queryStudentAttendance");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/attendance/", "queryStudentAttendance");
         handleResponse("queryStudentAttendance", data, emitter);
     }
 }

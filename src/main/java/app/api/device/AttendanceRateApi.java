@@ -7,8 +7,8 @@ import app.support.DateUtils;
 import app.support.JsonUtils;
 import app.ui.monitor.StatisticsMode;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -20,11 +20,11 @@ import java.util.Map;
 public class AttendanceRateApi extends DeviceApi {
 
 
-    public e_2<SimpleResponses> getMonthAttendance(Calendar calendar, StatisticsMode mode) {
-        return e_2.c(emitter -> requestMonthAttendance(calendar,mode, emitter));
+    public Observable<SimpleResponses> getMonthAttendance(Calendar calendar, StatisticsMode mode) {
+        return Observable.create(emitter -> requestMonthAttendance(calendar,mode, emitter));
     }
 
-    private void requestMonthAttendance(Calendar choiceMonth, StatisticsMode type, f_2 emitter) {
+    private void requestMonthAttendance(Calendar choiceMonth, StatisticsMode type, ObservableEmitter emitter) {
         String pattern = "yyyy-MM";
         Map<String, Object> requestMap = new HashMap<>();
         // Formatted with yyyy-MM, so only the year and month of the Calendar are sent. For
@@ -32,23 +32,23 @@ public class AttendanceRateApi extends DeviceApi {
         requestMap.put("choiceMonth", DateUtils.format2(choiceMonth.getTimeInMillis(), pattern));
         // mode.value is sent as the type field.
         requestMap.put("type", type.value);
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/attendanceRate/", "monthAttendance");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/attendanceRate/", "monthAttendance");
         handleResponse("monthAttendance", data, emitter);
     }
 
     /**
      * Same choiceMonth format as getMonthAttendance, but the body has no type field.
      */
-    public e_2<SimpleResponses> getMonthAttendanceRate(Calendar choiceMonth) {
-        return e_2.c(emitter -> requestMonthAttendanceRate(choiceMonth, emitter));
+    public Observable<SimpleResponses> getMonthAttendanceRate(Calendar choiceMonth) {
+        return Observable.create(emitter -> requestMonthAttendanceRate(choiceMonth, emitter));
     }
 
 
-    private void requestMonthAttendanceRate(Calendar choiceMonth, f_2 emitter) {
+    private void requestMonthAttendanceRate(Calendar choiceMonth, ObservableEmitter emitter) {
         String pattern = "yyyy-MM";
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("choiceMonth", DateUtils.format2(choiceMonth.getTimeInMillis(), pattern));
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/attendanceRate/", "monthAttendanceRate");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/attendanceRate/", "monthAttendanceRate");
         handleResponse("monthAttendanceRate", data, emitter);
     }
 

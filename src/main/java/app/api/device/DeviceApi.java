@@ -10,8 +10,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,14 +22,14 @@ import java.util.Map;
 public class DeviceApi extends DeviceApiBase {
 
     /**
-     * Each public method only passes a private request method to e_2.c. The private method builds
+     * Each public method only passes a private request method to Observable.c. The private method builds
      * the body and calls handleResponse.
      */
-    public e_2<SimpleResponses> assignStudent(Device device, Home homeLoc, School school, Student student) {
-        return e_2.c(emitter -> requestAssignStudent(device, homeLoc, school, student, emitter));
+    public Observable<SimpleResponses> assignStudent(Device device, Home homeLoc, School school, Student student) {
+        return Observable.create(emitter -> requestAssignStudent(device, homeLoc, school, student, emitter));
     }
 
-    private void requestAssignStudent(Device device, Home homeLoc, School school, Student student, f_2 emitter) {
+    private void requestAssignStudent(Device device, Home homeLoc, School school, Student student, ObservableEmitter emitter) {
 
         // Every field is read from the four arguments before posting, so a null argument throws
         // before any request is made.
@@ -41,25 +41,25 @@ public class DeviceApi extends DeviceApiBase {
         requestMap.put("schoolId", school.getId());//学校id
         requestMap.put("studentName", student.getName());
         requestMap.put("studentNumber", student.getStudentNumber());
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/device/", "assignStudent");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/device/", "assignStudent");
         handleResponse("assignStudent", data, emitter);
     }
 
-    public e_2<SimpleResponses> changeDeviceMode(Device targetDevice, Device.Mode mode) {
-        return e_2.c(emitter -> requestChangeMode(targetDevice, mode, emitter));
+    public Observable<SimpleResponses> changeDeviceMode(Device targetDevice, Device.Mode mode) {
+        return Observable.create(emitter -> requestChangeMode(targetDevice, mode, emitter));
     }
 
-    private void requestChangeMode(Device targetDevice, Device.Mode mode, f_2 emitter) {
+    private void requestChangeMode(Device targetDevice, Device.Mode mode, ObservableEmitter emitter) {
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("deviceId", targetDevice.getId());
         // The server gets mode.value, not the enum itself, which Gson would write as its name.
         requestMap.put("mode", mode.value);
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/device/", "changeDeviceMode");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/device/", "changeDeviceMode");
         handleResponse("changeDeviceMode", data, emitter);
     }
 
-    public e_2<SimpleResponses> getWeather(LatLng location) {
-        return e_2.c(emitter -> requestWeather(location, emitter));
+    public Observable<SimpleResponses> getWeather(LatLng location) {
+        return Observable.create(emitter -> requestWeather(location, emitter));
     }
 
 
@@ -69,25 +69,25 @@ public class DeviceApi extends DeviceApiBase {
      * @param location 位置信息
      * @param emitter  异步请求发射器
      */
-    private void requestWeather(LatLng location, f_2 emitter) {
+    private void requestWeather(LatLng location, ObservableEmitter emitter) {
         Map<String, Object> requestMap = new HashMap<>();
         // Longitude comes first: 12.5 east and 41.9 north are sent as "12.5,41.9". Concatenation
         // uses the doubles' default text with no rounding.
         requestMap.put("location", location.longitude + "," + location.latitude);
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/device/", "getWeather");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/device/", "getWeather");
         handleResponse("getWeather", data, emitter);
     }
 
 
-    public e_2<SimpleResponses> getDeviceInfo(Student student) {
-        return e_2.c(emitter -> requestDeviceInfo(student, emitter));
+    public Observable<SimpleResponses> getDeviceInfo(Student student) {
+        return Observable.create(emitter -> requestDeviceInfo(student, emitter));
     }
 
-    private void requestDeviceInfo(Student student, f_2 emitter) {
+    private void requestDeviceInfo(Student student, ObservableEmitter emitter) {
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("studentId", student.getId());
         // Posts only studentId; the reply goes through handleResponse unchanged.
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/device/", "queryStuDeviceInfo");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/device/", "queryStuDeviceInfo");
         handleResponse("queryStuDeviceInfo", data, emitter);
     }
 

@@ -27,7 +27,7 @@ public class DeviceStepsApi extends DeviceApiBase {
             params.put("sign", sign.value);
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/device/deviceSteps/",
                 "getPage");
@@ -45,7 +45,7 @@ public class DeviceStepsApi extends DeviceApiBase {
         params.put("classId", student.getClazz().getId());
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/device/deviceSteps/",
                 "getStudentStepsRank");

@@ -35,7 +35,7 @@ public class DeviceWarningApi extends DeviceApiBase implements PushApi {
         }
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/device/deviceWarningMessage/",
                 "getPage");

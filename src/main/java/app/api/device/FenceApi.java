@@ -10,8 +10,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import app.api.ApiBase;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,11 +24,11 @@ import java.util.Map;
 public class FenceApi extends DeviceApiBase {
 
 
-    public e_2<SimpleResponses> batchAdd(String classId, Fence fence) {
-        return e_2.c(emitter -> requestBatchAdd(classId, fence, emitter));
+    public Observable<SimpleResponses> batchAdd(String classId, Fence fence) {
+        return Observable.create(emitter -> requestBatchAdd(classId, fence, emitter));
     }
 
-    private void requestBatchAdd(String classId,Fence fence, f_2 emitter) {
+    private void requestBatchAdd(String classId,Fence fence, ObservableEmitter emitter) {
 
         // The endpoint takes a list of targets; here it is always a single class id.
         List<String> fenceObject = new ArrayList<>();
@@ -36,16 +36,16 @@ public class FenceApi extends DeviceApiBase {
         Map<String, Object> fenceMap = toMap(fence);
         // fenceObject is put after the fence's own fields and replaces any field of that name.
         fenceMap.put("fenceObject", fenceObject);
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(fenceMap), "/device/deviceFence/", "batchAdd");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(fenceMap), "/device/deviceFence/", "batchAdd");
         handleResponse("batchAdd", data, emitter);
     }
 
 
-    public e_2<SimpleResponses> batchDelete(String fenceId) {
-        return e_2.c(emitter -> requestBatchDelete(fenceId, emitter));
+    public Observable<SimpleResponses> batchDelete(String fenceId) {
+        return Observable.create(emitter -> requestBatchDelete(fenceId, emitter));
     }
 
-    private void requestBatchDelete(String fenceId, f_2 emitter) {
+    private void requestBatchDelete(String fenceId, ObservableEmitter emitter) {
 
 
         // Batch endpoint, always called here with a one-element id list.
@@ -53,20 +53,20 @@ public class FenceApi extends DeviceApiBase {
         deviceFenceIds.add(fenceId);
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("deviceFenceIds", deviceFenceIds);
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/deviceFence/", "batchDelete");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/deviceFence/", "batchDelete");
         handleResponse("batchDelete", data, emitter);
     }
 
 
-    public e_2<SimpleResponses> getClassFences(ClassInformation classInformation) {
-        return e_2.c(emitter -> requestClassFences(classInformation, emitter));
+    public Observable<SimpleResponses> getClassFences(ClassInformation classInformation) {
+        return Observable.create(emitter -> requestClassFences(classInformation, emitter));
     }
 
-    private void requestClassFences(ClassInformation classInformation, f_2 emitter) {
+    private void requestClassFences(ClassInformation classInformation, ObservableEmitter emitter) {
 
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("classId", classInformation.getId());
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/deviceFence/", "getClassFences");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/deviceFence/", "getClassFences");
         // The response is reshaped before handleResponse, so subscribers get only the deviceFences
         // array.
         adaptFenceData(data);
@@ -74,15 +74,15 @@ public class FenceApi extends DeviceApiBase {
     }
 
 
-    public e_2<SimpleResponses> getStudentFences(Student student) {
-        return e_2.c(emitter -> requestStudentFences(student, emitter));
+    public Observable<SimpleResponses> getStudentFences(Student student) {
+        return Observable.create(emitter -> requestStudentFences(student, emitter));
     }
 
-    private void requestStudentFences(Student student, f_2 emitter) {
+    private void requestStudentFences(Student student, ObservableEmitter emitter) {
 
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("studentId", student.getId());
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/deviceFence/", "getStudentFences");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/deviceFence/", "getStudentFences");
         // Same reshaping as getClassFences.
         adaptFenceData(data);
         handleResponse("getStudentFences", data, emitter);
@@ -107,16 +107,16 @@ public class FenceApi extends DeviceApiBase {
         }
     }
 
-    public e_2<SimpleResponses> updateFence(Fence fence) {
-        return e_2.c(emitter -> requestUpdateFence(fence, emitter));
+    public Observable<SimpleResponses> updateFence(Fence fence) {
+        return Observable.create(emitter -> requestUpdateFence(fence, emitter));
     }
 
-    private void requestUpdateFence(Fence fence, f_2 emitter) {
+    private void requestUpdateFence(Fence fence, ObservableEmitter emitter) {
 
         Map<String, Object> fenceMap = toMap(fence);
         // afterFenceRange repeats fenceRange under a second key, alongside the fields from toMap.
         fenceMap.put("afterFenceRange", fence.getFenceRange());
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(fenceMap), "/device/deviceFence/", "updateFence");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(fenceMap), "/device/deviceFence/", "updateFence");
         handleResponse("updateFence", data, emitter);
     }
 }

@@ -9,8 +9,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import app.api.ApiBase;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,15 +22,15 @@ import java.util.Map;
 public class LocationApi extends DeviceApiBase {
 
 
-    public e_2<SimpleResponses> getLatestLocation(Student student) {
-        return e_2.c(emitter -> requestLatestLocation(student, emitter));
+    public Observable<SimpleResponses> getLatestLocation(Student student) {
+        return Observable.create(emitter -> requestLatestLocation(student, emitter));
     }
 
-    private void requestLatestLocation(Student student, f_2 emitter) {
+    private void requestLatestLocation(Student student, ObservableEmitter emitter) {
 
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("studentId", student.getId());
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/deviceLocation/", "getStuLatestLocation");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/deviceLocation/", "getStuLatestLocation");
         // Replaces the deviceLocation list with its first element and keeps the other keys. A null
         // response, unparsable data or an empty list throws here. The exception is swallowed, and
         // data goes on unchanged to handleResponse.
@@ -47,18 +47,18 @@ public class LocationApi extends DeviceApiBase {
         handleResponse("getStuLatestLocation", data, emitter);
     }
 
-    public e_2<SimpleResponses> getStudentTrack(Student student, TimeFrame timeFrame) {
-        return e_2.c(emitter -> requestStudentTrack(timeFrame, student, emitter));
+    public Observable<SimpleResponses> getStudentTrack(Student student, TimeFrame timeFrame) {
+        return Observable.create(emitter -> requestStudentTrack(timeFrame, student, emitter));
     }
 
 
-    private void requestStudentTrack(TimeFrame timeFrame, Student student, f_2 emitter) {
+    private void requestStudentTrack(TimeFrame timeFrame, Student student, ObservableEmitter emitter) {
 
         // Uses toMap, so TimeFrame dates carry the T separator, unlike the space-separated format
         // in AttendanceApi. studentId replaces any field of that name.
         Map<String, Object> requestMap = toMap(timeFrame);
         requestMap.put("studentId", student.getId());
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/deviceLocation/", "getStudentTrack");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/deviceLocation/", "getStudentTrack");
         handleResponse("getStudentTrack", data, emitter);
     }
 }

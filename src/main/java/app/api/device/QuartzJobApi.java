@@ -31,7 +31,7 @@ public class QuartzJobApi extends DeviceApi implements NoticeApi {
         params.put("warningType", warningType.value);
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/device/quartz/",
                 "deleteJob");

@@ -27,7 +27,7 @@ public class StudentPhoneBookApi extends DeviceApi {
         params.put("studentId", student.getId());
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/device/studentCard/",
                 "getStudentPhoneBook");
@@ -45,7 +45,7 @@ public class StudentPhoneBookApi extends DeviceApi {
         params.put("studentId", student.getId());
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/device/studentCard/",
                 "setStudentPhoneBook");

@@ -32,7 +32,7 @@ public class UserTemperatureApi extends DeviceApiBase {
         params.put("userId", people.getId());
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/device/iclock/",
                 "findUserTemperatureNot");
@@ -71,7 +71,7 @@ public class UserTemperatureApi extends DeviceApiBase {
         params.put("url", url);
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/device/iclock/",
                 "uploadImg");

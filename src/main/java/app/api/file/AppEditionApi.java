@@ -6,8 +6,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import app.support.JsonUtils;
 import app.ui.home.EditionApi;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,12 +18,12 @@ import java.util.Map;
 public class AppEditionApi extends FileApiBase implements EditionApi {
 
     /**
-     * fetchEdition only hands requestNewestEdition to e_2.c; the body, endpoint and handling all
+     * fetchEdition only hands requestNewestEdition to Observable.c; the body, endpoint and handling all
      * live in that private method.
      */
     @Override
-    public e_2<SimpleResponses> fetchEdition() {
-        return e_2.c(this::requestNewestEdition);
+    public Observable<SimpleResponses> fetchEdition() {
+        return Observable.create(this::requestNewestEdition);
     }
 
     /**
@@ -31,12 +31,12 @@ public class AppEditionApi extends FileApiBase implements EditionApi {
      *
      * @param emitter 请求发射器
      */
-    private void requestNewestEdition(final f_2 emitter) {
+    private void requestNewestEdition(final ObservableEmitter emitter) {
         Map<String, Object> requestMap = new HashMap<>();
         // The type field is always the integer 1 here. A null reply from apiClient reaches onError
         // through handleResponse.
         requestMap.put("type", 1);
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(requestMap), "/data/appEdition/", "newestAppEdition");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/data/appEdition/", "newestAppEdition");
         handleResponse("newestAppEdition", data, emitter);
     }
 }

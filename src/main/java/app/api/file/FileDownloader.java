@@ -2,8 +2,8 @@ package app.api.file;
 
 import app.ui.home.CountApi;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,8 +22,8 @@ import okhttp3.Response;
 public class FileDownloader implements CountApi {
 
     @Override
-    public e_2<Integer> queryCount(String url, String path) {
-        return e_2.c(emitter -> streamToFile(url, path, emitter));
+    public Observable<Integer> queryCount(String url, String path) {
+        return Observable.create(emitter -> streamToFile(url, path, emitter));
     }
 
     /**
@@ -33,7 +33,7 @@ public class FileDownloader implements CountApi {
      * @param path    本地文件保存路径
      * @param emitter 请求发射器，发送下载进度百分比
      */
-    private void streamToFile(String url, String path, final f_2 emitter) {
+    private void streamToFile(String url, String path, final ObservableEmitter emitter) {
         Request request = new Request.Builder().url(url).build();
         // A new OkHttpClient is built per download. enqueue returns at once, and the callbacks run
         // on OkHttp's own threads, not the caller's.

@@ -9,8 +9,8 @@ import app.support.FileUtils;
 import app.support.JsonUtils;
 import app.ui.home.PeopleApi;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.io.File;
 import java.util.HashMap;
@@ -27,21 +27,21 @@ import okhttp3.RequestBody;
 public class FileUploader extends FileApiBase implements PeopleApi {
 
     @Override
-    public e_2<SimpleResponses> deletePerson(String path) {
+    public Observable<SimpleResponses> deletePerson(String path) {
         // Uploads the file at path through the uploadFile endpoint.
-        return e_2.c(emitter -> doUploadFile(path, emitter));
+        return Observable.create(emitter -> doUploadFile(path, emitter));
     }
 
     @Override
-    public e_2<SimpleResponses> removePeople(List<String> ids) {
+    public Observable<SimpleResponses> removePeople(List<String> ids) {
         // Queries files by id through findByIds; the whole list goes as one ids array.
-        return e_2.c(emitter -> requestFindByIds(ids, emitter));
+        return Observable.create(emitter -> requestFindByIds(ids, emitter));
     }
 
     @Override
-    public e_2<SimpleResponses> updatePerson(String path, People people) {
+    public Observable<SimpleResponses> updatePerson(String path, People people) {
         // Uploads the photo at path, tagged with studentId when people is a Student.
-        return e_2.c(emitter -> doUploadPhoto(path, people, emitter));
+        return Observable.create(emitter -> doUploadPhoto(path, people, emitter));
     }
 
     /**
@@ -50,10 +50,10 @@ public class FileUploader extends FileApiBase implements PeopleApi {
      * @param ids     文件id
      * @param emitter 请求发射器
      */
-    private void requestFindByIds(List<String> ids, final f_2 emitter) {
+    private void requestFindByIds(List<String> ids, final ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("ids", ids);
-        SimpleResponses data = MyApplication.apiClient.post(JsonUtils.getInstance().getGson().toJson(map), "/data/file/", "findByIds");
+        SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(map), "/data/file/", "findByIds");
         handleResponse("findByIds", data, emitter);
     }
 
@@ -63,7 +63,7 @@ public class FileUploader extends FileApiBase implements PeopleApi {
      * @param path    文件路径
      * @param emitter 请求发射器
      */
-    private void doUploadFile(String path, final f_2 emitter) {
+    private void doUploadFile(String path, final ObservableEmitter emitter) {
         File file = new File(path);
         String name = file.getName();
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -71,7 +71,7 @@ public class FileUploader extends FileApiBase implements PeopleApi {
         // when the body is written, not here.
         builder.addFormDataPart("file", name, RequestBody.create(MediaType.parse("multipart/form-data; charset=utf-8"), file));
 
-        SimpleResponses data = MyApplication.apiClient.upload(builder.build(), "/data/file/", "uploadFile");
+        SimpleResponses data = MyApplication.httpApi.postBody(builder.build(), "/data/file/", "uploadFile");
         handleResponse("uploadFile", data, emitter);
     }
 
@@ -82,7 +82,7 @@ public class FileUploader extends FileApiBase implements PeopleApi {
      * @param people  人员
      * @param emitter 请求发射器
      */
-    private void doUploadPhoto(String path, People people, final f_2 emitter) {
+    private void doUploadPhoto(String path, People people, final ObservableEmitter emitter) {
         File file = new File(path);
         String fileName = file.getName();
         // replace swaps every .jpeg in the name, e.g. photo.jpeg becomes photo.jpg, matching the
@@ -97,7 +97,7 @@ public class FileUploader extends FileApiBase implements PeopleApi {
             builder.addFormDataPart("studentId", people.getId());
 
         }
-        SimpleResponses data = MyApplication.apiClient.upload(builder.build(), "/data/file/", "uploadJpg");
+        SimpleResponses data = MyApplication.httpApi.postBody(builder.build(), "/data/file/", "uploadJpg");
         handleResponse("uploadJpg", data, emitter);
     }
 }

@@ -7,8 +7,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,12 +22,12 @@ public class ClassScheduleService extends SchoolBaseService {
     /**
      * The request body is an empty JSON object; the server picks the schedule with no parameters.
      */
-    private void requestClassSchedule(f_2 emitter) {
+    private void requestClassSchedule(ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
-        SimpleResponses responses = MyApplication.serverClient.request(JsonUtils.getInstance().getGson().toJson(map),
+        SimpleResponses responses = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(map),
                 "/school/class/", "getClassScheduleTable");
         try {
-            List<Map> maps = parseList(responses.getData());
+            List<Map> maps = parseMapList(responses.getData());
             for (Map m : maps) {
                 // Each entry is adapted in place, so the list built from these maps is the adapted
                 // one.
@@ -44,7 +44,7 @@ public class ClassScheduleService extends SchoolBaseService {
         handleResponse("getClassScheduleTable", responses, emitter);
     }
 
-    public e_2<SimpleResponses> getClassSchedule() {
-        return e_2.c(this::requestClassSchedule);
+    public Observable<SimpleResponses> getClassSchedule() {
+        return Observable.create(this::requestClassSchedule);
     }
 }

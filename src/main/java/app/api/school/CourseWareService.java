@@ -10,8 +10,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class CourseWareService extends SchoolBaseService {
      * Both filters are optional, so calling with nulls returns an unfiltered page.
      */
     private void requestCourseWarePage(RequestPage requestPage, Student student,
-                                       CourseWare courseWare, f_2 emitter) {
+                                       CourseWare courseWare, ObservableEmitter emitter) {
         Map<String, Object> map = toMap(requestPage);
         if (student != null) {
             map.put("studentId", student.getId());
@@ -35,12 +35,12 @@ public class CourseWareService extends SchoolBaseService {
         }
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/courseWare/", "getPage");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/courseWare/", "getPage");
         handleResponse("getPage", responses, emitter);
     }
 
-    public e_2<SimpleResponses> getCourseWarePage(RequestPage requestPage,
+    public Observable<SimpleResponses> getCourseWarePage(RequestPage requestPage,
                                                   CourseWare courseWare, Student student) {
-        return e_2.c(emitter -> requestCourseWarePage(requestPage, student, courseWare, emitter));
+        return Observable.create(emitter -> requestCourseWarePage(requestPage, student, courseWare, emitter));
     }
 }

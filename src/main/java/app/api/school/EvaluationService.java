@@ -9,8 +9,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import app.view.academic.EvaluationApi;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,12 +23,12 @@ public class EvaluationService extends SchoolBaseService implements EvaluationAp
     /**
      * Only the id is sent.
      */
-    private void requestDeleteEvaluation(Evaluation evaluation, f_2 emitter) {
+    private void requestDeleteEvaluation(Evaluation evaluation, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", evaluation.getId());
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/evaluation/", "delete");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/evaluation/", "delete");
         handleResponse("delete", responses, emitter);
     }
 
@@ -36,21 +36,21 @@ public class EvaluationService extends SchoolBaseService implements EvaluationAp
      * A null student drops the student filter, so the page covers every evaluation the server
      * returns.
      */
-    private void requestEvaluationPage(RequestPage requestPage, Student student, f_2 emitter) {
+    private void requestEvaluationPage(RequestPage requestPage, Student student, ObservableEmitter emitter) {
         Map<String, Object> map = toMap(requestPage);
         if (student != null) {
             map.put("studentId", student.getId());
         }
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/evaluation/", "getPage");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/evaluation/", "getPage");
         handleResponse("getPage", responses, emitter);
     }
 
     /**
      * getStudent() must be non-null, since its id is read with no check.
      */
-    private void requestParentEvaluation(Evaluation evaluation, f_2 emitter) {
+    private void requestParentEvaluation(Evaluation evaluation, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", evaluation.getId());
         map.put("studentId", evaluation.getStudent().getId());
@@ -58,7 +58,7 @@ public class EvaluationService extends SchoolBaseService implements EvaluationAp
         map.put("parentEvaluation", evaluation.parentEvaluation);
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/evaluation/", "parentEvaluate");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/evaluation/", "parentEvaluate");
         handleResponse("parentEvaluate", responses, emitter);
     }
 
@@ -66,14 +66,14 @@ public class EvaluationService extends SchoolBaseService implements EvaluationAp
      * No evaluation id is sent. The server finds the record by student and semester instead, so
      * both must be set.
      */
-    private void requestTeacherEvaluation(Evaluation evaluation, f_2 emitter) {
+    private void requestTeacherEvaluation(Evaluation evaluation, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("semester", evaluation.semester);
         map.put("studentId", evaluation.getStudent().getId());
         map.put("teacherEvaluation", evaluation.teacherEvaluation);
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/evaluation/", "teacherEvaluate");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/evaluation/", "teacherEvaluate");
         handleResponse("teacherEvaluate", responses, emitter);
     }
 
@@ -81,22 +81,22 @@ public class EvaluationService extends SchoolBaseService implements EvaluationAp
      * Submitting posts the teacher's evaluation.
      */
     @Override
-    public e_2<SimpleResponses> submitEvaluation(Evaluation evaluation) {
-        return e_2.c(emitter -> requestTeacherEvaluation(evaluation, emitter));
+    public Observable<SimpleResponses> submitEvaluation(Evaluation evaluation) {
+        return Observable.create(emitter -> requestTeacherEvaluation(evaluation, emitter));
     }
 
     @Override
-    public e_2<SimpleResponses> saveEvaluation(Evaluation evaluation) {
-        return e_2.c(emitter -> requestDeleteEvaluation(evaluation, emitter));
+    public Observable<SimpleResponses> saveEvaluation(Evaluation evaluation) {
+        return Observable.create(emitter -> requestDeleteEvaluation(evaluation, emitter));
     }
 
     @Override
-    public e_2<SimpleResponses> loadStudentEvaluations(RequestPage requestPage, Student student) {
-        return e_2.c(emitter -> requestEvaluationPage(requestPage, student, emitter));
+    public Observable<SimpleResponses> loadStudentEvaluations(RequestPage requestPage, Student student) {
+        return Observable.create(emitter -> requestEvaluationPage(requestPage, student, emitter));
     }
 
     @Override
-    public e_2<SimpleResponses> deleteEvaluation(Evaluation evaluation) {
-        return e_2.c(emitter -> requestParentEvaluation(evaluation, emitter));
+    public Observable<SimpleResponses> deleteEvaluation(Evaluation evaluation) {
+        return Observable.create(emitter -> requestParentEvaluation(evaluation, emitter));
     }
 }

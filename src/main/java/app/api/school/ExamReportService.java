@@ -12,8 +12,8 @@ import com.calmeren.school.entity.server.achievement.CourseReport;
 
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class ExamReportService extends SchoolBaseService {
      * Year, semester and title together pick the exam, so all three are needed.
      */
     private void requestAnalysisReport(Student student, Exam exam, Analyse.Type type,
-                                       CourseReport courseReport, f_2 emitter) {
+                                       CourseReport courseReport, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("studentId", student.getId());
         map.put("year", exam.getYear());
@@ -41,7 +41,7 @@ public class ExamReportService extends SchoolBaseService {
         }
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/schoolReport/",
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/schoolReport/",
                 "analysisStudentSchoolReport");
         handleResponse("analysisStudentSchoolReport", responses, emitter);
     }
@@ -49,7 +49,7 @@ public class ExamReportService extends SchoolBaseService {
     /**
      * exam.classInformation must be non-null, since its id is read with no check.
      */
-    private void requestClassExamData(Exam exam, f_2 emitter) {
+    private void requestClassExamData(Exam exam, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("classId", exam.classInformation.getId());
         map.put("year", exam.getYear());
@@ -57,7 +57,7 @@ public class ExamReportService extends SchoolBaseService {
         map.put("title", exam.title);
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/schoolReport/",
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/schoolReport/",
                 "getClassExamData");
         handleResponse("getClassExamData", responses, emitter);
     }
@@ -67,7 +67,7 @@ public class ExamReportService extends SchoolBaseService {
      * semester.
      */
     private void requestExamDataList(RequestPage requestPage, Exam exam, Student student,
-                                     f_2 emitter) {
+                                     ObservableEmitter emitter) {
         Map<String, Object> map = toMap(requestPage);
         map.put("year", exam.getYear());
         map.put("semester", exam.getSemester().value);
@@ -82,7 +82,7 @@ public class ExamReportService extends SchoolBaseService {
         }
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/schoolReport/",
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/schoolReport/",
                 "getExamDataList");
         handleResponse("getExamDataList", responses, emitter);
     }
@@ -90,7 +90,7 @@ public class ExamReportService extends SchoolBaseService {
     /**
      * Both student and exam are required, since neither is checked for null.
      */
-    private void requestStudentReportList(Student student, Exam exam, f_2 emitter) {
+    private void requestStudentReportList(Student student, Exam exam, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("studentId", student.getId());
         map.put("year", exam.getYear());
@@ -98,29 +98,29 @@ public class ExamReportService extends SchoolBaseService {
         map.put("title", exam.title);
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/schoolReport/",
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/schoolReport/",
                 "getStudentSchoolReportDataList");
         handleResponse("getStudentSchoolReportDataList", responses, emitter);
     }
 
-    public e_2<SimpleResponses> analyseReport(Exam exam, CourseReport courseReport,
+    public Observable<SimpleResponses> analyseReport(Exam exam, CourseReport courseReport,
                                               Student student, Analyse.Type type) {
-        return e_2.c(emitter -> requestAnalysisReport(student, exam, type, courseReport, emitter));
+        return Observable.create(emitter -> requestAnalysisReport(student, exam, type, courseReport, emitter));
     }
 
-    public e_2<SimpleResponses> getClassExamData(Exam exam) {
-        return e_2.c(emitter -> requestClassExamData(exam, emitter));
+    public Observable<SimpleResponses> getClassExamData(Exam exam) {
+        return Observable.create(emitter -> requestClassExamData(exam, emitter));
     }
 
-    public e_2<SimpleResponses> getExamDataList(RequestPage requestPage, Exam exam, Student student) {
-        return e_2.c(emitter -> requestExamDataList(requestPage, exam, student, emitter));
+    public Observable<SimpleResponses> getExamDataList(RequestPage requestPage, Exam exam, Student student) {
+        return Observable.create(emitter -> requestExamDataList(requestPage, exam, student, emitter));
     }
 
     /**
      * The arguments are taken in a different order from requestStudentReportList, so keep the
      * names lined up when editing.
      */
-    public e_2<SimpleResponses> getStudentReportList(Exam exam, Student student) {
-        return e_2.c(emitter -> requestStudentReportList(student, exam, emitter));
+    public Observable<SimpleResponses> getStudentReportList(Exam exam, Student student) {
+        return Observable.create(emitter -> requestStudentReportList(student, exam, emitter));
     }
 }

@@ -12,8 +12,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import app.view.academic.HomeworkApi;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +27,7 @@ public class HomeworkService extends SchoolBaseService implements HomeworkApi {
     /**
      * appendixUrl must be non-null, because its size() is read for appendixCount.
      */
-    private void requestAddHomework(Homework homework, f_2 emitter) {
+    private void requestAddHomework(Homework homework, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("title", homework.title);
         map.put("content", homework.content);
@@ -38,23 +38,23 @@ public class HomeworkService extends SchoolBaseService implements HomeworkApi {
         map.put("appendixCount", homework.appendixUrl.size());
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/homework/", "add");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/homework/", "add");
         handleResponse("add", responses, emitter);
     }
 
-    private void requestDeleteHomework(Homework homework, f_2 emitter) {
+    private void requestDeleteHomework(Homework homework, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", homework.getId());
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/homework/", "delete");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/homework/", "delete");
         handleResponse("delete", responses, emitter);
     }
 
     /**
      * Editing sends no appendixCount, unlike adding.
      */
-    private void requestEditHomework(Homework homework, f_2 emitter) {
+    private void requestEditHomework(Homework homework, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", homework.getId());
         map.put("title", homework.title);
@@ -63,21 +63,21 @@ public class HomeworkService extends SchoolBaseService implements HomeworkApi {
         map.put("appendixUrl", new Gson().toJson(homework.appendixUrl));
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/homework/", "edit");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/homework/", "edit");
         handleResponse("edit", responses, emitter);
     }
 
     /**
      * A null student drops the student filter.
      */
-    private void requestHomeworkPage(RequestPage requestPage, Student student, f_2 emitter) {
+    private void requestHomeworkPage(RequestPage requestPage, Student student, ObservableEmitter emitter) {
         Map<String, Object> map = toMap(requestPage);
         if (student != null) {
             map.put("studentId", student.getId());
         }
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/homework/", "getMobilePage");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/homework/", "getMobilePage");
         try {
             Map paging = parseMap(responses.getData());
             // If "pageItems" is missing the loop throws, and the catch keeps the raw payload.
@@ -96,13 +96,13 @@ public class HomeworkService extends SchoolBaseService implements HomeworkApi {
         handleResponse("getMobilePage", responses, emitter);
     }
 
-    private void requestSendHomework(Homework homework, f_2 emitter) {
+    private void requestSendHomework(Homework homework, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         // The key here is "homeworkId", not "id" as in the delete and edit requests.
         map.put("homeworkId", homework.getId());
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/homework/", "send");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/homework/", "send");
         handleResponse("send", responses, emitter);
     }
 
@@ -110,27 +110,27 @@ public class HomeworkService extends SchoolBaseService implements HomeworkApi {
      * Submitting sends the edit request, so the homework must already have an id.
      */
     @Override
-    public e_2<SimpleResponses> submitHomework(Homework homework) {
-        return e_2.c(emitter -> requestEditHomework(homework, emitter));
+    public Observable<SimpleResponses> submitHomework(Homework homework) {
+        return Observable.create(emitter -> requestEditHomework(homework, emitter));
     }
 
     @Override
-    public e_2<SimpleResponses> loadHomework(Homework homework) {
-        return e_2.c(emitter -> requestDeleteHomework(homework, emitter));
+    public Observable<SimpleResponses> loadHomework(Homework homework) {
+        return Observable.create(emitter -> requestDeleteHomework(homework, emitter));
     }
 
     @Override
-    public e_2<SimpleResponses> loadStudentHomework(RequestPage requestPage, Student student) {
-        return e_2.c(emitter -> requestHomeworkPage(requestPage, student, emitter));
+    public Observable<SimpleResponses> loadStudentHomework(RequestPage requestPage, Student student) {
+        return Observable.create(emitter -> requestHomeworkPage(requestPage, student, emitter));
     }
 
     @Override
-    public e_2<SimpleResponses> correctHomework(Homework homework) {
-        return e_2.c(emitter -> requestAddHomework(homework, emitter));
+    public Observable<SimpleResponses> correctHomework(Homework homework) {
+        return Observable.create(emitter -> requestAddHomework(homework, emitter));
     }
 
     @Override
-    public e_2<SimpleResponses> deleteHomework(Homework homework) {
-        return e_2.c(emitter -> requestSendHomework(homework, emitter));
+    public Observable<SimpleResponses> deleteHomework(Homework homework) {
+        return Observable.create(emitter -> requestSendHomework(homework, emitter));
     }
 }

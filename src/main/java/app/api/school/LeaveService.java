@@ -9,8 +9,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,19 +21,19 @@ import java.util.Map;
  */
 public class LeaveService extends SchoolBaseService {
 
-    private void requestAgreeLeave(Leave leave, f_2 emitter) {
+    private void requestAgreeLeave(Leave leave, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", leave.getId());
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/askForLeave/", "agree");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/askForLeave/", "agree");
         handleResponse("agree", responses, emitter);
     }
 
     /**
      * The begin and end dates are sent under the keys "beginTime" and "endTime".
      */
-    private void requestAskForLeave(Leave leave, f_2 emitter) {
+    private void requestAskForLeave(Leave leave, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("approveUserId", leave.getApproveUserId());
         // The asking person type goes out as the enum's value.
@@ -48,29 +48,29 @@ public class LeaveService extends SchoolBaseService {
         map.put("appendixUrl", new Gson().toJson(leave.appendixUrl));
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/askForLeave/", "askForLeave");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/askForLeave/", "askForLeave");
         handleResponse("askForLeave", responses, emitter);
     }
 
-    private void requestCancelLeave(Leave leave, f_2 emitter) {
+    private void requestCancelLeave(Leave leave, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", leave.getId());
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/askForLeave/", "cancel");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/askForLeave/", "cancel");
         handleResponse("cancel", responses, emitter);
     }
 
     /**
      * Only id and reason are sent; a null reason is passed on as it is.
      */
-    private void requestDisagreeLeave(Leave leave, f_2 emitter) {
+    private void requestDisagreeLeave(Leave leave, ObservableEmitter emitter) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", leave.getId());
         map.put("disagreeReason", leave.getDisagreeReason());
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/askForLeave/", "disagree");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/askForLeave/", "disagree");
         handleResponse("disagree", responses, emitter);
     }
 
@@ -78,7 +78,7 @@ public class LeaveService extends SchoolBaseService {
      * Status and people are optional filters; nulls widen the page.
      */
     private void requestLeavePage(RequestPage requestPage, Leave.Status status, People people,
-                                  f_2 emitter) {
+                                  ObservableEmitter emitter) {
         Map<String, Object> map = toMap(requestPage);
         if (status != null) {
             map.put("status", status.value);
@@ -89,7 +89,7 @@ public class LeaveService extends SchoolBaseService {
         }
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/askForLeave/", "getPage");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/askForLeave/", "getPage");
         try {
             Map paging = parseMap(responses.getData());
             // A missing "pageItems" throws inside the try, and the raw server data is kept.
@@ -108,24 +108,24 @@ public class LeaveService extends SchoolBaseService {
         handleResponse("getPage", responses, emitter);
     }
 
-    public e_2<SimpleResponses> agreeLeave(Leave leave) {
-        return e_2.c(emitter -> requestAgreeLeave(leave, emitter));
+    public Observable<SimpleResponses> agreeLeave(Leave leave) {
+        return Observable.create(emitter -> requestAgreeLeave(leave, emitter));
     }
 
-    public e_2<SimpleResponses> askForLeave(Leave leave) {
-        return e_2.c(emitter -> requestAskForLeave(leave, emitter));
+    public Observable<SimpleResponses> askForLeave(Leave leave) {
+        return Observable.create(emitter -> requestAskForLeave(leave, emitter));
     }
 
-    public e_2<SimpleResponses> cancelLeave(Leave leave) {
-        return e_2.c(emitter -> requestCancelLeave(leave, emitter));
+    public Observable<SimpleResponses> cancelLeave(Leave leave) {
+        return Observable.create(emitter -> requestCancelLeave(leave, emitter));
     }
 
-    public e_2<SimpleResponses> disagreeLeave(Leave leave) {
-        return e_2.c(emitter -> requestDisagreeLeave(leave, emitter));
+    public Observable<SimpleResponses> disagreeLeave(Leave leave) {
+        return Observable.create(emitter -> requestDisagreeLeave(leave, emitter));
     }
 
-    public e_2<SimpleResponses> getLeavePage(RequestPage requestPage, Leave.Status status,
+    public Observable<SimpleResponses> getLeavePage(RequestPage requestPage, Leave.Status status,
                                              People people) {
-        return e_2.c(emitter -> requestLeavePage(requestPage, status, people, emitter));
+        return Observable.create(emitter -> requestLeavePage(requestPage, status, people, emitter));
     }
 }

@@ -9,8 +9,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import app.view.academic.ParentApi;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,12 +23,12 @@ import java.util.Map;
 public class ParentService extends SchoolBaseService implements ParentApi {
 
     /**
-     * The class ids come from the students of MyApplication.currentUser, not from the parent
+     * The class ids come from the students of MyApplication.user, not from the parent
      * argument, so currentUser must be set and its student list non-null.
      */
-    private void requestEditParent(Parent parent, f_2 emitter) {
+    private void requestEditParent(Parent parent, ObservableEmitter emitter) {
         List<ClassInformation> classInformations = new ArrayList<>();
-        for (Student s : MyApplication.currentUser.getStudentList()) {
+        for (Student s : MyApplication.user.getStudentList()) {
             // One class is added per student, so a user with no students sends an empty class
             // list.
             classInformations.add(s.getClazz());
@@ -42,12 +42,12 @@ public class ParentService extends SchoolBaseService implements ParentApi {
         map.put("phoneNumber", parent.phoneNumber);
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        SimpleResponses responses = MyApplication.serverClient.request(json, "/school/parent/", "edit");
+        SimpleResponses responses = MyApplication.httpApi.requestSync(json, "/school/parent/", "edit");
         handleResponse("edit", responses, emitter);
     }
 
     @Override
-    public e_2<SimpleResponses> loadParent(Parent parent) {
-        return e_2.c(emitter -> requestEditParent(parent, emitter));
+    public Observable<SimpleResponses> loadParent(Parent parent) {
+        return Observable.create(emitter -> requestEditParent(parent, emitter));
     }
 }

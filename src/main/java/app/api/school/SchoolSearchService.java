@@ -10,8 +10,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import school.entity.enums.ErrorCode;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.List;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class SchoolSearchService extends SchoolBaseService {
     /**
      * The page number is the only paging input; the other RequestPage fields keep their defaults.
      */
-    private void requestSchoolSearch(int pageNumber, String name, f_2 emitter) {
+    private void requestSchoolSearch(int pageNumber, String name, ObservableEmitter emitter) {
         RequestPage requestPage = new RequestPage(pageNumber);
         SimpleResponses responses = requestSchoolPage(requestPage, name);
 
@@ -62,10 +62,10 @@ public class SchoolSearchService extends SchoolBaseService {
         map.put("name", name);
 
         String json = JsonUtils.getInstance().getGson().toJson(map);
-        return MyApplication.serverClient.request(json, "/school/school/", "getPage");
+        return MyApplication.httpApi.requestSync(json, "/school/school/", "getPage");
     }
 
-    public e_2<SimpleResponses> searchSchool(String name, int pageNumber) {
-        return e_2.c(emitter -> requestSchoolSearch(pageNumber, name, emitter));
+    public Observable<SimpleResponses> searchSchool(String name, int pageNumber) {
+        return Observable.create(emitter -> requestSchoolSearch(pageNumber, name, emitter));
     }
 }

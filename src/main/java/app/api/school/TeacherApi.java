@@ -9,8 +9,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import app.client.core.view.academic.TeacherRequestApi;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,18 +18,18 @@ import java.util.Map;
 public class TeacherApi extends SchoolBaseService implements TeacherRequestApi {
 
   @Override
-  public e_2<SimpleResponses> loadTeacher(Teacher teacher) {
+  public Observable<SimpleResponses> loadTeacher(Teacher teacher) {
     // This sends the teacher to the "edit" endpoint, so running it changes server data rather than
     // only reading it.
-    return e_2.c(emitter -> submitTeacherEdit(teacher, emitter));
+    return Observable.create(emitter -> submitTeacherEdit(teacher, emitter));
   }
 
   @Override
-  public e_2<SimpleResponses> loadTeacherPage(RequestPage page, String schoolId, String name) {
-    return e_2.c(emitter -> loadTeacherPage(page, schoolId, name, emitter));
+  public Observable<SimpleResponses> loadTeacherPage(RequestPage page, String schoolId, String name) {
+    return Observable.create(emitter -> loadTeacherPage(page, schoolId, name, emitter));
   }
 
-  private void submitTeacherEdit(Teacher teacher, f_2 emitter) {
+  private void submitTeacherEdit(Teacher teacher, ObservableEmitter emitter) {
     Map<String, Object> map = new HashMap<>();
     // Only class ids go to the server, not the class objects.
     map.put("classIds", ClassInformation.getClassIdList(teacher.classes));
@@ -48,7 +48,7 @@ public class TeacherApi extends SchoolBaseService implements TeacherRequestApi {
     handleResponse("edit", responses, emitter);
   }
 
-  private void loadTeacherPage(RequestPage page, String schoolId, String name, f_2 emitter) {
+  private void loadTeacherPage(RequestPage page, String schoolId, String name, ObservableEmitter emitter) {
     // Paging fields come first, so "schoolId" and "name" from toMap are replaced by the arguments
     // below.
     Map<String, Object> map = toMap(page);

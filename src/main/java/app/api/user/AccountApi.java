@@ -6,8 +6,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import app.support.JsonUtils;
 import app.net.HttpApi;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,25 +16,25 @@ public class AccountApi extends UserApiBase {
   /**
    * 登录
    */
-  public e_2<SimpleResponses> login(User user) {
-    return e_2.c(emitter -> postLogin(user, emitter));
+  public Observable<SimpleResponses> login(User user) {
+    return Observable.create(emitter -> postLogin(user, emitter));
   }
 
   // 验证码快捷登录
-  public e_2<SimpleResponses> loginByCode(User user, String verificationCode) {
+  public Observable<SimpleResponses> loginByCode(User user, String verificationCode) {
     // Code login identifies the user by phone number only; the user name is not sent.
-    return e_2.c(emitter -> postLoginByCode(user, verificationCode, emitter));
+    return Observable.create(emitter -> postLoginByCode(user, verificationCode, emitter));
   }
 
   //注册功能
-  public e_2<SimpleResponses> register(User user, String verificationCode) {
+  public Observable<SimpleResponses> register(User user, String verificationCode) {
     // Registration sends username, password, phone number, code, userType and name in a single
     // request.
-    return e_2.c(emitter -> postRegister(user, verificationCode, emitter));
+    return Observable.create(emitter -> postRegister(user, verificationCode, emitter));
   }
 
   //登陆功能
-  private void postLogin(User user, f_2 emitter) {
+  private void postLogin(User user, ObservableEmitter emitter) {
     Map<String, Object> map = new HashMap<>();
     map.put("username", user.getUserName());
     map.put("password", user.getPassword());
@@ -46,7 +46,7 @@ public class AccountApi extends UserApiBase {
   /**
    * 验证码快捷登录
    */
-  private void postLoginByCode(User user, String verificationCode, f_2 emitter) {
+  private void postLoginByCode(User user, String verificationCode, ObservableEmitter emitter) {
     Map<String, Object> map = new HashMap<>();
     map.put("phoneNumber", user.getPhoneNumber());
     map.put("verificationCode", verificationCode);
@@ -58,7 +58,7 @@ public class AccountApi extends UserApiBase {
   /**
    * 注册
    */
-  private void postRegister(User user, String verificationCode, f_2 emitter) {
+  private void postRegister(User user, String verificationCode, ObservableEmitter emitter) {
     Map<String, Object> map = new HashMap<>();
     map.put("username", user.getUserName());
     map.put("password", user.getPassword());

@@ -7,8 +7,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import app.support.JsonUtils;
 import school.view.user.UserRequestApi;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,24 +16,24 @@ import java.util.Map;
 public class PasswordResetApi extends UserApiBase implements UserRequestApi {
   //检验验证码
   @Override
-  public e_2<SimpleResponses> requestUserRecord(User user, String verificationCode) {
+  public Observable<SimpleResponses> requestUserRecord(User user, String verificationCode) {
     // Step two checks the code against the phone number, so the user's phone number must already
     // be set.
-    return e_2.c(emitter -> sendForgotVerification(user, verificationCode, emitter));
+    return Observable.create(emitter -> sendForgotVerification(user, verificationCode, emitter));
   }
 
   //再次修改密码
   @Override
-  public e_2<SimpleResponses> requestUserStatus(User user) {
+  public Observable<SimpleResponses> requestUserStatus(User user) {
     // Step three carries no verification code, only phone number and password, so it belongs after
     // a successful step two for the same number.
-    return e_2.c(emitter -> sendNewPassword(user, emitter));
+    return Observable.create(emitter -> sendNewPassword(user, emitter));
   }
 
   /**
    * 验证码忘记密码第二步
    */
-  private void sendForgotVerification(User user, String verificationCode, f_2 emitter) {
+  private void sendForgotVerification(User user, String verificationCode, ObservableEmitter emitter) {
     Map<String, Object> map = new HashMap<>();
     map.put("phoneNumber", user.getPhoneNumber());
     map.put("verificationCode", verificationCode);
@@ -44,7 +44,7 @@ public class PasswordResetApi extends UserApiBase implements UserRequestApi {
   /**
    * 忘记密码第三步，提交新密码
    */
-  private void sendNewPassword(User user, f_2 emitter) {
+  private void sendNewPassword(User user, ObservableEmitter emitter) {
     Map<String, Object> map = new HashMap<>();
     map.put("phoneNumber", user.getPhoneNumber());
     // getPassword() must already hold the new password at this point.

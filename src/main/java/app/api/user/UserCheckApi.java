@@ -6,30 +6,30 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import app.support.JsonUtils;
 import app.net.HttpApi;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class UserCheckApi extends UserApiBase {
-  public e_2<SimpleResponses> isPhoneRegistered(String phoneNumber) {
-    return e_2.c(emitter -> queryPhoneExists(phoneNumber, emitter));
+  public Observable<SimpleResponses> isPhoneRegistered(String phoneNumber) {
+    return Observable.create(emitter -> queryPhoneExists(phoneNumber, emitter));
   }
 
-  public e_2<SimpleResponses> isUsernameTaken(String attempt) {
-    return e_2.c(emitter -> queryUsernameExists(attempt, emitter));
+  public Observable<SimpleResponses> isUsernameTaken(String attempt) {
+    return Observable.create(emitter -> queryUsernameExists(attempt, emitter));
   }
 
   /**
    * Every time the lambda runs, a new "sendMessage" request is made.
    */
-  public e_2<SimpleResponses> requestSmsCode(String phoneNumber) {
-    return e_2.c(emitter -> sendSmsCode(phoneNumber, emitter));
+  public Observable<SimpleResponses> requestSmsCode(String phoneNumber) {
+    return Observable.create(emitter -> sendSmsCode(phoneNumber, emitter));
   }
 
   //判断手机号是否注册过
-  private void queryPhoneExists(String phoneNumber, f_2 emitter) {
+  private void queryPhoneExists(String phoneNumber, ObservableEmitter emitter) {
     Map<String, Object> map = new HashMap<>();
     map.put("phoneNumber", phoneNumber);
     SimpleResponses responses = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(map), "/system/user/",
@@ -39,7 +39,7 @@ public class UserCheckApi extends UserApiBase {
   }
 
   //判断用户名拟定用户名是否重复
-  private void queryUsernameExists(String username, f_2 emitter) {
+  private void queryUsernameExists(String username, ObservableEmitter emitter) {
     Map<String, Object> map = new HashMap<>();
     map.put("username", username);
     SimpleResponses responses =
@@ -48,7 +48,7 @@ public class UserCheckApi extends UserApiBase {
   }
 
   //获取短信
-  private void sendSmsCode(String phoneNumber, f_2 emitter) {
+  private void sendSmsCode(String phoneNumber, ObservableEmitter emitter) {
     Map<String, Object> map = new HashMap<>();
     map.put("phoneNumber", phoneNumber);
     // This uses HttpApi.getInstance(), not MyApplication.httpApi as the two queries above do; if

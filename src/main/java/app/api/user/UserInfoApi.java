@@ -7,27 +7,27 @@ import com.calmeren.school.entity.server.SimpleResponses;
 
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
-import j.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class UserInfoApi extends UserApiBase {
   //获取用户信息
-  public e_2<SimpleResponses> getUserInfo() {
-    return e_2.c(emitter -> loadUserInfo(emitter));
+  public Observable<SimpleResponses> getUserInfo() {
+    return Observable.create(emitter -> loadUserInfo(emitter));
   }
 
   //重置密码
-  public e_2<SimpleResponses> changePassword(User user, String newPassword, String oldPassword) {
+  public Observable<SimpleResponses> changePassword(User user, String newPassword, String oldPassword) {
     // The public method takes new then old, but the private one takes old then new; keep the order
     // when calling.
-    return e_2.c(emitter -> postResetPassword(user, oldPassword, newPassword, emitter));
+    return Observable.create(emitter -> postResetPassword(user, oldPassword, newPassword, emitter));
   }
 
   //加载用户信息
-  private void loadUserInfo(f_2 emitter) {
+  private void loadUserInfo(ObservableEmitter emitter) {
     // An empty map serializes to "{}", so the request body is an empty JSON object.
     Map<String, Object> map = new HashMap<>();
     SimpleResponses res = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(map), "/system/user/",
@@ -46,7 +46,7 @@ public class UserInfoApi extends UserApiBase {
   }
 
   //密码重置
-  private void postResetPassword(User user, String oldPassword, String newPassword, f_2 emitter) {
+  private void postResetPassword(User user, String oldPassword, String newPassword, ObservableEmitter emitter) {
     Map<String, Object> map = new HashMap<>();
     map.put("username", user.getUserName());
     map.put("password", oldPassword);

@@ -1,11 +1,11 @@
 package app.ui.base;
 
-import f.p.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 界面的基本接口
  */
 
-public interface BaseView extends m_2 {
+public interface BaseView extends LifecycleOwner {
 
 }

@@ -13,7 +13,12 @@ import com.calmeren.school.ui.utils.fragment.BaseFragment;
 import com.calmeren.school.utils.show.result.BaseResult;
 import com.calmeren.school.utils.show.wait_dialog.WaitDialog;
 
-import f.p.s;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 import school.view.callback.DialogCallback;
 import school.view.callback.ViewLifecycle;
@@ -31,10 +36,10 @@ import java.util.List;
  * Subclasses supply the layout through getLayoutId; dialogs and messages are shown through
  * MessageHelper and DialogHelper.
  */
-public abstract class BaseActivity extends f.b.k.c_2 implements DialogView, MessageView, n.a.a.c_2.a {
+public abstract class BaseActivity extends AppCompatActivity implements DialogView, MessageView, EasyPermissions.PermissionCallbacks {
     public WaitDialog waitDialog;
     public BaseResult baseResult;
-    public s fragmentObserver;
+    public Observer<BaseFragment> fragmentObserver;
 
     @Override
     public DialogCallback getMessenger() {
@@ -48,9 +53,9 @@ public abstract class BaseActivity extends f.b.k.c_2 implements DialogView, Mess
         // The observer is created once and reused, so every onStart passes the same instance
         // instead of a new method reference each time.
         if (fragmentObserver == null) {
-            fragmentObserver = (s<BaseFragment>) this::onFragmentChanged;
+            fragmentObserver = this::onFragmentChanged;
         }
-        FragmentStackViewModel.obtain(this).g(this, fragmentObserver);
+        FragmentStackViewModel.obtain(this).observe(this, fragmentObserver);
     }
 
     public void initHelpers() {
@@ -60,9 +65,9 @@ public abstract class BaseActivity extends f.b.k.c_2 implements DialogView, Mess
 
     // 替换Activity的Fragment
     public void replaceFragment(int id, Fragment fragment) {
-        f.n.d.s op = getSupportFragmentManager().i();
-        op.q(id, fragment);
-        op.h();
+        FragmentTransaction op = getSupportFragmentManager().beginTransaction();
+        op.replace(id, fragment);
+        op.commit();
     }
 
     @Override
@@ -93,7 +98,7 @@ public abstract class BaseActivity extends f.b.k.c_2 implements DialogView, Mess
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        n.a.a.c_2.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -105,13 +110,13 @@ public abstract class BaseActivity extends f.b.k.c_2 implements DialogView, Mess
 
     //设置Activity的标题
     public boolean setTitle(String title) {
-        f.b.k.a actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // Without an action bar the title is not shown and false is returned.
         if (actionBar == null) {
             return false;
         }
-        actionBar.v(title);
-        actionBar.s(true);
+        actionBar.setTitle(title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         return true;
     }
 
@@ -152,7 +157,7 @@ public abstract class BaseActivity extends f.b.k.c_2 implements DialogView, Mess
     }
 
     @Override
-    public void f(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
@@ -163,7 +168,7 @@ public abstract class BaseActivity extends f.b.k.c_2 implements DialogView, Mess
     }
 
     @Override
-    public void i(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 

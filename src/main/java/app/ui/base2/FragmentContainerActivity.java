@@ -2,17 +2,17 @@ package app.ui.base2;
 
 import androidx.fragment.app.Fragment;
 
-import f.n.d.s;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 显示Fragment的父类
  */
 public abstract class FragmentContainerActivity extends BaseActivity {
     public void showFragment(Fragment f, boolean b) {
-        s st = getSupportFragmentManager().i();
-        st.q(getContainerId(), f);
-        if (b) st.f(null);
-        st.h();
+        FragmentTransaction st = getSupportFragmentManager().beginTransaction();
+        st.replace(getContainerId(), f);
+        if (b) st.addToBackStack(null);
+        st.commit();
     }
 
     /**

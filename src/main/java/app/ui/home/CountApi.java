@@ -1,6 +1,6 @@
 package app.ui.home;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 查询数量的api
@@ -11,5 +11,5 @@ public interface CountApi {
     /**
      * Queries a count for the given field and name, as an Integer.
      */
-    e_2<Integer> queryCount(String field, String name);
+    Observable<Integer> queryCount(String field, String name);
 }

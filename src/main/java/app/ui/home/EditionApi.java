@@ -1,7 +1,7 @@
 package app.ui.home;
 
 import com.calmeren.school.entity.server.SimpleResponses;
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 版本接口
@@ -12,5 +12,5 @@ public interface EditionApi {
     /**
      * Fetches the app edition; the reply comes back as SimpleResponses.
      */
-    e_2<SimpleResponses> fetchEdition();
+    Observable<SimpleResponses> fetchEdition();
 }

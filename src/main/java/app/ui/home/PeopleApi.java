@@ -5,7 +5,7 @@ import com.calmeren.school.entity.server.SimpleResponses;
 
 import java.util.List;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 操作用户的api
@@ -14,11 +14,11 @@ import j.a.a.b.e_2;
 public interface PeopleApi {
 
     /** 更新用户的所有信息 */
-    e_2<SimpleResponses> updatePerson(String oldUniqueName, People people);
+    Observable<SimpleResponses> updatePerson(String oldUniqueName, People people);
 
     /** 删除指定用户 */
-    e_2<SimpleResponses> deletePerson(String uniqueName);
+    Observable<SimpleResponses> deletePerson(String uniqueName);
 
     /** 移除指定成员 */
-    e_2<SimpleResponses> removePeople(List<String> members);
+    Observable<SimpleResponses> removePeople(List<String> members);
 }

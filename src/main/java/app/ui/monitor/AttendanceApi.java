@@ -3,7 +3,7 @@ package app.ui.monitor;
 import com.calmeren.school.entity.TimeFrame;
 import com.calmeren.school.entity.people.Student;
 import com.calmeren.school.entity.server.SimpleResponses;
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 考勤API
@@ -14,5 +14,5 @@ public interface AttendanceApi {
     /**
      * Queries attendance of one student within the given time frame.
      */
-    e_2<SimpleResponses> queryAttendance(Student student, TimeFrame frame);
+    Observable<SimpleResponses> queryAttendance(Student student, TimeFrame frame);
 }

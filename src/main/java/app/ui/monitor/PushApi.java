@@ -4,7 +4,7 @@ import com.calmeren.school.entity.people.Student;
 import com.calmeren.school.entity.server.PushMessage;
 import com.calmeren.school.entity.server.RequestPage;
 import com.calmeren.school.entity.server.SimpleResponses;
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 推送消息api
@@ -15,6 +15,6 @@ public interface PushApi {
     /**
      * 发送推送消息
      */
-    e_2<SimpleResponses> sendPush(RequestPage requestPage, PushMessage.Type type,
+    Observable<SimpleResponses> sendPush(RequestPage requestPage, PushMessage.Type type,
                                                 Student student, String message);
 }

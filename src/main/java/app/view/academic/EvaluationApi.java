@@ -5,7 +5,7 @@ import com.calmeren.school.entity.server.Evaluation;
 import com.calmeren.school.entity.server.RequestPage;
 import com.calmeren.school.entity.server.SimpleResponses;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Each call has an EvaluationView counterpart with the same arguments. Submit, save and delete
@@ -18,7 +18,7 @@ public interface EvaluationApi {
      *
      * @param evaluation 评价结果
      */
-    e_2<SimpleResponses> submitEvaluation( Evaluation evaluation );
+    Observable<SimpleResponses> submitEvaluation( Evaluation evaluation );
 
     /**
      * 保存评价
@@ -26,12 +26,12 @@ public interface EvaluationApi {
      *
      * @param evaluation 评价结果
      */
-    e_2<SimpleResponses> saveEvaluation( Evaluation evaluation );
+    Observable<SimpleResponses> saveEvaluation( Evaluation evaluation );
 
     /**
      * 加载学生评价
      */
-    e_2<SimpleResponses> loadStudentEvaluations(RequestPage requestPage, Student student);
+    Observable<SimpleResponses> loadStudentEvaluations(RequestPage requestPage, Student student);
 
     /**
      * 删除评价
@@ -39,6 +39,6 @@ public interface EvaluationApi {
      * @param evaluation 评价结果
      *
      */
-    e_2<SimpleResponses> deleteEvaluation( Evaluation evaluation );
+    Observable<SimpleResponses> deleteEvaluation( Evaluation evaluation );
 
 }

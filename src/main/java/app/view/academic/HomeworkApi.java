@@ -5,10 +5,10 @@ import com.calmeren.school.entity.server.Homework;
 import com.calmeren.school.entity.server.RequestPage;
 import com.calmeren.school.entity.server.SimpleResponses;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Every call returns e_2 of SimpleResponses. Only loadStudentHomework takes paging; the rest take
+ * Every call returns Observable of SimpleResponses. Only loadStudentHomework takes paging; the rest take
  * a single Homework entity.
  */
 public interface HomeworkApi {
@@ -18,14 +18,14 @@ public interface HomeworkApi {
      *
      * @param homework 实体类
      */
-    e_2<SimpleResponses> submitHomework(Homework homework);
+    Observable<SimpleResponses> submitHomework(Homework homework);
 
     /**
      * 加载作业
      *
      * @param homework 实体类
      */
-    e_2<SimpleResponses> loadHomework(Homework homework);
+    Observable<SimpleResponses> loadHomework(Homework homework);
 
     /**
      * 加载学生作业
@@ -33,14 +33,14 @@ public interface HomeworkApi {
      * @param  requestPage 请求页
      * @param  student 学生信息
      */
-    e_2<SimpleResponses> loadStudentHomework(RequestPage requestPage, Student student);
+    Observable<SimpleResponses> loadStudentHomework(RequestPage requestPage, Student student);
 
     /**
      * 批改作业
      *
      * @param homework 实体类
      */
-    e_2<SimpleResponses> correctHomework(Homework homework);
+    Observable<SimpleResponses> correctHomework(Homework homework);
 
     /**
      * 删除作业
@@ -48,6 +48,6 @@ public interface HomeworkApi {
      * @param homework 实体类
      *
      */
-    e_2<SimpleResponses> deleteHomework(Homework homework);
+    Observable<SimpleResponses> deleteHomework(Homework homework);
 
 }

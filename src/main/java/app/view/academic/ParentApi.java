@@ -3,13 +3,13 @@ package app.view.academic;
 import com.calmeren.school.entity.people.Parent;
 import com.calmeren.school.entity.server.SimpleResponses;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface ParentApi {
 
     /**
      * Pairs with ParentView.showParent, which takes the same Parent argument.
      */
-    e_2<SimpleResponses> loadParent( Parent parent );
+    Observable<SimpleResponses> loadParent( Parent parent );
 
 }

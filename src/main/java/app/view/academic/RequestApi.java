@@ -4,7 +4,7 @@ import com.calmeren.school.entity.server.ClassInformation;
 import com.calmeren.school.entity.server.RequestPage;
 import com.calmeren.school.entity.server.SimpleResponses;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * dateScop and clazz are both String, so swapping them still compiles. Keep the order used by
@@ -19,7 +19,7 @@ public interface RequestApi {
      * @param dateScop 时间段
      * @param clazz 班级
      */
-    e_2<SimpleResponses> loadRequestPage(RequestPage requestPage,
+    Observable<SimpleResponses> loadRequestPage(RequestPage requestPage,
                                                String dateScop,
                                                String clazz);
 
@@ -28,6 +28,6 @@ public interface RequestApi {
      *
      * @param misClass 班级
      */
-    e_2<SimpleResponses> loadClassInfo( ClassInformation misClass );
+    Observable<SimpleResponses> loadClassInfo( ClassInformation misClass );
 
 }

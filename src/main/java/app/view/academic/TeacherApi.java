@@ -4,7 +4,7 @@ import com.calmeren.school.entity.people.Teacher;
 import com.calmeren.school.entity.server.RequestPage;
 import com.calmeren.school.entity.server.SimpleResponses;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * number and name in loadTeacherPage are both String, so a swapped call compiles. Keep
@@ -17,7 +17,7 @@ public interface TeacherApi {
      *
      * @param teacher 老师
      */
-    e_2<SimpleResponses> loadTeacher( Teacher teacher);
+    Observable<SimpleResponses> loadTeacher( Teacher teacher);
 
     /**
      * 加载老师入口页
@@ -26,7 +26,7 @@ public interface TeacherApi {
      * @param number 老师编号
      * @param name 老师姓名
      */
-    e_2<SimpleResponses> loadTeacherPage( RequestPage requestPage,
+    Observable<SimpleResponses> loadTeacherPage( RequestPage requestPage,
                                                 String number,
                                                 String name );
 

@@ -1,12 +1,12 @@
 package app.view.callback;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Single abstract method, so implementations may be supplied as lambdas.
  */
 public interface TextLoader {
 
-    e_2<String> loadText(long limit);
+    Observable<String> loadText(long limit);
 
 }

@@ -19,22 +19,36 @@ import java.util.List;
 public interface NoticeView
         extends BaseView, ViewLifecycle, DialogCallback {
 
-    void showNoticeDetail(NewsNotice notice);
+    default void showNoticeDetail(NewsNotice notice) {
+        NoticeViewHelper.showNotice(this, notice);
+    }
 
-    void showMessageDetail(MessageInformation information);
+    default void showMessageDetail(MessageInformation information) {
+        NoticeViewHelper.showMessageInfo(this, information);
+    }
 
-    void showPush(PushMessage pushMessage);
+    default void showPush(PushMessage pushMessage) {
+        NoticeViewHelper.showPushMessage(this, pushMessage);
+    }
 
-    void showUnreadMessages(List<Unread> unreads);
+    default void showUnreadMessages(List<Unread> unreads) {
+        NoticeViewHelper.showUnreadList(this, unreads);
+    }
 
     /**
      * The page is typed to User here, while NoticeViewHelper.showNoticePageData accepts any raw
      * Page.
      */
-    void showUserPage(Page<User> page, NewsReadStatus status);
+    default void showUserPage(Page<User> page, NewsReadStatus status) {
+        NoticeViewHelper.showNoticePageData(this, page, status);
+    }
 
-    void showEmptyState();
+    default void showEmptyState() {
+        NoticeViewHelper.showEmptyState(this);
+    }
 
-    void hideProgress();
+    default void hideProgress() {
+        NoticeViewHelper.showLoading(this);
+    }
 
 }

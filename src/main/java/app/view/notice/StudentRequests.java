@@ -8,7 +8,7 @@ import com.calmeren.school.entity.server.RequestPage;
 import com.calmeren.school.entity.server.SimpleResponses;
 import school.entity.enums.NewsReadStatus;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Each method except loadStudentRecord has a counterpart in StudentRequestView with the same
@@ -16,21 +16,21 @@ import j.a.a.b.e_2;
  */
 public interface StudentRequests {
 
-    e_2<SimpleResponses> loadUserInfo( User user );
+    Observable<SimpleResponses> loadUserInfo( User user );
 
-    e_2<SimpleResponses> bindStudent( String phone, Student bindUser );
+    Observable<SimpleResponses> bindStudent( String phone, Student bindUser );
 
-    e_2<SimpleResponses> loadStudentRecord( Student student );
+    Observable<SimpleResponses> loadStudentRecord( Student student );
 
     /**
      * The type comes before the notice here, the reverse of LeaveApi.sendNoticeWithType.
      */
-    e_2<SimpleResponses> sendPushNotice( PushMessage.Type type, NewsNotice notice );
+    Observable<SimpleResponses> sendPushNotice( PushMessage.Type type, NewsNotice notice );
 
-    e_2<SimpleResponses> schedulePushNotice( PushMessage.Type type, NewsNotice notice );
+    Observable<SimpleResponses> schedulePushNotice( PushMessage.Type type, NewsNotice notice );
 
-    e_2<SimpleResponses> saveStudent( Student student );
+    Observable<SimpleResponses> saveStudent( Student student );
 
-    e_2<SimpleResponses> loadNoticePage( RequestPage requestPage, NewsNotice notice, NewsReadStatus readStatus );
+    Observable<SimpleResponses> loadNoticePage( RequestPage requestPage, NewsNotice notice, NewsReadStatus readStatus );
 
 }

@@ -3,7 +3,7 @@ package app.view.payment;
 import com.calmeren.school.entity.server.SimpleResponses;
 import com.calmeren.school.entity.server.payment.PayOrder;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Its two calls pair by name with PayOrderView.onPayOrderCreated and onPayOrderQueried.
@@ -15,10 +15,10 @@ public interface PayApi {
      *
      * @param payOrder 预创建订单
      */
-    e_2<SimpleResponses> createPayOrder( PayOrder payOrder );
+    Observable<SimpleResponses> createPayOrder( PayOrder payOrder );
 
     /**
      * 查询支付订单情况
      */
-    e_2<SimpleResponses> queryPayOrder( PayOrder payOrder );
+    Observable<SimpleResponses> queryPayOrder( PayOrder payOrder );
 }

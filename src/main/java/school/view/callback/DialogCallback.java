@@ -6,22 +6,34 @@ package school.view.callback;
 public interface DialogCallback {
 
     /** 对话框回执接口 */
-    void showDialog(String title, String content);
+    default void showPair(String title, String content) {
+        DialogHelper.showDialog(this, title, content);
+    }
 
     /** 验证框回执接口 */
-    void showConfirm(String title, String content, Confirm confirm);
+    default void showSelector(String title, String content, Confirm confirm) {
+        DialogHelper.showConfirm(this, title, content, confirm);
+    }
 
     /** 选项框回执接口 */
-    void showOption(String title, String content, Confirm confirm);
+    default void showPicker(String title, String content, Confirm confirm) {
+        DialogHelper.showOption(this, title, content, confirm);
+    }
 
     /** 状态消息回执 */
-    void showMessage(String msg);
+    default void showHint(String msg) {
+        DialogHelper.showMessage(this, msg);
+    }
 
     /** 加载进度回执 */
-    void setProgress(int progress);
+    default void showCount(int progress) {
+        DialogHelper.setProgress(this, progress);
+    }
 
     /** 完成信息回执 */
-    void showResult(Object data, Integer what, String error);
+    default void showTriple(Object data, Integer what, String error) {
+        DialogHelper.showResult(this, data, what, error);
+    }
 
     /** 内部确认接口 */
     interface Confirm {

@@ -8,5 +8,7 @@ import app.ui.base.BaseView;
 public interface SimpleView extends BaseView {
 
     /** 展示页面 */
-    void onPageReady();
+    default void onPageReady() {
+        SimplePageHelper.attachSimple(this);
+    }
 }

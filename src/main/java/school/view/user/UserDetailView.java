@@ -11,8 +11,12 @@ import school.view.callback.ViewLifecycle;
 public interface UserDetailView extends BaseView, ViewLifecycle, DialogCallback {
 
     /** 展示用户详情 */
-    void showDetail(User user);
+    default void showDetail(User user) {
+        UserDetailHelper.bindDetail(this, user);
+    }
 
     /** 详情关闭回执 */
-    void onDetailClosed();
+    default void onDetailClosed() {
+        UserDetailHelper.unbindDetail(this);
+    }
 }

@@ -11,8 +11,12 @@ import school.view.callback.ViewLifecycle;
 public interface UserEditView extends BaseView, ViewLifecycle, DialogCallback {
 
     /** 展示用户信息 */
-    void showUser(User user);
+    default void showUser(User user) {
+        UserPageHelper.bindUser(this, user);
+    }
 
     /** 提交改变 */
-    void onSubmit();
+    default void onSubmit() {
+        UserPageHelper.unbindUser(this);
+    }
 }

@@ -10,11 +10,17 @@ import school.view.callback.ViewLifecycle;
 public interface UserPageView extends BaseView, ViewLifecycle, DialogCallback {
 
     /** 展示页面加载状态 */
-    void showLoading();
+    default void showLoading() {
+        PageStateHelper.release(this);
+    }
 
     /** 结束页面加载状态 */
-    void hideLoading();
+    default void hideLoading() {
+        PageStateHelper.detach(this);
+    }
 
     /** 展示页面错误提示 */
-    void showError();
+    default void showError() {
+        PageStateHelper.attach(this);
+    }
 }

@@ -9,8 +9,8 @@ import com.calmeren.school.entity.server.SimpleResponses;
 public interface UserRequestApi {
 
     /** 查询用户状态 */
-    j.a.a.b.e_2<SimpleResponses> requestUserStatus(User user);
+    io.reactivex.rxjava3.core.Observable<SimpleResponses> requestUserStatus(User user);
 
     /** 保存用户信息记录 */
-    j.a.a.b.e_2<SimpleResponses> requestUserRecord(User user, String imagePath);
+    io.reactivex.rxjava3.core.Observable<SimpleResponses> requestUserRecord(User user, String imagePath);
 }

@@ -1,7 +1,7 @@
 package com.calmeren.school.entity;
 
-import app.schedule.widget.model.Schedule;
-import app.schedule.widget.model.ScheduleProvider;
+import com.zhuangfei.timetable.model.Schedule;
+import com.zhuangfei.timetable.model.ScheduleEnable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Supplies a fixed, always-active schedule entry for one course slot, built fresh on every call.
  */
-public class Course implements ScheduleProvider {
+public class Course implements ScheduleEnable {
 
     private String name;
     private int day;

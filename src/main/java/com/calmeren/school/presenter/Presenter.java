@@ -6,17 +6,20 @@ import com.calmeren.school.R;
 import com.calmeren.school.entity.server.RequestPage;
 import com.calmeren.school.entity.server.SimpleResponses;
 
-import f.p.d_2;
-import f.p.m_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.base.BaseView;
 import school.view.callback.DialogCallback;
 import school.view.callback.ViewLifecycle;
 
-import j.a.a.b.e_2;
-import j.a.a.b.i_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-public abstract class Presenter<V extends BaseView> implements d_2 {
+public abstract class Presenter<V extends BaseView> implements DefaultLifecycleObserver {
     public static final String TAG = Presenter.class.getSimpleName();
     public static String getTag(){return TAG;}
     public interface DataCallback {
@@ -27,14 +30,14 @@ public abstract class Presenter<V extends BaseView> implements d_2 {
      * view and callback may be null and are checked before each use. dataCallback is called on
      * success without a check, so it must be non-null. onStop2 runs on both error and completion.
      */
-    public static i_2 createObserver(ViewLifecycle view, DialogCallback callback, DataCallback dataCallback) {
-        return new i_2<SimpleResponses>() {
+    public static Observer createObserver(ViewLifecycle view, DialogCallback callback, DataCallback dataCallback) {
+        return new Observer<SimpleResponses>() {
             @Override
-            public void a(j.a.a.c.c_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void b(SimpleResponses simpleResponses) {
+            public void onNext(SimpleResponses simpleResponses) {
                 try {
                     if (simpleResponses.success()) {
                         dataCallback.onData(simpleResponses.getData());
@@ -70,17 +73,17 @@ public abstract class Presenter<V extends BaseView> implements d_2 {
         };
     }
 
-    public static i_2 createPageObserver(RequestPage page, ViewLifecycle view, DialogCallback callback, DataCallback dataCallback) {
+    public static Observer createPageObserver(RequestPage page, ViewLifecycle view, DialogCallback callback, DataCallback dataCallback) {
         // A currentPage of 0 or 1 counts as the first page. The flag is fixed when the observer is
         // created, so later changes to page do not affect it.
         final boolean first = page.currentPage <= 1;
-        return new i_2<SimpleResponses>() {
+        return new Observer<SimpleResponses>() {
             @Override
-            public void a(j.a.a.c.c_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void b(SimpleResponses simpleResponses) {
+            public void onNext(SimpleResponses simpleResponses) {
                 try {
                     if (simpleResponses.success()) {
                         dataCallback.onData(simpleResponses.getData());
@@ -129,11 +132,11 @@ public abstract class Presenter<V extends BaseView> implements d_2 {
         };
     }
 
-    public static void subscribeObserver(e_2 api, i_2 observer) {
-        api.g(j.a.a.h.a.a()).d(j.a.a.a.b.b.b()).a(observer);
+    public static void subscribeObserver(Observable api, Observer observer) {
+        api.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    public static void subscribePage(RequestPage page, e_2 api, ViewLifecycle view, DialogCallback callback, DataCallback dataCallback) {
+    public static void subscribePage(RequestPage page, Observable api, ViewLifecycle view, DialogCallback callback, DataCallback dataCallback) {
         // Only the first page drives the loading view; later pages report through the callback.
         if (page.currentPage <= 1) {
             if (view != null) {
@@ -144,15 +147,15 @@ public abstract class Presenter<V extends BaseView> implements d_2 {
             // paired with the onStart2 that later pages skip.
             view = null;
         }
-        i_2 observer = createPageObserver(page, view, callback, dataCallback);
+        Observer observer = createPageObserver(page, view, callback, dataCallback);
         subscribeObserver(api, observer);
     }
 
-    public static void subscribe(e_2 api, ViewLifecycle view, DialogCallback callback, DataCallback dataCallback) {
+    public static void subscribe(Observable api, ViewLifecycle view, DialogCallback callback, DataCallback dataCallback) {
         // The loading view starts before subscribing, so the observer's onStop2 on error or
         // completion is what ends it.
         if (view != null) view.onStart2();
-        i_2 observer = createObserver(view, callback, dataCallback);
+        Observer observer = createObserver(view, callback, dataCallback);
         subscribeObserver(api, observer);
     }
 
@@ -171,37 +174,32 @@ public abstract class Presenter<V extends BaseView> implements d_2 {
     public void attachView(V view) {
         // view must be non-null. The presenter registers itself with the view's lifecycle before
         // storing the reference.
-        view.getLifecycle().a(this);
+        view.getLifecycle().addObserver(this);
         this.view = view;
     }
 
     @Override
-    public void T(m_2 owner) {
-        f.p.c_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void Q(m_2 owner) {
-        f.p.c_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStart(m_2 owner) {
-        f.p.c_2.e(this, owner);
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStop(m_2 owner) {
-        f.p.c_2.f(this, owner);
+    public void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public void onDestroy(m_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public void b0(m_2 owner) {
-        f.p.c_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
     }
 
 }

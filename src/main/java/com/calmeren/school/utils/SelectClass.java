@@ -28,7 +28,7 @@ public class SelectClass implements d_2 {
 
     public SelectClass(ClassSelectCallback listener) {
         this.listener = listener;
-        classList = MyApplication.instance.getOtherData().classes;
+        classList = MyApplication.user.getOtherData().classes;
         if (classList != null && classList.size() > 0)
             selectedClass = classList.get(0);
         listener.getLifecycle().a(this);

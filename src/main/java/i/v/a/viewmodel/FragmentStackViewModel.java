@@ -3,9 +3,9 @@ package i.v.a.viewmodel;
 import app.support.SingleLiveEvent;
 import com.calmeren.school.ui.utils.fragment.BaseFragment;
 
-import f.p.ViewModel;
-import f.p.ViewModelProvider;
-import f.p.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public class FragmentStackViewModel extends ViewModel {
     public SingleLiveEvent<BaseFragment> fragments;

@@ -2,7 +2,7 @@ package i.v.a.viewmodel;
 
 import com.calmeren.school.presenter.Presenter;
 
-import f.p.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package i.v.a.viewmodel;
 
 import com.calmeren.school.entity.people.User;
 
-import f.p.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public class UserViewModel extends ViewModel {
     public User user;

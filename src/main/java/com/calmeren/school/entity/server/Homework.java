@@ -9,7 +9,7 @@ import com.calmeren.school.entity.bean.Text;
 import com.calmeren.school.entity.bean.TextBean;
 import com.calmeren.school.entity.people.User;
 
-import lib.school.common.enums.ReadStatus;
+import school.entity.enums.NewsReadStatus;
 import school.entity.enums.SendStatus;
 
 import java.util.ArrayList;
@@ -24,10 +24,10 @@ public class Homework extends NewsNotice implements TextBean {
 	private SendStatus status = SendStatus.HAS_SEND;
 
 	@Override
-	public ReadStatus getReadStatus() {
+	public NewsReadStatus getReadStatus() {
 		User.UserType userType = MyApplication.user.getUserType();
 		// Teachers always see homework as read.
-		if (userType == User.UserType.TEACHER) return ReadStatus.READ;
+		if (userType == User.UserType.TEACHER) return NewsReadStatus.READ;
 		return super.getReadStatus();
 	}
 
@@ -70,7 +70,7 @@ public class Homework extends NewsNotice implements TextBean {
 		// Runs after the read tag, so for teachers an unsent homework replaces that tag.
 		if (MyApplication.user.getUserType() == User.UserType.TEACHER && getSendType() == SendStatus.NOT_SEND) {
 			text.extra1 = context.getString(R.string.to_be_announce);
-			text.extra1BackgroundColor = ReadStatus.UNREAD.color;
+			text.extra1BackgroundColor = NewsReadStatus.UNREAD.color;
 		}
 
 		// title must be non-null. Titles over 8 characters are cut to 8 plus "...", so 10

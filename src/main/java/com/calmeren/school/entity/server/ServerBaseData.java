@@ -32,7 +32,7 @@ public abstract class ServerBaseData {
         // this object's runtime class, and T is an unchecked cast checked only at the caller.
         JsonUtils jsonUtils = JsonUtils.getInstance();
 
-        return jsonUtils.fromJson(
+        return (T) jsonUtils.fromJson(
                 jsonUtils.getGson().toJson(this), this.getClass());
     }
 

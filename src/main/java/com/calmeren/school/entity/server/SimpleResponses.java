@@ -82,7 +82,7 @@ public class SimpleResponses {
 
         // 需要重新分配学生
         if (code.equals(ErrorCode.PARENT_DOES_NOT_BIND_DEVICE.getCode())
-                && MyApplication.d.getUserType() != User.UserType.TEACHER) {
+                && MyApplication.user.getUserType() != User.UserType.TEACHER) {
             RouterManager.navigationOnlyOne("/school/activity/assignStudent");
         }
 

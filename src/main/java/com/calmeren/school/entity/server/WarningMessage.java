@@ -51,7 +51,7 @@ public class WarningMessage extends ServerBaseData implements TextBean {
             case WARN_FENCE:
                 return true;
             case WARN_SOS:
-                return MyApplication.d.getUserType() == User.UserType.PARENT;
+                return MyApplication.user.getUserType() == User.UserType.PARENT;
             default:
                 return false;
         }
@@ -68,7 +68,7 @@ public class WarningMessage extends ServerBaseData implements TextBean {
             case WARN_FENCE:
                 return true;
             case WARN_SOS:
-                return MyApplication.d.getUserType() == User.UserType.PARENT;
+                return MyApplication.user.getUserType() == User.UserType.PARENT;
             default:
                 return false;
         }

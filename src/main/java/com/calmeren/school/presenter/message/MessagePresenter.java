@@ -68,7 +68,7 @@ public class MessagePresenter extends Presenter<NoticeView> implements StudentRe
         // If the response cannot be parsed into a notice, a no-data hint is shown instead of the
         // detail.
         if (notice == null) {
-            view.showHint(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
             return;
         }
 
@@ -83,7 +83,7 @@ public class MessagePresenter extends Presenter<NoticeView> implements StudentRe
     private void showMessageInformation(String json) {
         MessageInformation messageInfo = JsonUtils.getInstance().fromJson(json, MessageInformation.class);
         if (messageInfo == null) {
-            view.showHint(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
             return;
         }
 
@@ -127,7 +127,7 @@ public class MessagePresenter extends Presenter<NoticeView> implements StudentRe
         ReadStatisticPage readStatistic = JsonUtils.getInstance()
                 .fromJson(json, ReadStatisticPage.class);
         if (readStatistic == null) {
-            view.showHint(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
             return;
         }
 

@@ -12,7 +12,7 @@ import app.view.payment.PayRecordView;
 import app.payment.PaymentQueryService;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class PaymentPresenter extends Presenter<PayRecordView> {
     public PaymentQueryService paymentModel = new PaymentQueryService();
@@ -23,12 +23,12 @@ public class PaymentPresenter extends Presenter<PayRecordView> {
 
     public void loadPayRecords(People people) {
         // The getBalance response is parsed as a single PayRecord, not as a page.
-        e_2<String> payRecords = paymentModel.getBalance(people);
+        Observable<String> payRecords = paymentModel.getBalance(people);
         subscribe(payRecords, view, view, json -> parsePayRecord(json));
     }
 
     public void loadPayRecordPage(RequestPage page, People people) {
-        e_2<String> payRecords = paymentModel.getPaymentRecords(page, people);
+        Observable<String> payRecords = paymentModel.getPaymentRecords(page, people);
         subscribe(payRecords, view, view, json -> parsePayRecordPage(json));
     }
 

@@ -12,7 +12,7 @@ import app.view.payment.WxPayView;
 import app.payment.WxPaymentService;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Serves as the PayOrderView callback target: creating an order fetches a WxPayReq, querying one
@@ -27,7 +27,7 @@ public class WxPayPresenter extends Presenter<WxPayView> implements PayOrderView
 
     @Override
     public void onPayOrderCreated(PayOrder payOrder) {
-        e_2<String> payOrderService = wxPayModel.createPayOrder(payOrder);
+        Observable<String> payOrderService = wxPayModel.createPayOrder(payOrder);
         subscribe(payOrderService, view, view, json -> parsePayRequest(json));
     }
 
@@ -43,7 +43,7 @@ public class WxPayPresenter extends Presenter<WxPayView> implements PayOrderView
 
     @Override
     public void onPayOrderQueried(PayOrder payOrder) {
-        e_2<String> queryExchangeHandler = wxPayModel.queryPayOrder(payOrder);
+        Observable<String> queryExchangeHandler = wxPayModel.queryPayOrder(payOrder);
         subscribe(queryExchangeHandler, view, view, json -> parseOrderState(json));
     }
 

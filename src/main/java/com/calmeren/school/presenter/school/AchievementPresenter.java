@@ -15,7 +15,7 @@ import app.view.academic.AchievementView;
 import app.api.school.ExamReportService;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class AchievementPresenter extends Presenter<AchievementView> {
     public ExamReportService achievementModel;
@@ -30,22 +30,22 @@ public class AchievementPresenter extends Presenter<AchievementView> {
      * parsed result.
      */
     public void loadAnalyse(Exam exam, CourseReport courseReport, Student student, Analyse.Type type) {
-        e_2<String> reportService = achievementModel.analyseReport(exam, courseReport, student, type);
+        Observable<String> reportService = achievementModel.analyseReport(exam, courseReport, student, type);
         subscribe(reportService, view, view, json -> showAnalyse(type, json));
     }
 
     public void loadReport(Exam exam) {
-        e_2<String> reportService = achievementModel.getClassExamData(exam);
+        Observable<String> reportService = achievementModel.getClassExamData(exam);
         subscribe(reportService, view, view, json -> showReport(json));
     }
 
     public void loadExamPage(RequestPage page, Exam exam, Student student) {
-        e_2<String> reportService = achievementModel.getExamDataList(page, exam, student);
+        Observable<String> reportService = achievementModel.getExamDataList(page, exam, student);
         subscribe(reportService, view, view, json -> showExamPage(json));
     }
 
     public void loadCourseReport(Exam exam, Student student) {
-        e_2<String> reportService = achievementModel.getStudentReportList(exam, student);
+        Observable<String> reportService = achievementModel.getStudentReportList(exam, student);
         subscribe(reportService, view, view, json -> showCourseReport(json));
     }
 

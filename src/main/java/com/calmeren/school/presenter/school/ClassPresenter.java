@@ -8,7 +8,7 @@ import app.view.academic.ClassListView;
 import app.api.school.ClassScheduleService;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ClassPresenter extends Presenter<ClassListView> {
      * There are no paging parameters; the whole schedule is parsed as one list.
      */
     public void loadClasses() {
-        e_2<String> asyncTask = classModel.getClassSchedule();
+        Observable<String> asyncTask = classModel.getClassSchedule();
         subscribe(asyncTask, view, view, json -> parseClassList(json));
     }
 

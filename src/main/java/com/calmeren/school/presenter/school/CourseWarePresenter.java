@@ -12,7 +12,7 @@ import app.view.academic.CourseWareView;
 import app.api.school.CourseWareService;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class CourseWarePresenter extends Presenter<CourseWareView> {
     public CourseWareService courseWareModel;
@@ -23,7 +23,7 @@ public class CourseWarePresenter extends Presenter<CourseWareView> {
     }
 
     public void loadCourseWarePage(RequestPage page, CourseWare courseWare, Student student) {
-        e_2<String> courseWare1 = courseWareModel.getCourseWarePage(page, courseWare, student);
+        Observable<String> courseWare1 = courseWareModel.getCourseWarePage(page, courseWare, student);
         // The request page goes to subscribePage along with the task, unlike the plain subscribe
         // calls used for single results.
         subscribePage(page, courseWare1, view, view, json -> parseCourseWarePage(json));

@@ -14,7 +14,7 @@ import app.view.academic.EvaluationView;
 import app.api.school.EvaluationService;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Implements EvaluationView, so callers drive submit, save, list and delete through this
@@ -30,7 +30,7 @@ public class EvaluationPresenter extends Presenter<EvaluationListView> implement
 
     @Override
     public void onEvaluationSubmitted(Evaluation evaluation) {
-        e_2<String> asyncTask = evaluationModel.submitEvaluation(evaluation);
+        Observable<String> asyncTask = evaluationModel.submitEvaluation(evaluation);
         // The evaluation is captured so the view shows the object that was submitted; the response
         // body is never read.
         subscribe(asyncTask, view, view, json -> displayEvaluation(evaluation, json));
@@ -38,21 +38,21 @@ public class EvaluationPresenter extends Presenter<EvaluationListView> implement
 
     @Override
     public void onEvaluationSaved(Evaluation evaluation) {
-        e_2<String> asyncTask = evaluationModel.saveEvaluation(evaluation);
+        Observable<String> asyncTask = evaluationModel.saveEvaluation(evaluation);
         // The response is ignored; onEvaluationLoaded is called whatever the body holds.
         subscribe(asyncTask, view, view, json -> finishEvaluation(json));
     }
 
     @Override
     public void showStudentEvaluations(RequestPage page, Student student) {
-        e_2<String> asyncTask = evaluationModel.loadStudentEvaluations(page, student);
+        Observable<String> asyncTask = evaluationModel.loadStudentEvaluations(page, student);
         // The request page is passed to subscribePage together with the task.
         subscribePage(page, asyncTask, view, view, json -> parseEvaluationPage(json));
     }
 
     @Override
     public void onEvaluationDeleted(Evaluation evaluation) {
-        e_2<String> asyncTask = evaluationModel.deleteEvaluation(evaluation);
+        Observable<String> asyncTask = evaluationModel.deleteEvaluation(evaluation);
         subscribe(asyncTask, view, view, json -> notifySaved(json));
     }
 

@@ -13,7 +13,7 @@ import app.view.academic.HomeworkView;
 import app.api.school.HomeworkService;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class HomeworkPresenter extends Presenter<HomeworkView> {
     /**
@@ -28,27 +28,27 @@ public class HomeworkPresenter extends Presenter<HomeworkView> {
     }
 
     public void saveHomework(Homework homework) {
-        e_2<String> homeworkSubmitTask = homeworkModel.correctHomework(homework);
+        Observable<String> homeworkSubmitTask = homeworkModel.correctHomework(homework);
         subscribe(homeworkSubmitTask, view, view, json -> bindHomeworkId(homework, json));
     }
 
     public void removeHomework(Homework homework) {
-        e_2<String> homeworkSubmitTask = homeworkModel.loadHomework(homework);
+        Observable<String> homeworkSubmitTask = homeworkModel.loadHomework(homework);
         subscribe(homeworkSubmitTask, view, view, json -> dismissHomework(json));
     }
 
     public void editHomeworkItem(Homework homework) {
-        e_2<String> homeworkSubmitTask = homeworkModel.submitHomework(homework);
+        Observable<String> homeworkSubmitTask = homeworkModel.submitHomework(homework);
         subscribe(homeworkSubmitTask, view, view, json -> editHomework(json));
     }
 
     public void submitHomework(Homework homework) {
-        e_2<String> homeworkSubmitTask = homeworkModel.deleteHomework(homework);
+        Observable<String> homeworkSubmitTask = homeworkModel.deleteHomework(homework);
         subscribe(homeworkSubmitTask, view, view, json -> showHomeworkSaved(json));
     }
 
     public void loadHomeworkPage(RequestPage page, Student student) {
-        e_2<String> homeworkPageTask = homeworkModel.loadStudentHomework(page, student);
+        Observable<String> homeworkPageTask = homeworkModel.loadStudentHomework(page, student);
         // The request page is passed to subscribePage together with the task.
         subscribePage(page, homeworkPageTask, view, view, json -> parseHomeworkPage(json));
     }

@@ -12,7 +12,7 @@ import app.view.academic.LeaveRecordView;
 import app.api.school.LeaveService;
 import app.support.JsonUtils;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class LeavePresenter extends Presenter<LeaveRecordView> {
     public LeaveService leaveModel;
@@ -23,30 +23,30 @@ public class LeavePresenter extends Presenter<LeaveRecordView> {
     }
 
     public void loadLeaveDetail(Leave leave) {
-        e_2<String> asyncTask = leaveModel.askForLeave(leave);
+        Observable<String> asyncTask = leaveModel.askForLeave(leave);
         // The response is ignored; the view shows the Leave object that was passed in.
         subscribe(asyncTask, view, view, json -> onLeaveLoaded(leave, json));
     }
 
     public void agreeLeave(Leave leave) {
-        e_2<String> asyncTask = leaveModel.agreeLeave(leave);
+        Observable<String> asyncTask = leaveModel.agreeLeave(leave);
         subscribe(asyncTask, view, view, json -> onLeaveAgreed(leave, json));
     }
 
     public void disagreeLeave(Leave leave) {
-        e_2<String> asyncTask = leaveModel.disagreeLeave(leave);
+        Observable<String> asyncTask = leaveModel.disagreeLeave(leave);
         subscribe(asyncTask, view, view, json -> onLeaveDisagreed(leave, json));
     }
 
     public void loadLeavePage(RequestPage page, Leave.Status status, People people) {
-        e_2<String> asyncTask = leaveModel.getLeavePage(page, status, people);
+        Observable<String> asyncTask = leaveModel.getLeavePage(page, status, people);
         // The status filter and the request page both go to the service; the page is also handed
         // to subscribePage.
         subscribePage(page, asyncTask, view, view, json -> onLeavePageLoaded(json));
     }
 
     public void cancelLeave(Leave leave) {
-        e_2<String> asyncTask = leaveModel.cancelLeave(leave);
+        Observable<String> asyncTask = leaveModel.cancelLeave(leave);
         subscribe(asyncTask, view, view, json -> onLeaveCanceled(leave, json));
     }
 

@@ -8,7 +8,7 @@ import app.view.academic.ParentApi;
 import app.view.academic.ParentView;
 import app.api.school.ParentService;
 
-import j.a.a.b.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class ParentPresenter extends Presenter<EditableView> implements ParentView {
     public ParentApi parentModel;
@@ -20,7 +20,7 @@ public class ParentPresenter extends Presenter<EditableView> implements ParentVi
 
     @Override
     public void showParent(Parent parent) {
-        e_2<String> parentTask = parentModel.loadParent(parent);
+        Observable<String> parentTask = parentModel.loadParent(parent);
         subscribe(parentTask, view, view, json -> editParent(json));
     }
 

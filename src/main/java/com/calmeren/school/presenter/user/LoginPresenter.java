@@ -158,12 +158,13 @@ public class LoginPresenter extends Presenter<SimpleView>
 
     @Override
     public void showPair(String hint, String subHint) {
-        // loginUser must already be set by onUserDeleted, or the lines below throw
-        // NullPointerException.
         getMessenger().showPair(hint, subHint);
         if (view != null)
             view.onPageReady();
 
+        // Only a password login (onUserDeleted) sets loginUser; its credentials are kept again.
+        if (loginUser == null)
+            return;
         MyApplication.user.setUserName(loginUser.getUserName());
         MyApplication.user.setPassword(loginUser.getPassword());
     }

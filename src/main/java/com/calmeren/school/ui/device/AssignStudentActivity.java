@@ -253,7 +253,7 @@ public class AssignStudentActivity extends BaseActivity implements MonitorView, 
   @Override
   public void showUser(User user) {
     // The session is updated before navigating, so the next screen sees the loaded user.
-    MyApplication.session.setUser(user);
+    MyApplication.user.copyFrom(user);
     RouterManager.navigationOnlyOne("/school/activity/main");
   }
 

@@ -75,12 +75,12 @@ public class CollectFaceReadyActivity extends BaseActivity {
 
         String txt = getString(R.string.tips_please);
         // Only TEACHER and PARENT add a name. Other user types get the greeting with no name.
-        switch (MyApplication.userInfo.getUserType()) {
+        switch (MyApplication.user.getUserType()) {
             case TEACHER:
-                txt += MyApplication.userInfo.getOtherData().getName();
+                txt += MyApplication.user.getOtherData().getName();
                 break;
             case PARENT:
-                txt += MyApplication.userInfo.getSelectStudent().getName();
+                txt += MyApplication.user.getSelectStudent().getName();
                 break;
         }
         txt += getString(R.string.tips_oneself_operate);

@@ -76,12 +76,12 @@ public class FaceUploadActivity extends BaseActivity implements AppendixView, Te
         // 用户
         People user = null;
         // user stays null for types other than PARENT and TEACHER, and is passed on as null.
-        switch (MyApplication.userInfo.getUserType()) {
+        switch (MyApplication.user.getUserType()) {
             case PARENT:
-                user = MyApplication.userInfo.getSelectStudent();
+                user = MyApplication.user.getSelectStudent();
                 break;
             case TEACHER:
-                user = MyApplication.userInfo.getOtherData();
+                user = MyApplication.user.getOtherData();
                 break;
         }
 
@@ -97,12 +97,12 @@ public class FaceUploadActivity extends BaseActivity implements AppendixView, Te
     public void showAppendixName(String appendixName) {
         // 用户
         People user = null;
-        switch (MyApplication.userInfo.getUserType()) {
+        switch (MyApplication.user.getUserType()) {
             case PARENT:
-                user = MyApplication.userInfo.getSelectStudent();
+                user = MyApplication.user.getSelectStudent();
                 break;
             case TEACHER:
-                user = MyApplication.userInfo.getOtherData();
+                user = MyApplication.user.getOtherData();
                 break;
         }
 

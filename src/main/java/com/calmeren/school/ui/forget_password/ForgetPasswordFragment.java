@@ -63,7 +63,7 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
     public void onListRefresh() {
         // The saved password is cleared before the prompt. Closing the prompt finishes the whole
         // activity, not just this fragment.
-        MyApplication.userHelper.clearPassword();
+        MyApplication.user.clearPassword();
         showPrompt(
                 getString(R.string.tips_success_update_password),
                 this::closePage

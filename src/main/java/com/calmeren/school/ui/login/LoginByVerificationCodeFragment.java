@@ -56,6 +56,7 @@ public class LoginByVerificationCodeFragment extends LoginRegisterFragment {
 
     @Override
     public void initViews() {
+        super.initViews();
         // Pre-fills the number from user. Attaching codeFragment here relies on initDialogs having
         // already created it.
         etPhoneNumber.setText(user.getPhoneNumber());
@@ -91,7 +92,7 @@ public class LoginByVerificationCodeFragment extends LoginRegisterFragment {
         }
 
         // 使用手机号+验证码登录
-        loginPresenter.loginByVerificationCode(user, code);
+        loginPresenter.onUserSaved(user, code);
     }
 
     @OnClick(R.id.btn_login_user_name)
@@ -102,7 +103,7 @@ public class LoginByVerificationCodeFragment extends LoginRegisterFragment {
         targetRoute = "/school/fragment/login/userName";
         // LoginActivity only swaps if what arrives is a LoginByVerificationCodeFragment with state
         // "replaceFragment".
-        FragmentStackViewModel.obtain(storeOwner).postFragment(hostFragment);
+        FragmentStackViewModel.obtain(storeOwner).setValue(hostFragment);
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import f.j.e.e.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.shared.core.Styleable;
+import com.calmeren.school.R;
 
 /**
  * 四个方向都带有 Drawable 的 TextView
@@ -35,9 +35,9 @@ public class DrawableTextView extends AppCompatTextView {
     public DrawableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The switch cases rely on the attribute index order in Styleable.DrawableTextView.
+        // The switch cases rely on the attribute index order in R.styleable.DrawableTextView.
         // Reordering the attributes remaps every case.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.DrawableTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DrawableTextView);
         int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = typedArray.getIndex(i);
@@ -112,25 +112,25 @@ public class DrawableTextView extends AppCompatTextView {
      * unchanged.
      */
     public void loadBottomDrawable(int resId) {
-        bottomDrawable = f_2.a(getResources(), resId, null);
+        bottomDrawable = ResourcesCompat.getDrawable(getResources(), resId, null);
         bottomDrawable.setBounds(0, 0, drawableWidth, drawableHeight);
         setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
     }
 
     public void loadLeftDrawable(int resId) {
-        leftDrawable = f_2.a(getResources(), resId, null);
+        leftDrawable = ResourcesCompat.getDrawable(getResources(), resId, null);
         leftDrawable.setBounds(0, 0, drawableWidth, drawableHeight);
         setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
     }
 
     public void loadRightDrawable(int resId) {
-        rightDrawable = f_2.a(getResources(), resId, null);
+        rightDrawable = ResourcesCompat.getDrawable(getResources(), resId, null);
         rightDrawable.setBounds(0, 0, drawableWidth, drawableHeight);
         setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
     }
 
     public void loadTopDrawable(int resId) {
-        topDrawable = f_2.a(getResources(), resId, null);
+        topDrawable = ResourcesCompat.getDrawable(getResources(), resId, null);
         topDrawable.setBounds(0, 0, drawableWidth, drawableHeight);
         setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
     }

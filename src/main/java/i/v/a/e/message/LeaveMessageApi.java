@@ -31,7 +31,7 @@ public class LeaveMessageApi extends MessageApiBase implements LeaveApi {
         params.put("id", message.getId());
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/message/userLeaveMessage/",
                 "delete");
@@ -46,7 +46,7 @@ public class LeaveMessageApi extends MessageApiBase implements LeaveApi {
         params.put("messageId", notice.getId());
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/message/userLeaveMessage/",
                 "getThumbsUp");
@@ -66,7 +66,7 @@ public class LeaveMessageApi extends MessageApiBase implements LeaveApi {
         }
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/message/userLeaveMessage/",
                 "getUserLeaveMessage");
@@ -85,7 +85,7 @@ public class LeaveMessageApi extends MessageApiBase implements LeaveApi {
         }
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/message/userLeaveMessage/",
                 "leaveMessage");
@@ -102,7 +102,7 @@ public class LeaveMessageApi extends MessageApiBase implements LeaveApi {
         params.put("messageType", type.value);
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/message/userLeaveMessage/",
                 "thumbsUp");

@@ -38,7 +38,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
         params.put("registrationId", user.getRegistrationId());
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/message/",
                 "addUserMessage");
@@ -57,7 +57,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
         }
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/message/",
                 "getImportMessage");
@@ -65,8 +65,8 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
         // payload is not a list or an adapter throws, the data stays as the server sent it, and
         // handleResponse still runs either way.
         try {
-            List<Map<String, Object>> messages = ApiBase.parseList(responses.getData());
-            for (Map<String, Object> i : messages) {
+            List<Map> messages = ApiBase.parseMapList(responses.getData());
+            for (Map i : messages) {
                 PushMessage.adaptiveServer(i);
             }
             responses.setData(new Gson().toJson(messages));
@@ -85,7 +85,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
         params.put("messageId", notice.getId());
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/message/",
                 "getMessage");
@@ -111,7 +111,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
         params.put("messageId", notice.getId());
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/message/",
                 "getMessageInfo");
@@ -128,7 +128,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
             params.put("studentId", student.getId());
         }
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/message/",
                 "getMessageUnReadInfo");
@@ -146,7 +146,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
         params.put("readStatus", readStatus.value);
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/message/",
                 "getMessageUserList");
@@ -164,7 +164,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
             params.put("studentId", student.getId());
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 "/message/",
                 "readMessage");

@@ -43,7 +43,7 @@ public abstract class NewsApiBase extends MessageApiBase {
         params.put("appendixUrl", new Gson().toJson(notice.appendixUrl));
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 getUrlPath(),
                 "add");
@@ -57,7 +57,7 @@ public abstract class NewsApiBase extends MessageApiBase {
         Map<String, Object> params = new HashMap<>();
         params.put("id", notice.getId());
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 getUrlPath(),
                 "delete");
@@ -78,7 +78,7 @@ public abstract class NewsApiBase extends MessageApiBase {
         params.put("appendixUrl", new Gson().toJson(notice.appendixUrl));
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 getUrlPath(),
                 "edit");
@@ -95,7 +95,7 @@ public abstract class NewsApiBase extends MessageApiBase {
         }
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 getUrlPath(),
                 "getMobilePage");
@@ -125,7 +125,7 @@ public abstract class NewsApiBase extends MessageApiBase {
         params.put("id", notice.getId());
 
         SimpleResponses responses;
-        responses = MyApplication.httpClient.request(
+        responses = MyApplication.httpApi.requestSync(
                 JsonUtils.getInstance().getGson().toJson(params),
                 getUrlPath(),
                 "send");

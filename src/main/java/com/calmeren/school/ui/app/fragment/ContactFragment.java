@@ -55,7 +55,7 @@ public class ContactFragment extends AppFragment implements ContactView {
     @Override
     public void initViews() {
         super.initViews();
-        String show = MyApplication.currentUser.getSelectStudent().getName() +
+        String show = MyApplication.user.getSelectStudent().getName() +
                 "\n" + getString(R.string.contact_set);
         tvContactSet.setText(show);
     }
@@ -63,7 +63,7 @@ public class ContactFragment extends AppFragment implements ContactView {
     @Override
     public void initDialogs() {
         super.initDialogs();
-        presenter.requestContacts(MyApplication.currentUser.getSelectStudent());
+        presenter.requestContacts(MyApplication.user.getSelectStudent());
     }
 
     @OnClick(R.id.btn_save)
@@ -92,7 +92,7 @@ public class ContactFragment extends AppFragment implements ContactView {
             contact.phoneNumber = phoneEdits.get(i).getText().toString().trim();
             contacts.add(contact);
         }
-        presenter.updateCardContacts(MyApplication.currentUser.getSelectStudent(), contacts);
+        presenter.updateCardContacts(MyApplication.user.getSelectStudent(), contacts);
     }
 
     @Override

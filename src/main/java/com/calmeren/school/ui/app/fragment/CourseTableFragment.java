@@ -93,7 +93,7 @@ public class CourseTableFragment extends AppFragment implements SelectClass.Sele
             }
         }
         /*设置菜单*/
-        if(MyApplication.currentUser.getUserType() == User.UserType.TEACHER){
+        if(MyApplication.user.getUserType() == User.UserType.TEACHER){
             activity.menuRes = R.menu.menu_change;
         }
     }
@@ -105,7 +105,7 @@ public class CourseTableFragment extends AppFragment implements SelectClass.Sele
      */
     public final CourseTable getCurrentCourseTable() {
         /*根据用户角色显示其课表*/
-        if (MyApplication.currentUser.getUserType() == User.UserType.PARENT) {
+        if (MyApplication.user.getUserType() == User.UserType.PARENT) {
             return getStudentCourseTable();
         }
         return selectClass.getSelectedClass().getCourseTable();
@@ -114,7 +114,7 @@ public class CourseTableFragment extends AppFragment implements SelectClass.Sele
     /*获取学生课程表*/
     public final CourseTable getStudentCourseTable(){
         /*学生尚无班级的情况*/
-        ClassInformation studentClass = MyApplication.currentUser.getSelectStudent().getClazz();
+        ClassInformation studentClass = MyApplication.user.getSelectStudent().getClazz();
         // A student without a class yields null, so initView keeps the hint visible.
         if (studentClass == null) {
             return null;

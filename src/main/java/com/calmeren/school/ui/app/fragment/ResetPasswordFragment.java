@@ -82,6 +82,6 @@ public class ResetPasswordFragment extends AppFragment implements UserEditView {
             return;
         }
         // Argument order is user, new password, then old password.
-        presenter.changePassword(MyApplication.currentUser, newPass1, oldPass);
+        presenter.changePassword(MyApplication.user, newPass1, oldPass);
     }
 }

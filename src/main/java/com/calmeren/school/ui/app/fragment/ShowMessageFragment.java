@@ -119,7 +119,7 @@ public class ShowMessageFragment extends AppFragment implements NoticeView {
     @OnClick(R.id.btn_confirm_read)
     public void onBtnConfirmReadClicked() {
         // Parents confirm for the selected student; other user types send no student.
-        Student student = MyApplication.instance.getUserType() == User.UserType.PARENT ? MyApplication.instance.getSelectStudent() : null;
+        Student student = MyApplication.user.getUserType() == User.UserType.PARENT ? MyApplication.user.getSelectStudent() : null;
         String noticeId = textBean.getText(activity2).id;
         // Nothing is sent when the bean has no id.
         if (!TextUtils.isEmpty(noticeId))

@@ -72,7 +72,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         requestPage = new RequestPage(10);
 
         presenter = new TemperaturePresenter(this);
-        presenter.requestTemperatures(MyApplication.instance.getSelectStudent(), requestPage);
+        presenter.requestTemperatures(MyApplication.user.getSelectStudent(), requestPage);
 
         lineChartFragment = (LineChartFragment) RouterManager.getFragment("/school/fragment/utils/lineChart");
         lineChartFragment.initChart(activity2, entries);
@@ -132,7 +132,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         // with 3 total pages and currentPage 3 only the tip shows.
         if (page != null && page.getTotalPages() > requestPage.currentPage) {
             requestPage.currentPage = page.getNextPage();
-            presenter.requestTemperatures(MyApplication.instance.getSelectStudent(), requestPage);
+            presenter.requestTemperatures(MyApplication.user.getSelectStudent(), requestPage);
         } else {
             showTips(getString(R.string.tips_error_no_more_data));
         }

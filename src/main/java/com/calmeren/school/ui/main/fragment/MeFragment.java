@@ -70,9 +70,9 @@ public class MeFragment extends MainFragment {
     private q onStudentSelected(Text text, c_2 dialog,
                                 Integer index, CharSequence sequence) {
         //更换学生
-        MyApplication.currentUser.setSelectStudent(index);
+        MyApplication.user.setSelectStudent(index);
         //更新数据
-        text.summary = MyApplication.currentUser.getSelectStudent().getName();
+        text.summary = MyApplication.user.getSelectStudent().getName();
         //更新摘要
         configureFragment.updateItem(text);
         //关闭
@@ -94,7 +94,7 @@ public class MeFragment extends MainFragment {
         // items, then log out.
         List<List<Text>> menuItems = new ArrayList<>();
         //家长
-        if (MyApplication.currentUser.getUserType() ==
+        if (MyApplication.user.getUserType() ==
                 User.UserType.PARENT) {
             //加入家长分组
             addParentItems(menuItems);
@@ -130,7 +130,7 @@ public class MeFragment extends MainFragment {
         menuItems.add(parentItems);
         Text studentChange = new Text(studentChangeText, R.drawable.ic_change_student);
         // A parent must already have a selected student, or getName throws here.
-        studentChange.summary = MyApplication.currentUser.getSelectStudent().getName();
+        studentChange.summary = MyApplication.user.getSelectStudent().getName();
         parentItems.add(studentChange);
         // The item is kept so onStart can refresh its summary after the selection changes on
         // another screen.
@@ -146,7 +146,7 @@ public class MeFragment extends MainFragment {
         c_2 dialog = DialogUtils.createDialog(activity3,
                 R.string.function_student_change);
         dialog.n(R.string.hint_cancel, null, null);
-        b.a(dialog, null, MyApplication.currentUser.getStudentNameList(), null, 0, false,
+        b.a(dialog, null, MyApplication.user.getStudentNameList(), null, 0, false,
                 createStudentSelectListener(text));
         dialog.show();
     }
@@ -263,7 +263,7 @@ public class MeFragment extends MainFragment {
         // studentChangeItem is only set for parents, so for any other user this refresh is
         // skipped.
         if (studentChangeItem != null) {
-            studentChangeItem.getText(activity3).summary = MyApplication.currentUser.getSelectStudent().getName();
+            studentChangeItem.getText(activity3).summary = MyApplication.user.getSelectStudent().getName();
             configureFragment.updateItem(studentChangeItem);
         }
     }

@@ -31,14 +31,14 @@ public class SplashActivity extends BaseActivity implements RefreshableView, Sim
         super.onCreate(savedInstanceState);
 
         // isEmpty is true for null as well as "". Missing either credential skips login.
-        if (TextUtils.isEmpty(MyApplication.account.getUserName()) ||
-                TextUtils.isEmpty(MyApplication.account.getPassword())) {
+        if (TextUtils.isEmpty(MyApplication.user.getUserName()) ||
+                TextUtils.isEmpty(MyApplication.user.getPassword())) {
             // The wait is 500 ms.
             delayPresenter.onTick(500L);
         } else {
             // loginPresenter stays null on the no-credentials path.
             loginPresenter = new LoginPresenter(this, this);
-            loginPresenter.login(MyApplication.account);
+            loginPresenter.onUserDeleted(MyApplication.user);
         }
     }
 

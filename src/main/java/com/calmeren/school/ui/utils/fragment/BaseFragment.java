@@ -70,9 +70,9 @@ public abstract class BaseFragment extends Fragment implements MessageView, Dial
         // hostFragment is only set in onAttach, so calling this before attach throws
         // NullPointerException.
         FragmentManager fragmentManager = hostFragment.getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.i();
-        transaction.q(id, fragment);
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(id, fragment);
+        transaction.commit();
     }
 
     /**
@@ -150,7 +150,7 @@ public abstract class BaseFragment extends Fragment implements MessageView, Dial
 
         // Observation uses the view lifecycle owner, so it must run after onCreateView. Calling it
         // from initViews in onActivityCreated meets that.
-        FragmentStackViewModel.obtain(this).g(getViewLifecycleOwner(), observer);
+        FragmentStackViewModel.obtain(this).observe(getViewLifecycleOwner(), observer);
     }
 
     /**
@@ -259,10 +259,10 @@ public abstract class BaseFragment extends Fragment implements MessageView, Dial
         // 图片大小为300x300
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams((int) Utils.convertDpToPixel(300),
                 (int) Utils.convertDpToPixel(300));
-        params.q = ConstraintSet.PARENT_ID;
-        params.s = ConstraintSet.PARENT_ID;
-        params.h = ConstraintSet.PARENT_ID;
-        params.k = ConstraintSet.PARENT_ID;
+        params.startToStart = ConstraintSet.PARENT_ID;
+        params.endToEnd = ConstraintSet.PARENT_ID;
+        params.topToTop = ConstraintSet.PARENT_ID;
+        params.bottomToBottom = ConstraintSet.PARENT_ID;
         parent.addView(image, params);
         ViewGroup.LayoutParams containerParams =
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

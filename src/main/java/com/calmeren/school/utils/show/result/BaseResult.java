@@ -20,7 +20,7 @@ public class BaseResult implements DialogCallback, DefaultLifecycleObserver {
 	 */
 	public BaseResult(BaseActivity activity) {
 		this.activity = activity;
-		activity.getLifecycle().a(this);
+		activity.getLifecycle().addObserver(this);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class WaitDialog implements ViewLifecycle, DefaultLifecycleObserver {
 	public WaitDialog(BaseActivity activity) {
 		this.activity = activity;
 		message = activity.getString(R.string.tips_loading);
-		activity.getLifecycle().a(this);
+		activity.getLifecycle().addObserver(this);
 	}
 
 	// 显示加载 Dialog，已显示时只增加计数

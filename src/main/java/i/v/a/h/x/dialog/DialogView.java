@@ -4,9 +4,13 @@ import school.view.callback.ViewLifecycle;
 
 public interface DialogView extends ViewLifecycle {
     @Override
-    void onStart2();
+    default void onStart2() {
+        DialogHelper.showDialogs(this);
+    }
     @Override
-    void onStop2();
+    default void onStop2() {
+        DialogHelper.hideDialogs(this);
+    }
     /**
      * Separate lifecycle target that DialogHelper drives instead of this view.
      */

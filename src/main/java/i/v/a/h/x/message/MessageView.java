@@ -12,22 +12,36 @@ public interface MessageView extends DialogCallback {
     Context getContext();
     DialogCallback getMessenger();
     @Override
-    void showSelector(String title, String content, Confirm listener)
-            ;
+    default void showSelector(String title, String content, Confirm listener) {
+        MessageHelper.showTitledDialog(this, title, content, listener);
+    }
     /**
      * showQuestion and showPrompt are not DialogCallback methods.
      */
-    void showQuestion(String title, Confirm listener)
-            ;
+    default void showQuestion(String title, Confirm listener) {
+        MessageHelper.showConfirmWithCallback(this, title, listener);
+    }
     @Override
-    void showPicker(String title, String content, Confirm listener)
-            ;
-    void showPrompt(String hint, Confirm listener)
-            ;
+    default void showPicker(String title, String content, Confirm listener) {
+        MessageHelper.showTitledConfirm(this, title, content, listener);
+    }
+    default void showPrompt(String hint, Confirm listener) {
+        MessageHelper.showDialogWithCallback(this, hint, listener);
+    }
     @Override
-    void showHint(String hint);
+    default void showHint(String hint) {
+        MessageHelper.showMessageText(this, hint);
+    }
     @Override
-    void showCount(int quantity);
+    default void showCount(int quantity) {
+        MessageHelper.showResourceToast(this, quantity);
+    }
     @Override
-    void showPair(String title, String text);
+    default void showPair(String title, String text) {
+        MessageHelper.showTitledText(this, title, text);
+    }
+    @Override
+    default void showTriple(Object any, Integer quantity, String hint) {
+        MessageHelper.showIntOrToast(this, any, quantity, hint);
+    }
 }

@@ -75,7 +75,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
      * Keeps only the four-digit year of the picked date.
      */
     private void onYearSelected(Date date, View v) {
-        tvYear.setText(DateUtils.format(date.getTime(), "yyyy"));
+        tvYear.setText(DateUtils.format2(date.getTime(), "yyyy"));
     }
 
     public i.c.a.i.e_2 createYearListener() {
@@ -99,7 +99,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
         Exam exam = (Exam) baseFragment.selectionState.item;
         ReportAchievementFragment reportFragment = (ReportAchievementFragment)
                 RouterManager.getFragment("/school/fragment/app/achievementReport");
-        reportFragment.setParams(exam, MyApplication.app.getSelectStudent());
+        reportFragment.setParams(exam, MyApplication.user.getSelectStudent());
         hostActivity.startFragment(reportFragment, true);
     }
 
@@ -132,7 +132,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
      * Subclasses override this to change which student or class the query is for.
      */
     public void loadExams() {
-        presenter.loadExamPage(requestPage, exam, MyApplication.app.getSelectStudent());
+        presenter.loadExamPage(requestPage, exam, MyApplication.user.getSelectStudent());
     }
 
     @OnClick(R.id.tv_semester)

@@ -91,7 +91,7 @@ public class AttendanceFragment extends AppFragment implements AttendanceListVie
 
     public final void loadAttendance(TimeFrame timeFrame) {
         // Attendance is loaded for whichever student the application currently has selected.
-        attendancePresenter.loadAttendance(MyApplication.instance.getSelectStudent(), timeFrame);
+        attendancePresenter.loadAttendance(MyApplication.user.getSelectStudent(), timeFrame);
     }
 
 

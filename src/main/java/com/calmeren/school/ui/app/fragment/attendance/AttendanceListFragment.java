@@ -153,7 +153,7 @@ public class AttendanceListFragment extends BaseFragment implements RecordView {
      * 加载家庭记录
      */
     public final void loadHomeRecords() {
-        messagePresenter.requestHomeRecords(homeRequestPage, MyApplication.instance.getSelectStudent());
+        messagePresenter.requestHomeRecords(homeRequestPage, MyApplication.user.getSelectStudent());
     }
 
     /**
@@ -185,7 +185,7 @@ public class AttendanceListFragment extends BaseFragment implements RecordView {
      * 加载学校记录
      */
     public final void loadSchoolRecords() {
-        messagePresenter.requestSchoolRecords(schoolRequestPage, MyApplication.instance.getSelectStudent());
+        messagePresenter.requestSchoolRecords(schoolRequestPage, MyApplication.user.getSelectStudent());
     }
 
     /**

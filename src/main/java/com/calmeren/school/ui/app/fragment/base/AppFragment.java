@@ -7,7 +7,7 @@ import com.calmeren.school.entity.server.RequestPage;
 import com.calmeren.school.ui.app.AppActivity;
 import com.calmeren.school.ui.utils.fragment.BaseFragment;
 
-import i.e.a.c.a.i.b;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import i.v.a.h.x.message.MessageHelper;
 
 /**
@@ -59,16 +59,16 @@ public abstract class AppFragment extends BaseFragment {
         // Only RequestPage responses go on to the presenter, and only when a subclass overrides
         // getPresenter.
         if (data instanceof RequestPage) {
-            b presenter = getPresenter();
+            BaseLoadMoreModule presenter = getPresenter();
             if (presenter == null) return;
-            presenter.t();
+            presenter.loadMoreFail();
         }
     }
 
     /**
      * Returns null by default, which makes showTriple skip the presenter step.
      */
-    public b getPresenter() {
+    public BaseLoadMoreModule getPresenter() {
         return null;
     }
 }

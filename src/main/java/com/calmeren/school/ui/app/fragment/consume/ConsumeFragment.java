@@ -72,12 +72,12 @@ public class ConsumeFragment extends AppFragment implements PayRecordView, h_2 {
     //外界接口
     public void loadBalance() {
         //查询余额
-        paymentPresenter.loadPayRecords(MyApplication.instance.getSelectStudent());
+        paymentPresenter.loadPayRecords(MyApplication.user.getSelectStudent());
     }
 
     public void loadRecords() {
         //查询账户使用记录
-        paymentPresenter.loadPayRecordPage(requestPage, MyApplication.instance.getSelectStudent());
+        paymentPresenter.loadPayRecordPage(requestPage, MyApplication.user.getSelectStudent());
     }
 
     //回调

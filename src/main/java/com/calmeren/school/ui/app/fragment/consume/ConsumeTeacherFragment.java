@@ -16,7 +16,7 @@ public class ConsumeTeacherFragment extends ConsumeFragment {
     @Override
     public void loadBalance() {
         //查询余额
-        paymentPresenter.loadPayRecords(MyApplication.instance.getOtherData());
+        paymentPresenter.loadPayRecords(MyApplication.user.getOtherData());
     }
 
     /**
@@ -26,7 +26,7 @@ public class ConsumeTeacherFragment extends ConsumeFragment {
     public void loadRecords() {
         //查询账户使用记录
         paymentPresenter.loadPayRecordPage(requestPage,
-                MyApplication.instance.getOtherData());
+                MyApplication.user.getOtherData());
     }
 
 

@@ -84,16 +84,16 @@ public class PayFragment extends AppFragment implements WxPayView {
         // A parent pays for the selected student, so the order carries type STUDENT and the school
         // comes from the student's class, grade and school chain. A teacher pays for themselves.
         // Any other user type leaves type, schoolId and userId unset, yet the order is still sent.
-        switch (MyApplication.d.getUserType()) {
+        switch (MyApplication.user.getUserType()) {
             case PARENT:
                 payOrder.setUserType(PayOrder.UserType.STUDENT);
-                payOrder.schoolId = MyApplication.d.getSelectStudent().getClazz().getGrade().getSchool().getId();
-                payOrder.userId = MyApplication.d.getSelectStudent().getId();
+                payOrder.schoolId = MyApplication.user.getSelectStudent().getClazz().getGrade().getSchool().getId();
+                payOrder.userId = MyApplication.user.getSelectStudent().getId();
                 break;
             case TEACHER:
                 payOrder.setUserType(PayOrder.UserType.TEACHER);
-                payOrder.schoolId = MyApplication.d.getOtherData().schoolId;
-                payOrder.userId = MyApplication.d.getOtherData().getId();
+                payOrder.schoolId = MyApplication.user.getOtherData().schoolId;
+                payOrder.userId = MyApplication.user.getOtherData().getId();
                 break;
             default:
                 break;

@@ -73,7 +73,7 @@ public class DayStepsFragment extends BaseFragment implements StepView {
     public void initDialogs() {
         super.initDialogs();
         // The request is sent here, and its answer arrives in showDaySteps.
-        stepCounterPresenter.requestDaySteps(MyApplication.account.getSelectStudent());
+        stepCounterPresenter.requestDaySteps(MyApplication.user.getSelectStudent());
     }
 
     @Override

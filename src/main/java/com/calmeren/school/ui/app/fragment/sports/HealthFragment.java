@@ -77,7 +77,7 @@ public class HealthFragment extends AppFragment implements StepView {
         // Only the current week is requested, with SIGN_DAY records, and they arrive in
         // showStepPage.
         requestPage.setTimeFrame(TimeFrame.weekTimeFrame(Calendar.getInstance()));
-        stepCounterPresenter.requestStepCounters(MyApplication.account.getSelectStudent(), requestPage, SignType.SIGN_DAY);
+        stepCounterPresenter.requestStepCounters(MyApplication.user.getSelectStudent(), requestPage, SignType.SIGN_DAY);
     }
 
 

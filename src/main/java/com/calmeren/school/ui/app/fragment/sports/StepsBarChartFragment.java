@@ -135,7 +135,7 @@ public class StepsBarChartFragment extends BaseFragment implements StepView {
                 // Ascending order puts the earliest record at index 0, the left end of the x axis.
                 requestPage.asc = true;
                 // 2.请求分页数据
-                stepCounterPresenter.requestStepCounters(MyApplication.account.getSelectStudent(), requestPage, signType);
+                stepCounterPresenter.requestStepCounters(MyApplication.user.getSelectStudent(), requestPage, signType);
             }
 
             @Override
@@ -248,7 +248,7 @@ public class StepsBarChartFragment extends BaseFragment implements StepView {
         requestPage.asc = true;
         requestPage.setTimeFrame(TimeFrame.weekTimeFrame(Calendar.getInstance()));
 
-        stepCounterPresenter.requestStepCounters(MyApplication.account.getSelectStudent(), requestPage, SignType.SIGN_DAY);
+        stepCounterPresenter.requestStepCounters(MyApplication.user.getSelectStudent(), requestPage, SignType.SIGN_DAY);
     }
 
     @Override

@@ -234,7 +234,7 @@ public class WarnLocationFragment extends AppFragment
 		marker.showInfoWindow(createInfoWindow());
 		// Longitude comes first, e.g. "113.2, 23.1".
 		$text__lngLat.setText(warningMessage.longitude + ", " + warningMessage.latitude);
-		$text__time.setText(DateUtils.format(warningMessage.getCreateTime()
+		$text__time.setText(DateUtils.format2(warningMessage.getCreateTime()
 														   .getTime(), "yyyy-MM-dd HH:mm:ss"));
 		$text__name.setText(warningMessage.getStudent()
 										  .getName());

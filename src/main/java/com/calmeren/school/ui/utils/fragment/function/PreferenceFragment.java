@@ -8,11 +8,11 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.calmeren.school.entity.bean.Function;
 
-import f.p.a0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public class PreferenceFragment extends PreferenceFragmentCompat {
   public Function.Listener listener;
-  public a0 storeOwner;
+  public ViewModelStoreOwner storeOwner;
 
   private PreferenceFragment() {}
 

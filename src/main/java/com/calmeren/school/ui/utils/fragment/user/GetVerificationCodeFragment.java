@@ -43,13 +43,13 @@ public class GetVerificationCodeFragment
     @Override
     public void showLoading() {
         sendSuccess = true;
-        FragmentStackViewModel.obtain(storeOwner).post(this);
-        showMessageDialog(getString(R.string.tips_send_code_success), null, null);
+        FragmentStackViewModel.obtain(storeOwner).setValue(this);
+        showSelector(getString(R.string.tips_send_code_success), null, null);
     }
 
     @Override
     public void showError() {
-        presenter.checkPhoneNumber(user.getPhoneNumber());
+        presenter.loadCurrency(user.getPhoneNumber());
     }
 
     @OnClick(R.id.btn_get_verification_code)
@@ -60,7 +60,7 @@ public class GetVerificationCodeFragment
         // A false result means the number was rejected. The error dialog is shown and no code is
         // sent.
         if (!user.setPhoneNumber(phoneNumber)) {
-            showErrorDialog(
+            showPair(
                     getString(R.string.hint_phone_number) + getString(R.string.tips_error_format),
                     getString(R.string.tips_format_phone_number)
             );
@@ -68,7 +68,7 @@ public class GetVerificationCodeFragment
         }
 
         // `sendFlag` is passed through as is and defaults to true.
-        presenter.sendVerificationCode(phoneNumber, sendFlag);
+        presenter.checkPhoneNumber(phoneNumber, sendFlag);
     }
 
     @Override

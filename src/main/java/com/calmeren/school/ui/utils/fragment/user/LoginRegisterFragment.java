@@ -7,7 +7,7 @@ import com.calmeren.school.presenter.Presenter;
 import com.calmeren.school.presenter.user.LoginPresenter;
 import com.calmeren.school.presenter.user.LoginRegisterPresenter;
 
-import f.p.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import school.view.user.SimplePageHelper;
 import school.view.user.SimpleView;
@@ -37,7 +37,7 @@ public abstract class LoginRegisterFragment
     @Override
     public void onDetailClosed() {
         state = "register";
-        FragmentStackViewModel.obtain(storeOwner).post(hostFragment);
+        FragmentStackViewModel.obtain(storeOwner).setValue(hostFragment);
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class LoginRegisterFragment
         super.initPresenter();
 
         // The lookup is scoped to `callback`, so `onAttach` must have run first.
-        PresenterViewModel presenterViewModel = new y(callback).a(PresenterViewModel.class);
+        PresenterViewModel presenterViewModel = new ViewModelProvider(callback).get(PresenterViewModel.class);
 
         loginRegisterPresenter = (LoginRegisterPresenter) presenterViewModel.findPresenter(LoginRegisterPresenter.class);
         List<Presenter> presenters = presenterViewModel.getPresenters();

@@ -5,7 +5,7 @@ import com.calmeren.school.entity.people.User;
 import com.calmeren.school.presenter.user.CurrencyPresenter;
 import com.calmeren.school.ui.utils.fragment.BaseFragment;
 
-import f.p.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import i.v.a.viewmodel.UserViewModel;
 
@@ -28,13 +28,13 @@ public abstract class UserFragment extends BaseFragment implements UserPageView 
      * 获取已选择对象
      */
     public final void loadUser() {
-        UserViewModel userViewModel = new y(activity).a(UserViewModel.class);
+        UserViewModel userViewModel = new ViewModelProvider(activity).get(UserViewModel.class);
         user = userViewModel.getUser();
         if (user != null)
             return;
 
         // 判断未存在用户对象则创建新的用户对象，并保存
-        user = MyApplication.instance.cloneUser();
+        user = MyApplication.user.cloneUser();
         userViewModel.setUser(user);
     }
 

@@ -1,0 +1,7 @@
+// Stand-in for Baidu Map SDK (not served): no map tiles; the map keeps its status and overlays.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+
+    abstract Overlay createOverlay();
+}

@@ -1,0 +1,269 @@
+// Stand-in for the school's server: answers the app's POST <model><path> calls over HTTP, in-memory, seeded from school-seed.json; used by the tests and the start command.
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * HTTP side of the stand-in: the route table, the request/response envelope and the session check.
+ * Endpoints are registered with {@link #route}; the user and message ones live in {@link UserEndpoints}.
+ */
+public final class SchoolServer {
+
+    /** The error codes used here, mirroring the app's school.entity.enums.ErrorCode. */
+    public enum Code {
+        SUCCESS("000000", "成功"),
+        ERROR("000001", "系统错误"),
+        PARAM_ERROR("000002", "参数错误"),
+        USER_DOES_NOT_EXIST("000003", "用户不存在"),
+        NEED_LOGIN("000005", "请登录"),
+        GET_VERIFICATION_CODE("000009", "请获取验证码"),
+        HAVE_NO_PRIVILEGE("000014", "没有权限"),
+        USERNAME_OR_PASSWORD_ERROR("000019", "用户名或密码错误"),
+        VERIFICATION_CODE_CANNOT_BE_EMPTY("000022", "验证码不能为空"),
+        VERIFICATION_CODE_INCORRECT("000023", "验证码不正确"),
+        PHONE_NUMBER_DOES_NOT_EXIST("000029", "手机号不存在"),
+        USERNAME_DOES_NOT_EXIST("000030", "用户名不存在");
+
+        public final String code;
+        public final String msg;
+
+        Code(String code, String msg) {
+            this.code = code;
+            this.msg = msg;
+        }
+    }
+
+    /** One call: the JSON body, the token header and the logged-in user (null when none). */
+    public static final class Request {
+        public final String path;
+        public final JsonObject body;
+        public final String token;
+        public final JsonObject user;
+
+        Request(String path, JsonObject body, String token, JsonObject user) {
+            this.path = path;
+            this.body = body;
+            this.token = token;
+            this.user = user;
+        }
+
+        /** A body value as text; whole numbers sent as doubles (1.0) come back as "1". Null if absent. */
+        public String str(String key) {
+            JsonElement e = body.get(key);
+            if (e == null || e.isJsonNull()) return null;
+            if (e.isJsonPrimitive()) {
+                JsonPrimitive p = e.getAsJsonPrimitive();
+                if (p.isNumber()) {
+                    double d = p.getAsDouble();
+                    if (d == Math.rint(d) && !Double.isInfinite(d)) return Long.toString((long) d);
+                }
+                return p.getAsString();
+            }
+            return e.toString();
+        }
+
+        /** A body value as an int (accepts 1, 1.0 and "1"); the fallback when absent or not a number. */
+        public int integer(String key, int fallback) {
+            String s = str(key);
+            if (s == null) return fallback;
+            try {
+                return (int) Double.parseDouble(s.trim());
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+    }
+
+    /** The envelope sent back: {code, msg, data} with data always a string. */
+    public static final class Reply {
+        public final String code;
+        public final String msg;
+        public final String data;
+
+        private Reply(String code, String msg, String data) {
+            this.code = code;
+            this.msg = msg;
+            this.data = data;
+        }
+
+        public static Reply ok(String data) {
+            return new Reply(Code.SUCCESS.code, Code.SUCCESS.msg, data == null ? "" : data);
+        }
+
+        /** Success with an object or array, JSON-encoded into the data string. */
+        public static Reply ok(JsonElement data) {
+            return ok(GSON.toJson(data));
+        }
+
+        public static Reply fail(Code c) {
+            return new Reply(c.code, c.msg, "");
+        }
+    }
+
+    public interface Handler {
+        Reply handle(Request request);
+    }
+
+    private static final class Route {
+        final boolean needsLogin;
+        final Handler handler;
+
+        Route(boolean needsLogin, Handler handler) {
+            this.needsLogin = needsLogin;
+            this.handler = handler;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final Map<String, Route> routes = new HashMap<String, Route>();
+    private final Store store;
+    private HttpServer http;
+    private ExecutorService executor;
+
+    private SchoolServer(Store store) {
+        this.store = store;
+        UserEndpoints.register(this, store);
+    }
+
+    /** Starts a server on 127.0.0.1:port (0 = any free port), seeded from /standin/school-seed.json. */
+    public static SchoolServer start(int port) {
+        SchoolServer server = new SchoolServer(Store.fromResource("/standin/school-seed.json"));
+        try {
+            server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
+        }
+        server.executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "school-server");
+            t.setDaemon(true);
+            return t;
+        });
+        server.http.setExecutor(server.executor);
+        server.http.createContext("/", server::serve);
+        server.http.start();
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The last SMS code "sent" to that phone and not yet used, or null. */
+    public String smsCode(String phoneNumber) {
+        synchronized (store) {
+            return store.smsCodes.get(phoneNumber);
+        }
+    }
+
+    /** Adds or replaces the endpoint at the full path (model + path, e.g. "/system/user/login"). */
+    public void route(String path, boolean needsLogin, Handler handler) {
+        routes.put(path, new Route(needsLogin, handler));
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            Route route = routes.get(path);
+            if (route == null) {
+                send(ex, 404, "not found: " + path);
+                return;
+            }
+            if (!"POST".equals(ex.getRequestMethod())) {
+                send(ex, 405, "POST only");
+                return;
+            }
+            String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+            JsonObject body;
+            try {
+                JsonElement parsed = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+                body = parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
+            } catch (RuntimeException e) {
+                body = null;
+            }
+            String token = ex.getRequestHeaders().getFirst("token");
+            if (token == null) token = "";
+            Reply reply;
+            synchronized (store) {
+                JsonObject user = store.sessionUser(token);
+                if (body == null) {
+                    reply = Reply.fail(Code.PARAM_ERROR);
+                } else if (route.needsLogin && user == null) {
+                    reply = Reply.fail(Code.NEED_LOGIN);
+                } else {
+                    try {
+                        reply = route.handler.handle(new Request(path, body, token, user));
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                        reply = Reply.fail(Code.ERROR);
+                    }
+                }
+            }
+            System.out.println("[school-server] " + path + " -> " + reply.code + " " + reply.msg);
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("code", reply.code);
+            envelope.addProperty("msg", reply.msg);
+            envelope.addProperty("data", reply.data);
+            send(ex, 200, GSON.toJson(envelope));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type",
+                status == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        int n;
+        while ((n = in.read(chunk)) > 0) buf.write(chunk, 0, n);
+        return buf.toByteArray();
+    }
+
+    /** Runs the server alone: port from args[0] (default 8190); prints its base URL. */
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8190;
+        SchoolServer server = start(port);
+        System.out.println("[school-server] listening on " + server.baseUrl());
+        // The worker threads are daemons; keep the process alive until it is killed.
+        while (true) {
+            try {
+                Thread.sleep(Long.MAX_VALUE);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
