@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,6 +41,8 @@ public final class SchoolServer {
         USERNAME_OR_PASSWORD_ERROR("000019", "用户名或密码错误"),
         VERIFICATION_CODE_CANNOT_BE_EMPTY("000022", "验证码不能为空"),
         VERIFICATION_CODE_INCORRECT("000023", "验证码不正确"),
+        STUDENT_DOES_NOT_EXIST("000025", "学生不存在"),
+        DEVICE_DOES_NOT_EXIST("000026", "设备不存在"),
         PHONE_NUMBER_DOES_NOT_EXIST("000029", "手机号不存在"),
         USERNAME_DOES_NOT_EXIST("000030", "用户名不存在");
 
@@ -123,6 +126,11 @@ public final class SchoolServer {
         Reply handle(Request request);
     }
 
+    /** Source of GET downloads: the bytes stored under that name, or null (404). */
+    public interface Download {
+        byte[] bytes(String name);
+    }
+
     private static final class Route {
         final boolean needsLogin;
         final Handler handler;
@@ -136,6 +144,8 @@ public final class SchoolServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Map<String, Route> routes = new HashMap<String, Route>();
+    /** GET path prefix (e.g. "/files/") -> download source; no token needed. */
+    private final Map<String, Download> downloads = new HashMap<String, Download>();
     private final Store store;
     private HttpServer http;
     private ExecutorService executor;
@@ -143,6 +153,9 @@ public final class SchoolServer {
     private SchoolServer(Store store) {
         this.store = store;
         UserEndpoints.register(this, store);
+        AppEndpoints.register(this, store);
+        MessageEndpoints.register(this, store);
+        SchoolEndpoints.register(this, store);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port), seeded from /standin/school-seed.json. */
@@ -185,9 +198,15 @@ public final class SchoolServer {
         routes.put(path, new Route(needsLogin, handler));
     }
 
+    /** Serves GET <prefix><name> from the source (e.g. "/files/" + a stored file's name). */
+    public void download(String prefix, Download source) {
+        downloads.put(prefix, source);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if ("GET".equals(ex.getRequestMethod()) && serveDownload(ex, path)) return;
             Route route = routes.get(path);
             if (route == null) {
                 send(ex, 404, "not found: " + path);
@@ -232,6 +251,31 @@ public final class SchoolServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** Answers a GET under a download prefix with the bytes and their Content-Length; false if no prefix matches. */
+    private boolean serveDownload(HttpExchange ex, String path) throws IOException {
+        for (Map.Entry<String, Download> d : downloads.entrySet()) {
+            if (!path.startsWith(d.getKey())) continue;
+            String name = path.substring(d.getKey().length());
+            byte[] bytes;
+            synchronized (store) {
+                bytes = d.getValue().bytes(name);
+            }
+            System.out.println("[school-server] GET " + path + " -> " + (bytes == null ? "404" : bytes.length + " bytes"));
+            if (bytes == null) {
+                send(ex, 404, "not found: " + path);
+                return true;
+            }
+            String type = URLConnection.guessContentTypeFromName(name);
+            ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+            ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            OutputStream out = ex.getResponseBody();
+            out.write(bytes);
+            out.close();
+            return true;
+        }
+        return false;
     }
 
     private static void send(HttpExchange ex, int status, String text) throws IOException {

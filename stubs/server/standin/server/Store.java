@@ -26,6 +26,14 @@ final class Store {
     final Map<String, JsonObject> classes = new LinkedHashMap<String, JsonObject>();
     final Map<String, JsonObject> students = new LinkedHashMap<String, JsonObject>();
     final Map<String, JsonObject> users = new LinkedHashMap<String, JsonObject>();
+    // App editions, files (bytes under /standin/files/<newName>), messages (readBy = user ids),
+    // devices (studentId, battery, steps), device locations and temperatures (latest = newest createTime/temperatureTime).
+    final Map<String, JsonObject> appEditions = new LinkedHashMap<String, JsonObject>();
+    final Map<String, JsonObject> files = new LinkedHashMap<String, JsonObject>();
+    final Map<String, JsonObject> messages = new LinkedHashMap<String, JsonObject>();
+    final Map<String, JsonObject> devices = new LinkedHashMap<String, JsonObject>();
+    final Map<String, JsonObject> deviceLocations = new LinkedHashMap<String, JsonObject>();
+    final Map<String, JsonObject> temperatures = new LinkedHashMap<String, JsonObject>();
     /** session token -> user id */
     final Map<String, String> sessions = new HashMap<String, String>();
     /** phone number -> last SMS code sent and not yet used */
@@ -45,6 +53,12 @@ final class Store {
             fill(store.classes, seed.getAsJsonArray("classes"));
             fill(store.students, seed.getAsJsonArray("students"));
             fill(store.users, seed.getAsJsonArray("users"));
+            fill(store.appEditions, seed.getAsJsonArray("appEditions"));
+            fill(store.files, seed.getAsJsonArray("files"));
+            fill(store.messages, seed.getAsJsonArray("messages"));
+            fill(store.devices, seed.getAsJsonArray("devices"));
+            fill(store.deviceLocations, seed.getAsJsonArray("deviceLocations"));
+            fill(store.temperatures, seed.getAsJsonArray("temperatures"));
             return store;
         } catch (java.io.IOException e) {
             throw new IllegalStateException("cannot read " + resource, e);

@@ -1,5 +1,8 @@
 package ui.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.DraggableModule;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calmeren.school.entity.bean.Function;
 
@@ -8,8 +11,8 @@ import java.util.List;
 /**
  * 功能列表的Adapter
  */
-public class FunctionAdapter extends i.e.a.c.a.b<Function.Show, BaseViewHolder>
-        implements i.e.a.c.a.i.d_2 {
+public class FunctionAdapter extends BaseQuickAdapter<Function.Show, BaseViewHolder>
+        implements DraggableModule {
 
     /** 列表项布局转换 */
     public Function.ViewConvert converter;
@@ -21,7 +24,7 @@ public class FunctionAdapter extends i.e.a.c.a.b<Function.Show, BaseViewHolder>
     }
 
     @Override
-    public void p(BaseViewHolder helper, Function.Show item) {
+    public void convert(BaseViewHolder helper, Function.Show item) {
         // All binding is delegated, so converter must be non-null.
         converter.convert(helper, item);
     }

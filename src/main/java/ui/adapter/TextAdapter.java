@@ -1,5 +1,7 @@
 package ui.adapter;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +16,7 @@ import java.util.List;
 /**
  * 文本列表Adapter
  */
-public class TextAdapter extends i.e.a.c.a.a<Text, BaseViewHolder> {
+public class TextAdapter extends BaseMultiItemQuickAdapter<Text, BaseViewHolder> {
 
     /**
      * Types 0 and 1 must match flatten: 0 for rows inside a group, 1 for a group's last row.
@@ -22,8 +24,8 @@ public class TextAdapter extends i.e.a.c.a.a<Text, BaseViewHolder> {
     public TextAdapter(List<Text> data) {
         super(data);
         // 添加所有可能item层级结构布局类型
-        e0(0, R.layout.item_config_within_group);
-        e0(1, R.layout.item_config_group);
+        addItemType(0, R.layout.item_config_within_group);
+        addItemType(1, R.layout.item_config_group);
     }
 
     /**
@@ -57,7 +59,7 @@ public class TextAdapter extends i.e.a.c.a.a<Text, BaseViewHolder> {
     }
 
     @Override
-    public void p(BaseViewHolder helper, Text item) {
+    public void convert(BaseViewHolder helper, Text item) {
 
         TextItemAdapter.setImageRes((ImageView) helper.getView(R.id.img_front), item.imgResId);
         ((TextView) helper.getView(R.id.tv_title)).setText(item.title);

@@ -9,6 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.github.mikephil.charting.utils.Utils;
 import com.calmeren.school.R;
@@ -21,8 +25,8 @@ import java.util.List;
 /**
  * 文本项列表的Adapter
  */
-public class TextItemAdapter extends i.e.a.c.a.b<TextBean, BaseViewHolder>
-        implements i.e.a.c.a.i.e_2 {
+public class TextItemAdapter extends BaseQuickAdapter<TextBean, BaseViewHolder>
+        implements LoadMoreModule {
 
     public TextItemAdapter(int layoutResId,
                            List<? extends TextBean> data) {
@@ -38,11 +42,11 @@ public class TextItemAdapter extends i.e.a.c.a.b<TextBean, BaseViewHolder>
     }
 
     @Override
-    public void p(BaseViewHolder helper, TextBean item) {
+    public void convert(BaseViewHolder helper, TextBean item) {
 
         // Any exception while binding is swallowed, leaving the row partly bound.
         try {
-            Text text = item.getText(w());
+            Text text = item.getText(getContext());
 
             bindFrontIcon(helper, text);
             bindTitle(helper, text);
@@ -115,7 +119,7 @@ public class TextItemAdapter extends i.e.a.c.a.b<TextBean, BaseViewHolder>
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         // Utils is initialised before converting; the 25dp radius rounds short labels into a pill.
-        Utils.init(w());
+        Utils.init(getContext());
         drawable.setCornerRadius(Utils.convertDpToPixel(25));
         drawable.setColor(text.extra1BackgroundColor);
         view.setBackground(drawable);
@@ -190,9 +194,9 @@ public class TextItemAdapter extends i.e.a.c.a.b<TextBean, BaseViewHolder>
      * @param url       url
      */
     public final void loadImageUrl(ImageView imageView, String url) {
-        i.d.a.b.u(imageView)
-                .t(url)
-                .p0(imageView);
+        Glide.with(imageView)
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -215,11 +219,11 @@ public class TextItemAdapter extends i.e.a.c.a.b<TextBean, BaseViewHolder>
         // A null or empty word becomes "回"; only the first char is drawn, e.g. "数学" → "数".
         word = TextUtils.isEmpty(word) ? "回" : word;
 
-        i.b.a.a.d_2 builder = i.b.a.a.a().d();
-        builder.e(borderColor);
-        builder.f(Typeface.DEFAULT);
-        builder.c();
-        Drawable drawable = builder.a().b(word.substring(0, 1), backgroundColor);
+        TextDrawable.IConfigBuilder builder = TextDrawable.builder().beginConfig();
+        builder.withBorder(borderColor);
+        builder.useFont(Typeface.DEFAULT);
+        builder.toUpperCase();
+        Drawable drawable = builder.endConfig().buildRound(word.substring(0, 1), backgroundColor);
 
         imageView.setImageDrawable(drawable);
     }
@@ -251,7 +255,7 @@ public class TextItemAdapter extends i.e.a.c.a.b<TextBean, BaseViewHolder>
         }
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
-        Utils.init(w());
+        Utils.init(getContext());
         drawable.setCornerRadius(Utils.convertDpToPixel(6));
         drawable.setColor(text.titleBackgroundColor);
         view.setBackground(drawable);

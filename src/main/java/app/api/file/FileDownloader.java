@@ -62,7 +62,7 @@ public class FileDownloader implements CountApi {
                         sum += len;
                         // Progress is a whole percent of contentLength, e.g. 1024 of 4096 bytes
                         // gives 25. It is emitted once per read of up to 2048 bytes.
-                        emitter.b((int) (sum * 1.0f / total * 100));
+                        emitter.onNext((int) (sum * 1.0f / total * 100));
                     }
                     // Flushed before onComplete so the file holds every byte once completion is
                     // signalled.

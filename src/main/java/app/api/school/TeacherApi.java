@@ -6,7 +6,6 @@ import com.calmeren.school.entity.server.ClassInformation;
 import com.calmeren.school.entity.server.RequestPage;
 import com.calmeren.school.entity.server.SimpleResponses;
 
-import app.client.core.view.academic.TeacherRequestApi;
 import app.support.JsonUtils;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -15,7 +14,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TeacherApi extends SchoolBaseService implements TeacherRequestApi {
+public class TeacherApi extends SchoolBaseService implements app.view.academic.TeacherApi {
 
   @Override
   public Observable<SimpleResponses> loadTeacher(Teacher teacher) {

@@ -1,5 +1,8 @@
 package com.calmeren.school.utils;
 
+import kotlin.jvm.functions.Function3;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
+
 import com.calmeren.school.R;
 import com.calmeren.school.application.MyApplication;
 import com.calmeren.school.entity.server.ClassInformation;
@@ -7,14 +10,14 @@ import com.calmeren.school.entity.server.ClassInformation;
 import f.p.d_2;
 import f.p.m_2;
 
-import i.a.b.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.ui.base2.BaseActivity;
 import app.ui.DialogUtils;
 
 import java.util.List;
 
-import k.q;
+import kotlin.Unit;
 
 /**
  * 选择班级的管理类
@@ -37,10 +40,10 @@ public class SelectClass implements d_2 {
     public void showClassPicker(BaseActivity activity) {
         List<String> classNameList = ClassInformation.getClassNameList(classList);
         String title = activity.getString(R.string.hint_class);
-        c_2 dialog = DialogUtils.createDialog(activity, title, null);
-        dialog.n(R.string.hint_cancel, null, null);
+        MaterialDialog dialog = DialogUtils.createDialog(activity, title, null);
+        dialog.negativeButton(R.string.hint_cancel, null, null);
 
-        i.a.b.v.b.a(dialog, null, classNameList, null,
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, classNameList, null,
                 classNameList.indexOf(selectedClass.name), false,
                 createChoiceListener());
 
@@ -56,14 +59,14 @@ public class SelectClass implements d_2 {
         this.selectedClass = selectedClass;
     }
 
-    private q onClassChosen(c_2 dialog, Integer index, CharSequence text) {
+    private Unit onClassChosen(MaterialDialog dialog, Integer index, CharSequence text) {
         selectedClass = classList.get(index);
         dialog.dismiss();
         listener.onClassSelected(selectedClass);
         return null;
     }
 
-    public final k.w.c.q<c_2, Integer, CharSequence, q> createChoiceListener() {
+    public final Function3<MaterialDialog, Integer, CharSequence, Unit> createChoiceListener() {
         return this::onClassChosen;
     }
 

@@ -1,5 +1,8 @@
 package com.calmeren.school.utils;
 
+import kotlin.jvm.functions.Function3;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
+
 import com.calmeren.school.R;
 import com.calmeren.school.entity.people.Student;
 import com.calmeren.school.entity.server.ClassInformation;
@@ -10,7 +13,7 @@ import f.p.d_2;
 import f.p.i_2;
 import f.p.m_2;
 
-import i.a.b.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.ui.base2.BaseActivity;
 import app.ui.DialogUtils;
@@ -22,7 +25,7 @@ import school.view.callback.ViewLifecycleHelper;
 
 import java.util.List;
 
-import k.q;
+import kotlin.Unit;
 
 /**
  * 选择学生的管理类
@@ -113,22 +116,22 @@ public class SelectStudent implements StudentListView, d_2 {
             studentList.indexOf(selectedStudent.getMsg(activity));
 
         String title = activity.getString(R.string.student);
-        c_2 dialog = DialogUtils.createDialog(activity, title, null);
-        dialog.n(R.string.hint_cancel, null, null);
+        MaterialDialog dialog = DialogUtils.createDialog(activity, title, null);
+        dialog.negativeButton(R.string.hint_cancel, null, null);
 
         // 传入-1，不预先选中任何项
-        i.a.b.v.b.a(dialog, null, studentList,
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, studentList,
                 null, -1, false,
                 createChoiceListener());
 
         dialog.show();
     }
 
-    public final k.w.c.q<c_2, Integer, CharSequence, q> createChoiceListener() {
+    public final Function3<MaterialDialog, Integer, CharSequence, Unit> createChoiceListener() {
         return this::onStudentChosen;
     }
 
-    private q onStudentChosen(c_2 dialog, Integer index, CharSequence text) {
+    private Unit onStudentChosen(MaterialDialog dialog, Integer index, CharSequence text) {
         selectedStudent = studentList.get(index);
         dialog.dismiss();
         callback.onStudentSelected(selectedStudent);

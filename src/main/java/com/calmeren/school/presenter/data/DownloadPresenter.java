@@ -11,8 +11,8 @@ import app.ui.home.ItemView;
 import app.api.file.FileDownloader;
 import app.support.FileUtils;
 
-import j.a.a.b.i_2;
-import j.a.a.c.c_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class DownloadPresenter extends Presenter<ItemView> implements FileOpener {
     public static final String TAG2 = DownloadPresenter.class.getSimpleName();
@@ -30,14 +30,14 @@ public class DownloadPresenter extends Presenter<ItemView> implements FileOpener
         // Each value updates the view with the count for fileName. An error shows a prompt and
         // completion shows a toast. Every view call is wrapped, so an exception there is only
         // logged.
-        i_2<Integer> observer = new i_2<Integer>() {
+        Observer<Integer> observer = new Observer<Integer>() {
             @Override
-            public void a(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void b(Integer count) {
+            public void onNext(Integer count) {
                 try {
                     view.updateName(count, fileName);
                 } catch (Exception e) {

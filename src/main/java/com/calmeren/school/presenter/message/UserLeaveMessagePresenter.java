@@ -44,7 +44,7 @@ public class UserLeaveMessagePresenter extends Presenter<LeaveListView> implemen
         Page<LeaveMessage> leavePage = (Page<LeaveMessage>) JsonUtils.getInstance().fromJsonType(json,
                 new TypeToken<Page<LeaveMessage>>(){}.getType());
         if (leavePage == null) {
-            view.showHint(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
             return;
         }
 
@@ -80,7 +80,7 @@ public class UserLeaveMessagePresenter extends Presenter<LeaveListView> implemen
      * The response is ignored, and the leave passed in is shown unchanged.
      */
     private void onCreatedLeave(LeaveMessage leave, final String json) {
-        view.showLeave(leave);
+        view.showLeaveDetail(leave);
     }
 
     /**

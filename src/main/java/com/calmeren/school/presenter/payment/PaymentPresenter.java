@@ -1,5 +1,7 @@
 package com.calmeren.school.presenter.payment;
 
+import com.calmeren.school.entity.server.SimpleResponses;
+
 import com.google.gson.reflect.TypeToken;
 import com.calmeren.school.R;
 import com.calmeren.school.entity.people.People;
@@ -23,12 +25,12 @@ public class PaymentPresenter extends Presenter<PayRecordView> {
 
     public void loadPayRecords(People people) {
         // The getBalance response is parsed as a single PayRecord, not as a page.
-        Observable<String> payRecords = paymentModel.getBalance(people);
+        Observable<SimpleResponses> payRecords = paymentModel.getBalance(people);
         subscribe(payRecords, view, view, json -> parsePayRecord(json));
     }
 
     public void loadPayRecordPage(RequestPage page, People people) {
-        Observable<String> payRecords = paymentModel.getPaymentRecords(page, people);
+        Observable<SimpleResponses> payRecords = paymentModel.getPaymentRecords(page, people);
         subscribe(payRecords, view, view, json -> parsePayRecordPage(json));
     }
 

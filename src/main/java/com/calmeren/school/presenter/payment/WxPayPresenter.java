@@ -1,5 +1,7 @@
 package com.calmeren.school.presenter.payment;
 
+import com.calmeren.school.entity.server.SimpleResponses;
+
 import com.calmeren.school.R;
 import com.calmeren.school.entity.server.payment.PayOrder;
 import com.calmeren.school.entity.server.payment.WxOrderState;
@@ -27,7 +29,7 @@ public class WxPayPresenter extends Presenter<WxPayView> implements PayOrderView
 
     @Override
     public void onPayOrderCreated(PayOrder payOrder) {
-        Observable<String> payOrderService = wxPayModel.createPayOrder(payOrder);
+        Observable<SimpleResponses> payOrderService = wxPayModel.createPayOrder(payOrder);
         subscribe(payOrderService, view, view, json -> parsePayRequest(json));
     }
 
@@ -43,7 +45,7 @@ public class WxPayPresenter extends Presenter<WxPayView> implements PayOrderView
 
     @Override
     public void onPayOrderQueried(PayOrder payOrder) {
-        Observable<String> queryExchangeHandler = wxPayModel.queryPayOrder(payOrder);
+        Observable<SimpleResponses> queryExchangeHandler = wxPayModel.queryPayOrder(payOrder);
         subscribe(queryExchangeHandler, view, view, json -> parseOrderState(json));
     }
 

@@ -1,5 +1,7 @@
 package com.calmeren.school.presenter.school;
 
+import com.calmeren.school.entity.server.SimpleResponses;
+
 import com.google.gson.reflect.TypeToken;
 import com.calmeren.school.R;
 import com.calmeren.school.entity.people.Student;
@@ -30,22 +32,22 @@ public class AchievementPresenter extends Presenter<AchievementView> {
      * parsed result.
      */
     public void loadAnalyse(Exam exam, CourseReport courseReport, Student student, Analyse.Type type) {
-        Observable<String> reportService = achievementModel.analyseReport(exam, courseReport, student, type);
+        Observable<SimpleResponses> reportService = achievementModel.analyseReport(exam, courseReport, student, type);
         subscribe(reportService, view, view, json -> showAnalyse(type, json));
     }
 
     public void loadReport(Exam exam) {
-        Observable<String> reportService = achievementModel.getClassExamData(exam);
+        Observable<SimpleResponses> reportService = achievementModel.getClassExamData(exam);
         subscribe(reportService, view, view, json -> showReport(json));
     }
 
     public void loadExamPage(RequestPage page, Exam exam, Student student) {
-        Observable<String> reportService = achievementModel.getExamDataList(page, exam, student);
+        Observable<SimpleResponses> reportService = achievementModel.getExamDataList(page, exam, student);
         subscribe(reportService, view, view, json -> showExamPage(json));
     }
 
     public void loadCourseReport(Exam exam, Student student) {
-        Observable<String> reportService = achievementModel.getStudentReportList(exam, student);
+        Observable<SimpleResponses> reportService = achievementModel.getStudentReportList(exam, student);
         subscribe(reportService, view, view, json -> showCourseReport(json));
     }
 

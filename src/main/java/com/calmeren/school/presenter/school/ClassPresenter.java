@@ -1,5 +1,7 @@
 package com.calmeren.school.presenter.school;
 
+import com.calmeren.school.entity.server.SimpleResponses;
+
 import com.calmeren.school.R;
 import com.calmeren.school.entity.server.ClassInformation;
 import com.calmeren.school.presenter.Presenter;
@@ -24,7 +26,7 @@ public class ClassPresenter extends Presenter<ClassListView> {
      * There are no paging parameters; the whole schedule is parsed as one list.
      */
     public void loadClasses() {
-        Observable<String> asyncTask = classModel.getClassSchedule();
+        Observable<SimpleResponses> asyncTask = classModel.getClassSchedule();
         subscribe(asyncTask, view, view, json -> parseClassList(json));
     }
 

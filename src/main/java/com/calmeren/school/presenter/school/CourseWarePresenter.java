@@ -1,5 +1,7 @@
 package com.calmeren.school.presenter.school;
 
+import com.calmeren.school.entity.server.SimpleResponses;
+
 import com.google.gson.reflect.TypeToken;
 import com.calmeren.school.R;
 import com.calmeren.school.entity.people.Student;
@@ -23,7 +25,7 @@ public class CourseWarePresenter extends Presenter<CourseWareView> {
     }
 
     public void loadCourseWarePage(RequestPage page, CourseWare courseWare, Student student) {
-        Observable<String> courseWare1 = courseWareModel.getCourseWarePage(page, courseWare, student);
+        Observable<SimpleResponses> courseWare1 = courseWareModel.getCourseWarePage(page, courseWare, student);
         // The request page goes to subscribePage along with the task, unlike the plain subscribe
         // calls used for single results.
         subscribePage(page, courseWare1, view, view, json -> parseCourseWarePage(json));

@@ -1,5 +1,7 @@
 package com.calmeren.school.presenter.school;
 
+import com.calmeren.school.entity.server.SimpleResponses;
+
 import com.google.gson.reflect.TypeToken;
 import com.calmeren.school.R;
 import com.calmeren.school.entity.people.Student;
@@ -30,7 +32,7 @@ public class EvaluationPresenter extends Presenter<EvaluationListView> implement
 
     @Override
     public void onEvaluationSubmitted(Evaluation evaluation) {
-        Observable<String> asyncTask = evaluationModel.submitEvaluation(evaluation);
+        Observable<SimpleResponses> asyncTask = evaluationModel.submitEvaluation(evaluation);
         // The evaluation is captured so the view shows the object that was submitted; the response
         // body is never read.
         subscribe(asyncTask, view, view, json -> displayEvaluation(evaluation, json));
@@ -38,21 +40,21 @@ public class EvaluationPresenter extends Presenter<EvaluationListView> implement
 
     @Override
     public void onEvaluationSaved(Evaluation evaluation) {
-        Observable<String> asyncTask = evaluationModel.saveEvaluation(evaluation);
+        Observable<SimpleResponses> asyncTask = evaluationModel.saveEvaluation(evaluation);
         // The response is ignored; onEvaluationLoaded is called whatever the body holds.
         subscribe(asyncTask, view, view, json -> finishEvaluation(json));
     }
 
     @Override
     public void showStudentEvaluations(RequestPage page, Student student) {
-        Observable<String> asyncTask = evaluationModel.loadStudentEvaluations(page, student);
+        Observable<SimpleResponses> asyncTask = evaluationModel.loadStudentEvaluations(page, student);
         // The request page is passed to subscribePage together with the task.
         subscribePage(page, asyncTask, view, view, json -> parseEvaluationPage(json));
     }
 
     @Override
     public void onEvaluationDeleted(Evaluation evaluation) {
-        Observable<String> asyncTask = evaluationModel.deleteEvaluation(evaluation);
+        Observable<SimpleResponses> asyncTask = evaluationModel.deleteEvaluation(evaluation);
         subscribe(asyncTask, view, view, json -> notifySaved(json));
     }
 

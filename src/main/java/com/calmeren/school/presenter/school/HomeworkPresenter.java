@@ -1,5 +1,7 @@
 package com.calmeren.school.presenter.school;
 
+import com.calmeren.school.entity.server.SimpleResponses;
+
 import com.google.gson.reflect.TypeToken;
 import com.calmeren.school.R;
 import com.calmeren.school.entity.people.Student;
@@ -28,27 +30,27 @@ public class HomeworkPresenter extends Presenter<HomeworkView> {
     }
 
     public void saveHomework(Homework homework) {
-        Observable<String> homeworkSubmitTask = homeworkModel.correctHomework(homework);
+        Observable<SimpleResponses> homeworkSubmitTask = homeworkModel.correctHomework(homework);
         subscribe(homeworkSubmitTask, view, view, json -> bindHomeworkId(homework, json));
     }
 
     public void removeHomework(Homework homework) {
-        Observable<String> homeworkSubmitTask = homeworkModel.loadHomework(homework);
+        Observable<SimpleResponses> homeworkSubmitTask = homeworkModel.loadHomework(homework);
         subscribe(homeworkSubmitTask, view, view, json -> dismissHomework(json));
     }
 
     public void editHomeworkItem(Homework homework) {
-        Observable<String> homeworkSubmitTask = homeworkModel.submitHomework(homework);
+        Observable<SimpleResponses> homeworkSubmitTask = homeworkModel.submitHomework(homework);
         subscribe(homeworkSubmitTask, view, view, json -> editHomework(json));
     }
 
     public void submitHomework(Homework homework) {
-        Observable<String> homeworkSubmitTask = homeworkModel.deleteHomework(homework);
+        Observable<SimpleResponses> homeworkSubmitTask = homeworkModel.deleteHomework(homework);
         subscribe(homeworkSubmitTask, view, view, json -> showHomeworkSaved(json));
     }
 
     public void loadHomeworkPage(RequestPage page, Student student) {
-        Observable<String> homeworkPageTask = homeworkModel.loadStudentHomework(page, student);
+        Observable<SimpleResponses> homeworkPageTask = homeworkModel.loadStudentHomework(page, student);
         // The request page is passed to subscribePage together with the task.
         subscribePage(page, homeworkPageTask, view, view, json -> parseHomeworkPage(json));
     }

@@ -1,5 +1,7 @@
 package com.calmeren.school.presenter.school;
 
+import com.calmeren.school.entity.server.SimpleResponses;
+
 import com.google.gson.reflect.TypeToken;
 import com.calmeren.school.R;
 import com.calmeren.school.entity.people.People;
@@ -23,30 +25,30 @@ public class LeavePresenter extends Presenter<LeaveRecordView> {
     }
 
     public void loadLeaveDetail(Leave leave) {
-        Observable<String> asyncTask = leaveModel.askForLeave(leave);
+        Observable<SimpleResponses> asyncTask = leaveModel.askForLeave(leave);
         // The response is ignored; the view shows the Leave object that was passed in.
         subscribe(asyncTask, view, view, json -> onLeaveLoaded(leave, json));
     }
 
     public void agreeLeave(Leave leave) {
-        Observable<String> asyncTask = leaveModel.agreeLeave(leave);
+        Observable<SimpleResponses> asyncTask = leaveModel.agreeLeave(leave);
         subscribe(asyncTask, view, view, json -> onLeaveAgreed(leave, json));
     }
 
     public void disagreeLeave(Leave leave) {
-        Observable<String> asyncTask = leaveModel.disagreeLeave(leave);
+        Observable<SimpleResponses> asyncTask = leaveModel.disagreeLeave(leave);
         subscribe(asyncTask, view, view, json -> onLeaveDisagreed(leave, json));
     }
 
     public void loadLeavePage(RequestPage page, Leave.Status status, People people) {
-        Observable<String> asyncTask = leaveModel.getLeavePage(page, status, people);
+        Observable<SimpleResponses> asyncTask = leaveModel.getLeavePage(page, status, people);
         // The status filter and the request page both go to the service; the page is also handed
         // to subscribePage.
         subscribePage(page, asyncTask, view, view, json -> onLeavePageLoaded(json));
     }
 
     public void cancelLeave(Leave leave) {
-        Observable<String> asyncTask = leaveModel.cancelLeave(leave);
+        Observable<SimpleResponses> asyncTask = leaveModel.cancelLeave(leave);
         subscribe(asyncTask, view, view, json -> onLeaveCanceled(leave, json));
     }
 

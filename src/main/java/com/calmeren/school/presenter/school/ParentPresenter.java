@@ -1,5 +1,7 @@
 package com.calmeren.school.presenter.school;
 
+import com.calmeren.school.entity.server.SimpleResponses;
+
 import com.calmeren.school.entity.people.Parent;
 import com.calmeren.school.presenter.Presenter;
 
@@ -20,7 +22,7 @@ public class ParentPresenter extends Presenter<EditableView> implements ParentVi
 
     @Override
     public void showParent(Parent parent) {
-        Observable<String> parentTask = parentModel.loadParent(parent);
+        Observable<SimpleResponses> parentTask = parentModel.loadParent(parent);
         subscribe(parentTask, view, view, json -> editParent(json));
     }
 

@@ -7,18 +7,16 @@ import com.calmeren.school.entity.server.Page;
 import com.calmeren.school.entity.server.RequestPage;
 import com.calmeren.school.presenter.Presenter;
 
-import app.school.core.contract.academic.TeacherApi;
 import app.view.academic.TeacherListView;
 import app.view.academic.TeacherView;
 import school.view.callback.DialogCallback;
 import school.view.callback.ViewLifecycle;
-import app.school.core.model.academic.TeacherModel;
 import app.support.JsonUtils;
 
 public class TeacherPresenter extends Presenter<TeacherListView>
         implements TeacherView {
 
-    public TeacherApi teacherModel = new TeacherModel();
+    public app.view.academic.TeacherApi teacherModel = new app.api.school.TeacherApi();
 
     public TeacherPresenter(TeacherListView view) {
         super(view);

@@ -87,7 +87,7 @@ public class MainActivity extends FragmentContainerActivity implements EditionDi
     public final void handleAppEnterEvent(AppEnterFragment fragment) {
         switch (fragment.state) {
             case "shortcut":
-                App clickedApp = (App) fragment.shortcutState.data;
+                App clickedApp = (App) fragment.shortcutState.value;
                 String trajectoryTitle = getString(R.string.app_trajectory);
 
                 // The shortcut is matched by its displayed title against a string resource, so the
@@ -129,18 +129,18 @@ public class MainActivity extends FragmentContainerActivity implements EditionDi
 
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    public int getFragmentContainerId() {
+    public int getContainerId() {
         return R.id.fl_main;
     }
 
     @Override
-    public void setupView() {
-        super.setupView();
+    public void initHelpers() {
+        super.initHelpers();
 
         bottomBarMain.setOnTabSelectListener(createTabListener());
         // Starts the edition check; its result comes back through showEdition.
@@ -148,8 +148,8 @@ public class MainActivity extends FragmentContainerActivity implements EditionDi
     }
 
     @Override
-    public void onFragmentResult(BaseFragment fragment) {
-        super.onFragmentResult(fragment);
+    public void onFragmentChanged(BaseFragment fragment) {
+        super.onFragmentChanged(fragment);
 
         if (fragment instanceof AppEnterFragment) {
             handleAppEnterEvent((AppEnterFragment) fragment);
@@ -163,7 +163,7 @@ public class MainActivity extends FragmentContainerActivity implements EditionDi
         if (edition.getVersionCode() > AppUtils.getVersionCode(this)) {
             String versionHasNewest = getString(R.string.version_has_newest);
 
-            showConfirmDialog(getString(R.string.tips), versionHasNewest, () ->
+            showPicker(getString(R.string.tips), versionHasNewest, () ->
                     RouterManager.navigation("/school/activity/appEdition")
             );
         }

@@ -37,11 +37,11 @@ public class AllAppFragment extends AppFragment {
         AppListManager appListManager = AppListManager.getInstance(activity2);
         functions = appListManager.getMainApps();
         // 展示
-        gridFragment = (GridFunctionFragment) RouterManager.getFragment("/school/fragment/utils/fileLoad");
-        gridFragment.canDrag = true;
+        gridFragment = (GridFunctionFragment) RouterManager.getFragment("/school/fragment/utils/gridFunction");
+        gridFragment.draggable = true;
         gridFragment.setStoreOwner(this);
         // The grid receives the same list object that AppListManager returned, not a copy.
-        gridFragment.setFunctions(functions);
+        gridFragment.setItems(functions);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AllAppFragment extends AppFragment {
 
     // 操作具体功能
     public static void dispatchGridOperate(BaseFragment hostFragment, GridFunctionFragment gridFragment) {
-        ValueBox operation = gridFragment.operation;
+        ValueBox operation = gridFragment.selection;
         String operateType = gridFragment.state;
         // state must be non-null, because a switch on a null String throws NullPointerException.
         // Values other than "click" and "drag" do nothing.
@@ -77,14 +77,14 @@ public class AllAppFragment extends AppFragment {
 
     public static void handleGridClick(GridFunctionFragment gridFragment) {
         // For a click, operation.value must hold an App, or the cast throws ClassCastException.
-        App releaseApp = (App) gridFragment.operation.value;
+        App releaseApp = (App) gridFragment.selection.value;
         handleAppClick(gridFragment, releaseApp);
     }
 
     public static void handleGridDrag(BaseFragment hostFragment, GridFunctionFragment gridFragment) {
         Context context = hostFragment.getContext();
         AppListManager appListManager = AppListManager.getInstance(context);
-        ValueBox valueBox = gridFragment.operation;
+        ValueBox valueBox = gridFragment.selection;
         // first is the source index and second is the target index, e.g. moving item 0 to slot 3
         // gives first=0, second=3.
         int dragFromPosition = valueBox.first;
@@ -95,7 +95,7 @@ public class AllAppFragment extends AppFragment {
         // The order is changed in AppListManager first, and the view model is then rebound so the
         // host shows the new order.
         appListManager.moveMainApp(dragFromPosition, dragToPosition);
-        FragmentStackViewModel.obtain(appListManager.getViewModel()).bindTo(hostFragment);
+        FragmentStackViewModel.obtain(appListManager.getViewModel()).setValue(hostFragment);
     }
 
     public static void handleAppClick(BaseFragment hostFragment, App app) {

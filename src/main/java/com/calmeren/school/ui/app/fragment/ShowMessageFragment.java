@@ -132,7 +132,7 @@ public class ShowMessageFragment extends AppFragment implements NoticeView {
         // With no bean set before display, the bean comes from the activity's push JSON, and
         // handlePushMessage always leaves textBean non-null.
         if (textBean == null) {
-            handlePushMessage(activity2.getPushMessageJson());
+            handlePushMessage(activity2.getData());
         }
         Text infoText = textBean.getText(activity2);
         // Only a NewsNotice replaces the default function, and its flags decide which sections are
@@ -157,7 +157,7 @@ public class ShowMessageFragment extends AppFragment implements NoticeView {
         // attachments.
         if (infoText.appendixFileList.size() > 0) {
             fileFragment = (FileFragment) RouterManager.getFragment("/school/fragment/utils/file");
-            fileFragment.files = infoText.appendixFileList;
+            fileFragment.urls = infoText.appendixFileList;
         }
 
         if (function.commentEnable) {

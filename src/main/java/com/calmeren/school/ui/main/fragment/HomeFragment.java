@@ -45,14 +45,14 @@ public class HomeFragment extends MainFragment {
      * the same path as a received push.
      */
     public final void sendNewsPush(TextListFragment newsFragment) {
-        News seletedNews = (News) newsFragment.selectionState.data;
+        News seletedNews = (News) newsFragment.selectionState.value;
         PushMessage pushMessage = new PushMessage();
         pushMessage.content = new Gson().toJson(seletedNews);
 
         CustomMessage customMessage = new CustomMessage();
         customMessage.message = new Gson().toJson(pushMessage);
 
-        PushMessageReceiver.handleCustomMessage(activity3, customMessage);
+        PushMessageReceiver.navigateToMessage(activity3, customMessage);
     }
 
 

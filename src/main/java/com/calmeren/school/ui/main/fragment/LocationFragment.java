@@ -126,7 +126,7 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
      */
     private Unit onModeSelected(MaterialDialog dialog, Integer which, CharSequence fragmentNewText) {
         if (TextUtils.isEmpty(latestLocation.getDevice().getId())) {
-            showToast(R.string.device_error_information);
+            showCount(R.string.device_error_information);
             return null;
         }
 

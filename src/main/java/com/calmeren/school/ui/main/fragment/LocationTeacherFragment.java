@@ -19,7 +19,7 @@ import com.calmeren.school.ui.utils.fragment.BaseFragment;
 import com.calmeren.school.ui.utils.fragment.SearchStudentFragment;
 import com.calmeren.school.utils.manager.RouterManager;
 
-import i.d.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * 班级管理者定位界面
@@ -58,7 +58,7 @@ public class LocationTeacherFragment extends LocationFragment {
         // next throws.
         tvClass.setText(student.getClazz().name);
         //加载学生头像
-        b.v(this).t(student.userImg.imgUrl).p0(imgIcon);
+        Glide.with(this).load(student.userImg.imgUrl).into(imgIcon);
     }
 
     @OnClick(R.id.btn_change_student)

@@ -1,5 +1,8 @@
 package com.calmeren.school.ui.main.fragment;
 
+import kotlin.jvm.functions.Function3;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.calmeren.school.R;
@@ -12,16 +15,15 @@ import com.calmeren.school.ui.utils.fragment.BaseFragment;
 import com.calmeren.school.ui.utils.fragment.show.ConfigureFragment;
 import com.calmeren.school.utils.manager.RouterManager;
 
-import i.a.b.c_2;
-import i.a.b.v.b;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.DialogUtils;
-import i.app.base.util.push.PushSetting;
+import app.prefs.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.q;
+import kotlin.Unit;
 
 /**
  * 个人中心界面
@@ -44,10 +46,10 @@ public class MeFragment extends MainFragment {
     /**
      * 推送开关选择
      */
-    private q onPushSwitchSelected(Text text, c_2 dialog,
+    private Unit onPushSwitchSelected(Text text, MaterialDialog dialog,
                                    Integer index, CharSequence sequence) {
         //根据下标确认是否开启个性化推送
-        PushSetting.getInstance(activity3).setPersonalizedPush(index == 0);
+        SettingsStore.getInstance(activity3).setPersonalizedPush(index == 0);
         //更新数据
         String[] array = hostFragment.getResources().getStringArray(R.array.switch_select);
         // Index 0 means on and 1 means off. The index must lie within the switch_select array.
@@ -59,7 +61,7 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    public final k.w.c.q<c_2, Integer, CharSequence, q> createPushSwitchListener(Text text) {
+    public final Function3<MaterialDialog, Integer, CharSequence, Unit> createPushSwitchListener(Text text) {
         // The Text is captured so the callback can update that item's summary.
         return (dialog, index, sequence) -> onPushSwitchSelected(text, dialog, index, sequence);
     }
@@ -67,7 +69,7 @@ public class MeFragment extends MainFragment {
     /**
      * 学生选择更换
      */
-    private q onStudentSelected(Text text, c_2 dialog,
+    private Unit onStudentSelected(Text text, MaterialDialog dialog,
                                 Integer index, CharSequence sequence) {
         //更换学生
         MyApplication.user.setSelectStudent(index);
@@ -80,7 +82,7 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    public final k.w.c.q<c_2, Integer, CharSequence, q> createStudentSelectListener(Text text) {
+    public final Function3<MaterialDialog, Integer, CharSequence, Unit> createStudentSelectListener(Text text) {
         return (dialog, index, sequence) -> onStudentSelected(text, dialog, index, sequence);
     }
 
@@ -110,7 +112,7 @@ public class MeFragment extends MainFragment {
         String[] array = hostFragment.getResources().getStringArray(R.array.switch_select);
         // Uses the same mapping as onPushSwitchSelected: 0 when personalized push is on, 1 when it
         // is off.
-        setText.summary = array[PushSetting.getInstance(activity3).isPersonalizedPush() ? 0 : 1];
+        setText.summary = array[SettingsStore.getInstance(activity3).isPersonalizedPush() ? 0 : 1];
         commonMenuItems.add(setText);
         //登出
         List<Text> logOutItem = new ArrayList<>();
@@ -143,10 +145,10 @@ public class MeFragment extends MainFragment {
      * 学生选择对话框
      */
     public final void showStudentChangeDialog(Text text) {
-        c_2 dialog = DialogUtils.createDialog(activity3,
+        MaterialDialog dialog = DialogUtils.createDialog(activity3,
                 R.string.function_student_change);
-        dialog.n(R.string.hint_cancel, null, null);
-        b.a(dialog, null, MyApplication.user.getStudentNameList(), null, 0, false,
+        dialog.negativeButton(R.string.hint_cancel, null, null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, MyApplication.user.getStudentNameList(), null, 0, false,
                 createStudentSelectListener(text));
         dialog.show();
     }
@@ -175,7 +177,7 @@ public class MeFragment extends MainFragment {
         // again.
         configureFragment.setStoreOwner(this);
         //初始化配置项
-        configureFragment.setItems(buildMenuItems());
+        configureFragment.setGroups(buildMenuItems());
         //用户信息
         userInformFragment = (UserInformFragment) RouterManager.getFragment("/school/fragment/userInform");
     }
@@ -202,7 +204,7 @@ public class MeFragment extends MainFragment {
      * @param fragment 配置项显示界面
      */
     public final void onItemClicked(ConfigureFragment fragment) {
-        Text clickText = (Text) fragment.clickResult.data;
+        Text clickText = (Text) fragment.selection.value;
         // Items are dispatched by comparing titles. A null click result throws, and an unmatched
         // title does nothing.
         if (clickText.title.equals(studentChangeText)) {
@@ -220,6 +222,7 @@ public class MeFragment extends MainFragment {
         } else if (clickText.title.equals(helpText)) {
             RouterManager.navigation("/school/activity/help");
         } else if (clickText.title.equals(logOutText)) {
+            MyApplication.user.clearPassword();
             RouterManager.navigationOnlyOne("/school/activity/login");
         } else if (clickText.title.equals(appVersionText)) {
             RouterManager.navigation("/school/activity/appEdition");
@@ -238,14 +241,14 @@ public class MeFragment extends MainFragment {
      * 推送服务设置时显示对话框
      */
     public final void showPushSettingDialog(Text setText) {
-        c_2 dialog = DialogUtils.createDialog(activity3, R.string.function_set,
+        MaterialDialog dialog = DialogUtils.createDialog(activity3, R.string.function_set,
                 getString(R.string.hint_personalized_push));
-        dialog.n(R.string.hint_cancel, null, null);
+        dialog.negativeButton(R.string.hint_cancel, null, null);
         // Preselects the option that matches the current push state, using the same 0/1 mapping as
         // the summary.
         String[] strings = hostFragment.getResources().getStringArray(R.array.switch_select);
-        b.a(dialog, null, Arrays.asList(strings), null,
-                PushSetting.getInstance(activity3).isPersonalizedPush() ? 0 : 1, false,
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, Arrays.asList(strings), null,
+                SettingsStore.getInstance(activity3).isPersonalizedPush() ? 0 : 1, false,
                 createPushSwitchListener(setText));
         dialog.show();
     }

@@ -51,7 +51,7 @@ public class CountdownFragment extends BaseFragment {
             public void onFinish() {
                 // state is set before notifying, so whoever handles the notice sees "finish".
                 state = "finish";
-                FragmentStackViewModel.obtain(storeOwner).l(hostFragment);
+                FragmentStackViewModel.obtain(storeOwner).setValue(hostFragment);
             }
         };
     }

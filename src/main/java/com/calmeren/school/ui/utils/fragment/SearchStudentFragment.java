@@ -63,7 +63,7 @@ public class SearchStudentFragment extends BaseFragment implements TextWatcher, 
         // names.
         selectedStudent = students.get(position);
         // The selection is stored before notifying, so the handler can read selectedStudent.
-        FragmentStackViewModel.obtain(storeOwner).l(this);
+        FragmentStackViewModel.obtain(storeOwner).setValue(this);
     }
 
     public final AdapterView.OnItemClickListener createItemClickListener() {

@@ -1,5 +1,8 @@
 package com.calmeren.school.ui.utils.fragment;
 
+import kotlin.jvm.functions.Function2;
+import com.afollestad.materialdialogs.datetime.DateTimePickerExtKt;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,7 +21,7 @@ import com.calmeren.school.entity.TimeFrame;
 import com.calmeren.school.ui.utils.fragment.show.TagFragment;
 import com.calmeren.school.utils.manager.RouterManager;
 
-import i.a.b.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.support.DateUtils;
 import app.ui.DialogUtils;
 import i.v.a.viewmodel.FragmentStackViewModel;
@@ -30,8 +33,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import k.q;
-import k.w.c.p;
+import kotlin.Unit;
 
 @Route(path = "/school/fragment/utils/timeFrame")
 public class TimeFrameFragment extends BaseFragment {
@@ -103,7 +105,7 @@ public class TimeFrameFragment extends BaseFragment {
      * stays highlighted. updateTimeDisplay then re-selects a tag only if both ends are set and the
      * span equals a preset.
      */
-    private q onPickerConfirmed(boolean isBegin, c_2 dialog, Calendar time) {
+    private Unit onPickerConfirmed(boolean isBegin, MaterialDialog dialog, Calendar time) {
         // drop seconds and milliseconds
         time.setTimeInMillis((time.getTimeInMillis() / 60000) * 60000);
         this.tagFragment.setPreselectedPositions(new ArrayList<>());
@@ -120,7 +122,7 @@ public class TimeFrameFragment extends BaseFragment {
      * time.
      */
     public final void showTimePicker(boolean isBegin) {
-        c_2 dialog = DialogUtils.createDialog(this.activity, "", null);
+        MaterialDialog dialog = DialogUtils.createDialog(this.activity, "", null);
         Calendar selectedTime;
         Calendar initTime;
         String title;
@@ -139,8 +141,8 @@ public class TimeFrameFragment extends BaseFragment {
                 initTime.setTime(this.timeFrame.endTime);
             }
         }
-        dialog.t(null, title);
-        i.a.b.r.a.b(dialog, selectedTime, initTime, false, false, true, createPickerCallback(isBegin));
+        dialog.title(null, title);
+        DateTimePickerExtKt.dateTimePicker(dialog, selectedTime, initTime, false, false, true, createPickerCallback(isBegin));
         dialog.show();
     }
 
@@ -164,7 +166,7 @@ public class TimeFrameFragment extends BaseFragment {
                 // Posts this fragment as a result so the owner can react to a preset pick without
                 // pressing the confirm button.
                 this.state = "selectSimpleTime";
-                FragmentStackViewModel.obtain(this.storeOwner).postResult(this);
+                FragmentStackViewModel.obtain(this.storeOwner).setValue(this);
                 break;
             // Deselecting the tag clears both ends and blanks both texts.
             case "unselected":
@@ -175,7 +177,7 @@ public class TimeFrameFragment extends BaseFragment {
         }
     }
 
-    public final p<c_2, Calendar, q> createPickerCallback(boolean isBegin) {
+    public final Function2<MaterialDialog, Calendar, Unit> createPickerCallback(boolean isBegin) {
         return (dialog, time) -> onPickerConfirmed(isBegin, dialog, time);
     }
 
@@ -241,7 +243,7 @@ public class TimeFrameFragment extends BaseFragment {
             // The result must be posted before the back press, while the fragment is still
             // attached.
             this.state = "btnYes";
-            FragmentStackViewModel.obtain(this.storeOwner).postResult(this);
+            FragmentStackViewModel.obtain(this.storeOwner).setValue(this);
             this.activity.onBackPressed();
         }
     }

@@ -1,5 +1,8 @@
 package com.calmeren.school.ui.app.fragment.achievement;
 
+import kotlin.jvm.functions.Function3;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -27,14 +30,14 @@ import app.ui.DialogUtils;
 import app.view.academic.AchievementHelper;
 import app.view.academic.AchievementView;
 
-import i.a.b.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import i.e.a.c.a.g.h_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import k.q;
+import kotlin.Unit;
 
 /**
  * Exam list for the selected student, filtered by a year and semester picked in the views below;
@@ -65,7 +68,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
      * Shows the chosen semester label and closes the picker. onTvQueryClicked later turns the
      * label back into a Semester.
      */
-    private q onSemesterSelected(c_2 dialog, Integer position, CharSequence text) {
+    private Unit onSemesterSelected(MaterialDialog dialog, Integer position, CharSequence text) {
         tvSemester.setText(text);
         dialog.dismiss();
         return null;
@@ -82,7 +85,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
         return this::onYearSelected;
     }
 
-    public final k.w.c.q<c_2, Integer, CharSequence, q> createSemesterListener() {
+    public final Function3<MaterialDialog, Integer, CharSequence, Unit> createSemesterListener() {
         return this::onSemesterSelected;
     }
 
@@ -137,9 +140,9 @@ public class AchievementFragment extends AppFragment implements AchievementView,
 
     @OnClick(R.id.tv_semester)
     public void onTvSemesterClicked() {
-        c_2 dialog = DialogUtils.createDialog(hostActivity, R.string.evaluation_semester);
-        dialog.n(R.string.hint_cancel, null, null);
-        i.a.b.v.b.a(dialog, null, Semester.getMsgList(hostActivity), null,
+        MaterialDialog dialog = DialogUtils.createDialog(hostActivity, R.string.evaluation_semester);
+        dialog.negativeButton(R.string.hint_cancel, null, null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, Semester.getMsgList(hostActivity), null,
                 0, false, createSemesterListener());
         dialog.show();
     }

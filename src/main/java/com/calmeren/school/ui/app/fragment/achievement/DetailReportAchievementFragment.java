@@ -83,7 +83,7 @@ public class DetailReportAchievementFragment extends BaseFragment {
     public void onTvSeeAnalysisClicked() {
         // The report stays null until bindReport runs, so the analysis cannot open yet.
         if (this.report == null) {
-            showToast(R.string.tips_error_data_reopen);
+            showCount(R.string.tips_error_data_reopen);
             return;
         }
 
@@ -91,7 +91,7 @@ public class DetailReportAchievementFragment extends BaseFragment {
         this.state = "seeAnalysis";
         // The state must be set before notifying, because the parent checks it for "seeAnalysis"
         // in onResultChanged.
-        FragmentStackViewModel.obtain(storeOwner).notifyResultChanged(this);
+        FragmentStackViewModel.obtain(storeOwner).setValue(this);
     }
 
     @Override

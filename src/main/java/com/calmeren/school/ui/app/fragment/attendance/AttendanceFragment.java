@@ -1,5 +1,7 @@
 package com.calmeren.school.ui.app.fragment.attendance;
 
+import kotlin.jvm.functions.Function1;
+
 import android.text.SpannableString;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -19,15 +21,14 @@ import app.ui.monitor.AttendanceView;
 
 import app.ui.DialogUtils;
 
-import i.a.b.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import k.q;
-import k.w.c.l_2;
+import kotlin.Unit;
 
 /**
  * Student attendance screen: a pie chart of statuses for a time frame, a time frame picker, and
@@ -137,7 +138,7 @@ public class AttendanceFragment extends AppFragment implements AttendanceListVie
         // The index relies on statusClassify grouping in the same order as Status.values().
         List<Attendance> attendanceList = attendanceByStatus.get(index);
 
-        c_2 builder = DialogUtils.createDialog(activity,
+        MaterialDialog builder = DialogUtils.createDialog(activity,
                 status.getMsg(activity), getString(R.string.inform_sum) + " : "
                         + attendanceList.size());
 
@@ -146,7 +147,7 @@ public class AttendanceFragment extends AppFragment implements AttendanceListVie
 
         // Each click opens a new dialog for the status after this one, so the user can step
         // through the statuses one by one.
-        builder.q(R.string.hint_next_item, null, createNextStatusListener(Attendance.Status.next(status)));
+        builder.positiveButton(R.string.hint_next_item, null, createNextStatusListener(Attendance.Status.next(status)));
 
         builder.show();
     }
@@ -154,14 +155,14 @@ public class AttendanceFragment extends AppFragment implements AttendanceListVie
     /**
      * @return 显示下一条监听器
      */
-    public final l_2<c_2, q> createNextStatusListener(Attendance.Status status) {
+    public final Function1<MaterialDialog, Unit> createNextStatusListener(Attendance.Status status) {
         return materialDialog -> showNextStatus(status, materialDialog);
     }
 
     /**
      * 显示下一条
      */
-    private q showNextStatus(Attendance.Status status, c_2 dialog) {
+    private Unit showNextStatus(Attendance.Status status, MaterialDialog dialog) {
         showStatusDialog(status);
         return null;
     }

@@ -14,7 +14,7 @@ import com.calmeren.school.ui.utils.fragment.BaseFragment;
 import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
 import com.calmeren.school.utils.manager.RouterManager;
 
-import i.a.b.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.view.ocr.OcrHelper;
 import app.view.ocr.OcrView;
 import app.view.ocr.ToastNotifier;
@@ -117,7 +117,7 @@ public class CorrectFragment extends AppFragment implements OcrView {
             if (listFragment.selectionState.item instanceof Text) {
                 selectedText = (Text) listFragment.selectionState.item;
                 //弹出选择来源对话框
-                c_2 dialog = DialogUtils.createDialog(activity2, R.string.tips_picture_source,
+                MaterialDialog dialog = DialogUtils.createDialog(activity2, R.string.tips_picture_source,
                         "当前演示版仅支持特定题目\n\n" +
                                 "注意事项：\n" +
                                 "1.请将答案清晰规整地写在题目序号左侧\n" +

@@ -32,7 +32,7 @@ import com.calmeren.school.ui.utils.fragment.BaseFragment;
 import com.calmeren.school.ui.view.FrameView;
 import com.calmeren.school.utils.manager.RouterManager;
 
-import i.a.b.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.view.callback.RefreshableView;
 import app.view.ocr.OcrHelper;
 import app.view.ocr.OcrView;
@@ -243,7 +243,7 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
     @OnClick(R.id.btn)
     public void onBtnClicked() {
         //弹出选择来源对话框
-        c_2 dialog = DialogUtils.createDialog(activity, R.string.tips_picture_source);
+        MaterialDialog dialog = DialogUtils.createDialog(activity, R.string.tips_picture_source);
         DialogUtils.showPictureSourceDialog(activity,
                 dialog, createPictureCallback()).show();
     }

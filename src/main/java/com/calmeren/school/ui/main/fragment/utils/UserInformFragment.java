@@ -105,7 +105,7 @@ public class UserInformFragment extends BaseFragment implements TeacherListView,
             // 没名字 弹出对话框
         {
             onTvNameClicked();
-            showTips(R.string.tips_perfect_inform);
+            showCount(R.string.tips_perfect_inform);
         }
     }
 

@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+
 import com.calmeren.school.R;
 import com.calmeren.school.entity.bean.Function;
 import com.calmeren.school.presenter.local.TouchFeedbackPresenter;
@@ -27,7 +31,7 @@ import java.util.List;
  * 为其他 FunctionFragment 提供接口
  */
 public abstract class FunctionFragment extends BaseFragment
-    implements Function.ViewConvert, i.e.a.c.a.g.e_2, i.e.a.c.a.g.d_2 {
+    implements Function.ViewConvert, OnItemDragListener, OnItemClickListener {
   public ValueBox selection;
   public List<? extends Function.Show> functions;
   public FunctionAdapter adapter;
@@ -66,7 +70,7 @@ public abstract class FunctionFragment extends BaseFragment
       imageView.setImageResource(R.drawable.ic_extend);
       state = "retract";
     }
-    FragmentStackViewModel.obtain(storeOwner).notifyStateChanged(hostFragment);
+    FragmentStackViewModel.obtain(storeOwner).setValue(hostFragment);
   }
 
   /**
@@ -80,40 +84,40 @@ public abstract class FunctionFragment extends BaseFragment
   // 更新所有 item
   public void updateItems(List<? extends Function.Show> items) {
     setItems(items);
-    adapter.X(items);
+    adapter.setList(items);
   }
 
   // 开始拖动 item
   @Override
-  public void h(RecyclerView.ViewHolder viewHolder, int pos) {
+  public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
     // Drag start records the original position in second. Drag end fills first, so after a move
     // from 2 to 5, first is 5 and second is 2.
     selection.second = pos;
     selection.value = functions.get(pos);
     state = "drag";
-    FragmentStackViewModel.obtain(storeOwner).notifyStateChanged(hostFragment);
+    FragmentStackViewModel.obtain(storeOwner).setValue(hostFragment);
   }
 
   @Override
-  public void p(
+  public void onItemDragMoving(
       RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {}
 
   // 拖动结束
   @Override
-  public void q(RecyclerView.ViewHolder viewHolder, int pos) {
+  public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
     selection.first = pos;
   }
 
   // 点击 item
   @Override
-  public void l(i.e.a.c.a.b<?, ?> adapter, View view, int pos) {
+  public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
     touchFeedbackPresenter.flashBackground(view);
     // A click sets first and second to the same position, which tells it apart from a drag.
     state = "click";
     selection.first = pos;
     selection.second = pos;
     selection.value = functions.get(pos);
-    FragmentStackViewModel.obtain(storeOwner).notifyStateChanged(hostFragment);
+    FragmentStackViewModel.obtain(storeOwner).setValue(hostFragment);
   }
 
   @Override
@@ -124,14 +128,14 @@ public abstract class FunctionFragment extends BaseFragment
     // no data.
     adapter = new FunctionAdapter(getItemLayout(), functions, this);
     if (draggable) {
-      adapter.z().q(true);
-      adapter.z().r(this);
+      adapter.getDraggableModule().setDragEnabled(true);
+      adapter.getDraggableModule().setOnItemDragListener(this);
     }
-    adapter.b0(this);
+    adapter.setOnItemClickListener(this);
     if (hasFooter) {
       footerView = LayoutInflater.from(activity).inflate(R.layout.footer_extend, fl);
       footerView.setOnClickListener(this::onFooterClick);
-      adapter.i(footerView);
+      adapter.addFooterView(footerView);
     }
   }
 

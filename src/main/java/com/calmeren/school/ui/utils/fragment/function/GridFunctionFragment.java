@@ -15,7 +15,7 @@ import com.calmeren.school.entity.bean.FunctionShow;
 
 import app.ui.SpacingDecoration;
 
-import i.d.a.b;
+import com.bumptech.glide.Glide;
 
 @Route(path = "/school/fragment/utils/gridFunction")
 public class GridFunctionFragment extends FunctionFragment {
@@ -31,7 +31,7 @@ public class GridFunctionFragment extends FunctionFragment {
         break;
       case IMG_URL:
         ImageView imageView = holder.getView(R.id.iv_icon);
-        b.u(imageView).t(function.imgUrl).p0(imageView);
+        Glide.with(imageView).load(function.imgUrl).into(imageView);
         break;
       // For any other icon type the icon view is left untouched and may still show a reused image.
       default:

@@ -1,5 +1,9 @@
 package com.calmeren.school.ui.utils.fragment.show;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
+
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -21,20 +25,18 @@ import app.view.notice.LeaveView;
 import school.view.callback.DialogCallback;
 import app.ui.DialogUtils;
 
-import i.a.b.c_2;
-import i.e.a.c.a.g.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
-import k.q;
-import k.w.c.l_2;
-import k.w.c.p;
+import kotlin.Unit;
 
 /**
  * 点赞，评论，可复用功能模块
  */
 @Route(path = "/school/fragment/utils/comment")
-public class CommentFragment extends BaseFragment implements LeaveListView, h_2 {
+public class CommentFragment extends BaseFragment implements LeaveListView, OnLoadMoreListener {
   @BindView(R.id.tv_thumbs_up)
   public TextView tvThumbsUp;
 
@@ -48,21 +50,21 @@ public class CommentFragment extends BaseFragment implements LeaveListView, h_2 
   public LeaveMessage leaveMessage = new LeaveMessage();
   public NewsNotice notice = new NewsNotice();
 
-  public final p<c_2, CharSequence, q> inputAction() {
+  public final Function2<MaterialDialog, CharSequence, Unit> inputAction() {
     return (dialog, input) -> onInputChanged(dialog, input);
   }
 
-  public final l_2<c_2, q> confirmAction() {
+  public final Function1<MaterialDialog, Unit> confirmAction() {
     return dialog -> onConfirmClicked(dialog);
   }
 
-  private q onInputChanged(c_2 dialog, CharSequence input) {
+  private Unit onInputChanged(MaterialDialog dialog, CharSequence input) {
     // Stores trimmed text, so input that is only spaces is stored as empty.
     leaveMessage.content = input.toString().trim();
     return null;
   }
 
-  private q onConfirmClicked(c_2 dialog) {
+  private Unit onConfirmClicked(MaterialDialog dialog) {
     // Parents post for their selected student and teachers pass null. Other user types send
     // nothing.
     switch (MyApplication.user.getUserType()) {
@@ -96,12 +98,12 @@ public class CommentFragment extends BaseFragment implements LeaveListView, h_2 
 
   @OnClick(R.id.tv_comment)
   public void onTvCommentClicked() {
-    c_2 dialog = DialogUtils.createDialog(activity, R.string.comment_describe);
-    dialog.q(R.string.hint_yes, null, confirmAction());
-    dialog.n(R.string.hint_cancel, null, t -> null);
+    MaterialDialog dialog = DialogUtils.createDialog(activity, R.string.comment_describe);
+    dialog.positiveButton(R.string.hint_yes, null, confirmAction());
+    dialog.negativeButton(R.string.hint_cancel, null, t -> null);
     // The input is prefilled with the last typed content, so unsent text comes back when the
     // dialog reopens.
-    i.a.b.s.a.c(dialog, leaveMessage.content, null, null, null, 1, null, false, false, inputAction());
+    DialogInputExtKt.input(dialog, leaveMessage.content, null, null, null, 1, null, false, false, inputAction());
     dialog.show();
   }
 
@@ -189,7 +191,7 @@ public class CommentFragment extends BaseFragment implements LeaveListView, h_2 
 
   // 加载下一页
   @Override
-  public void i() {
+  public void onLoadMore() {
     // Loads the next page with the same requestPage that every result is handed to in
     // showLeaveList.
     loadStudentNotices(requestPage);

@@ -1,5 +1,8 @@
 package com.calmeren.school.ui.utils.fragment.show;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
 import android.graphics.Rect;
 import android.view.View;
 
@@ -27,7 +30,7 @@ import java.util.List;
 
 @Route(path = "/school/fragment/utils/configure")
 public class ConfigureFragment
-    extends BaseFragment implements i.e.a.c.a.g.d_2 {
+    extends BaseFragment implements OnItemClickListener {
 
   @BindView(R.id.recycler)
   public RecyclerView recyclerView;
@@ -47,7 +50,7 @@ public class ConfigureFragment
       return;
     }
     adapter = TextAdapter.ofGroups(textGroups);
-    adapter.b0(this);
+    adapter.setOnItemClickListener(this);
   }
 
   public List<? extends TextBean> getData() {
@@ -65,7 +68,7 @@ public class ConfigureFragment
     if (i >= getData().size()) {
       return;
     }
-    adapter.setItemText(i, textBean.getText(activity));
+    adapter.setData(i, textBean.getText(activity));
   }
 
   public void updateItem(TextBean textBean) {
@@ -79,12 +82,12 @@ public class ConfigureFragment
 
   // 点击 item
   @Override
-  public void l(i.e.a.c.a.b<?, ?> adapter, View view, int pos) {
+  public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
     touchFeedbackPresenter.flashBackground(view);
     selection.first = pos;
     selection.second = pos;
     selection.value = getData().get(pos);
-    FragmentStackViewModel.obtain(storeOwner).notifyStateChanged(this);
+    FragmentStackViewModel.obtain(storeOwner).setValue(this);
   }
 
   @Override

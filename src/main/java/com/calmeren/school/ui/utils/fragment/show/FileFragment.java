@@ -1,5 +1,7 @@
 package com.calmeren.school.ui.utils.fragment.show;
 
+import kotlin.jvm.functions.Function3;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,12 +25,12 @@ import app.ui.home.ItemView;
 import app.ui.home.PeopleView;
 import app.support.FileUtils;
 
-import i.a.b.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.q;
+import kotlin.Unit;
 
 /**
  * 复用显示附件功能
@@ -49,12 +51,12 @@ public class FileFragment extends BaseFragment implements AppendixView, ItemView
   public List<String> urls = new ArrayList<>();
   public List<AppendixFile> files = new ArrayList<>();
 
-  public final k.w.c.q<c_2, Integer, CharSequence, q> openModeCallback(AppendixFile file) {
+  public final Function3<MaterialDialog, Integer, CharSequence, Unit> openModeCallback(AppendixFile file) {
     return (dialog, which, text) -> onOpenModeSelected(file, dialog, which, text);
   }
 
-  private q onOpenModeSelected(
-      AppendixFile appendixFile, c_2 dialog, Integer which, CharSequence text) {
+  private Unit onOpenModeSelected(
+      AppendixFile appendixFile, MaterialDialog dialog, Integer which, CharSequence text) {
     // The choice is matched by its shown text. The open option opens the local file, and any other
     // option goes to the QbSdk file reader.
     if (text.toString().equals(getString(R.string.file_open_model_open))) {
@@ -89,7 +91,7 @@ public class FileFragment extends BaseFragment implements AppendixView, ItemView
     List<String> openModels = new ArrayList<>();
     openModels.add(getString(R.string.file_open_model_open));
     openModels.add(getString(R.string.file_open_model_forward));
-    c_2 dialog = DialogUtils.createDialog(activity, R.string.file_select_open_model);
+    MaterialDialog dialog = DialogUtils.createDialog(activity, R.string.file_select_open_model);
     DialogUtils.showListDialog(dialog, openModels, openModeCallback(appendixFile));
     dialog.show();
   }
@@ -103,7 +105,7 @@ public class FileFragment extends BaseFragment implements AppendixView, ItemView
   public void showAppendixes(List<AppendixFile> appendixes) {
     // files is replaced, so later url lookups only find entries from the newest list.
     files = appendixes;
-    textList.setData(appendixes);
+    textList.replaceData(appendixes);
     tvRefresh.setVisibility(View.GONE);
   }
 
@@ -168,7 +170,7 @@ public class FileFragment extends BaseFragment implements AppendixView, ItemView
       filePresenter.onPeopleRemoved(urls);
       textList = (TextListFragment) RouterManager.getFragment("/school/fragment/utils/textList");
       textList.setStoreOwner(this);
-      textList.initData(new ArrayList<>());
+      textList.initAdapter(new ArrayList<>());
     }
   }
 

@@ -20,7 +20,7 @@ import app.ui.home.AppendixHelper;
 import app.ui.home.AppendixView;
 import app.ui.home.PeopleView;
 import app.ui.DialogUtils;
-import i.a.b.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class FileUploadFragment extends BaseFragment implements AppendixView {
         }
 
         // 创建并展示对话框
-        c_2 builder = DialogUtils.createDialog(activity, R.string.tips_picture_source, getString(R.string.file_upload_only_picture_support));
+        MaterialDialog builder = DialogUtils.createDialog(activity, R.string.tips_picture_source, getString(R.string.file_upload_only_picture_support));
         DialogUtils.showPictureSourceDialog(activity, builder, createPictureCallback()).show();
     }
 

@@ -170,7 +170,7 @@ public class PieChartFragment extends BaseFragment implements OnChartValueSelect
             return;
         }
         selectedEntry = (PieEntry) e;
-        FragmentStackViewModel.obtain(storeOwner).push(this);
+        FragmentStackViewModel.obtain(storeOwner).setValue(this);
     }
 
     @Override

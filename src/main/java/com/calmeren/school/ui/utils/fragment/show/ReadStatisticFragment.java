@@ -1,5 +1,7 @@
 package com.calmeren.school.ui.utils.fragment.show;
 
+import kotlin.jvm.functions.Function1;
+
 import android.text.SpannableString;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -20,13 +22,12 @@ import app.view.notice.NoticeViewHelper;
 import app.view.notice.StudentRequestView;
 import school.entity.enums.NewsReadStatus;
 import app.ui.DialogUtils;
-import i.a.b.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.q;
-import k.w.c.l_2;
+import kotlin.Unit;
 
 /**
  * 新闻阅读统计
@@ -41,14 +42,14 @@ public class ReadStatisticFragment extends BaseFragment implements NoticeView {
     /**
      * builder is not used; only readStatus decides which list loads next.
      */
-    private q onNextPageClicked(NewsReadStatus readStatus, c_2 builder) {
+    private Unit onNextPageClicked(NewsReadStatus readStatus, MaterialDialog builder) {
 
         loadReadPage(readStatus);
 
         return null;
     }
 
-    public final l_2<c_2, q> createNextPageCallback(NewsReadStatus readStatus) {
+    public final Function1<MaterialDialog, Unit> createNextPageCallback(NewsReadStatus readStatus) {
         return builder -> onNextPageClicked(readStatus, builder);
     }
 
@@ -69,13 +70,13 @@ public class ReadStatisticFragment extends BaseFragment implements NoticeView {
         // Counts only the items in this page, so the number never exceeds the page size of 200.
         String text = getString(R.string.inform_sum) + " : " + page.getPageItems().size();
 
-        c_2 builder = DialogUtils.createTitledDialog(activity, label, text);
+        MaterialDialog builder = DialogUtils.createDialog(activity, label, text);
         List<String> messages = User.toStringList(page.getPageItems());
         DialogUtils.showListDialog(builder, messages, null);
         // The next status is computed now and captured in the button callback, so tapping the
         // button loads that status's list.
         NewsReadStatus status = NewsReadStatus.next(readStatus);
-        builder.q(R.string.hint_next_item, null, createNextPageCallback(status));
+        builder.positiveButton(R.string.hint_next_item, null, createNextPageCallback(status));
         builder.show();
     }
 
@@ -140,7 +141,7 @@ public class ReadStatisticFragment extends BaseFragment implements NoticeView {
 
     @Override
     public void hideProgress() {
-        NoticeViewHelper.hideLoading(this);
+        NoticeViewHelper.showLoading(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.calmeren.school.ui.utils.fragment.BaseFragment;
 
 import i.v.a.viewmodel.FragmentStackViewModel;
 
-import ui.flow.b;
+import ui.flow.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -27,7 +27,7 @@ import java.util.List;
 @Route(path = "/school/fragment/utils/tag")
 public class TagFragment extends BaseFragment {
 
-    public b<String> adapter;
+    public TagAdapter<String> adapter;
 
     public int clickedPosition;
 
@@ -74,7 +74,7 @@ public class TagFragment extends BaseFragment {
             state = "select";
         }
         clickedPosition = position;
-        FragmentStackViewModel.obtain(storeOwner).post(hostFragment);
+        FragmentStackViewModel.obtain(storeOwner).setValue(hostFragment);
         return true;
     }
 
@@ -82,23 +82,23 @@ public class TagFragment extends BaseFragment {
      * Built once and cached, so `initViews` and `setPreselectedPositions` work on the same adapter
      * instance.
      */
-    public final b<String> getTagAdapter() {
+    public final TagAdapter<String> getTagAdapter() {
         if (adapter != null) {
             return adapter;
         }
 
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
 
-        return adapter = new b<String>(tags) {
+        return adapter = new TagAdapter<String>(tags) {
             @Override
-            public View d(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView textView = (TextView) layoutInflater.inflate(R.layout.item_tag, parent, false);
                 textView.setText(s);
                 return textView;
             }
 
             @Override
-            public void f(int position, View view) {
+            public void onSelected(int position, View view) {
                 // With selection disabled, only preselected positions may be applied. With none
                 // left, a toast is shown and nothing changes. Reaching the last preselected
                 // position sets the list to null, so every later call shows the toast.
@@ -107,7 +107,7 @@ public class TagFragment extends BaseFragment {
                             preselectedPositions == null
                                     || preselectedPositions.size() <= 0
                     ) {
-                        showToast(getString(R.string.hint_error_revise));
+                        showHint(getString(R.string.hint_error_revise));
                         return;
                     } else if (preselectedPositions.get(preselectedPositions.size() - 1) == position) {
                         preselectedPositions = null;
@@ -115,20 +115,20 @@ public class TagFragment extends BaseFragment {
                 }
 
                 selectedPositions.add(position);
-                super.f(position, view);
+                super.onSelected(position, view);
                 TextView textView = (TextView) view;
                 textView.setTextColor(getResources().getColor(R.color.color_zx_green));
                 textView.setBackgroundResource(R.drawable.bg_select);
             }
 
             @Override
-            public void j(int position, View view) {
+            public void onUnselected(int position, View view) {
                 if (!selectEnabled) {
                     if (
                             preselectedPositions == null
                                     || preselectedPositions.size() <= 0
                     ) {
-                        showToast(getString(R.string.hint_error_revise));
+                        showHint(getString(R.string.hint_error_revise));
                         return;
                     }
                 }
@@ -136,7 +136,7 @@ public class TagFragment extends BaseFragment {
                 // The cast to Integer makes `remove` drop the matching value, not the element at
                 // that index.
                 selectedPositions.remove((Integer) position);
-                super.j(position, view);
+                super.onUnselected(position, view);
                 TextView textView = (TextView) view;
                 textView.setTextColor(getResources().getColor(R.color.color_gray));
                 textView.setBackgroundResource(R.drawable.bg_unselected);
@@ -162,7 +162,7 @@ public class TagFragment extends BaseFragment {
         if (!isVisible()) {
             return;
         }
-        adapter.i(new HashSet<>(preselectedPositions));
+        adapter.setSelectedList(new HashSet<>(preselectedPositions));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class TagFragment extends BaseFragment {
         tagFlowLayout.setOnTagClickListener(getTagClickListener());
 
         // 设置标签默认选择
-        adapter.i(new HashSet<>(preselectedPositions));
+        adapter.setSelectedList(new HashSet<>(preselectedPositions));
     }
 
     @Override

@@ -23,7 +23,10 @@ import i.v.a.viewmodel.FragmentStackViewModel;
 import app.ui.SpacingDecoration;
 import app.net.ValueBox;
 
-import i.e.a.c.a.g.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import java.util.List;
 
@@ -34,7 +37,7 @@ import java.util.List;
 @Route(path = "/school/fragment/utils/textList")
 public class TextListFragment
         extends BaseFragment
-        implements i.e.a.c.a.g.d_2 {
+        implements OnItemClickListener {
 
     public TextItemAdapter adapter;
 
@@ -57,7 +60,7 @@ public class TextListFragment
         // An index past the end is clamped to the size; for example, index 10 on 3 items inserts
         // at 3. A negative index is not clamped.
         index = index > getData().size() ? getData().size() : index;
-        adapter.f(index, model);
+        adapter.addData(index, model);
         updateEmptyView();
     }
 
@@ -67,7 +70,7 @@ public class TextListFragment
             return;
         }
         index = index > adapter.getData().size() ? adapter.getData().size() : index;
-        adapter.g(index, list);
+        adapter.addData(index, list);
         updateEmptyView();
     }
 
@@ -90,8 +93,8 @@ public class TextListFragment
 
         Text.ColorGenerator.colorIndex = 0;
         adapter = new TextItemAdapter(layoutId, list);
-        adapter.b0(this);
-        adapter.H().w(false);
+        adapter.setOnItemClickListener(this);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
     }
 
     public void initAdapter(List<? extends TextBean> list) {
@@ -103,7 +106,7 @@ public class TextListFragment
         if (index >= getData().size()) {
             return;
         }
-        adapter.V(index, model);
+        adapter.setData(index, model);
         updateEmptyView();
     }
 
@@ -139,8 +142,8 @@ public class TextListFragment
     public void replaceData(List<? extends TextBean> list) {
         Text.ColorGenerator.colorIndex = 0;
         // `colorIndex` is reset so a fresh list starts colors from the first one.
-        adapter.X(null);
-        adapter.X(list);
+        adapter.setList(null);
+        adapter.setList(list);
         updateEmptyView();
     }
 
@@ -149,7 +152,7 @@ public class TextListFragment
             return null;
         }
 
-        adapter.T(model);
+        adapter.remove(model);
         updateEmptyView();
 
         return model;
@@ -164,23 +167,23 @@ public class TextListFragment
         this.showEmptyView = showEmptyView;
     }
 
-    public i.e.a.c.a.i.b enableLoadMore(h_2 loadMore, int loadMorePosition) {
-        i.e.a.c.a.i.b baseLoadMore = adapter.H();
-        baseLoadMore.w(true);
-        baseLoadMore.y(loadMorePosition);
-        baseLoadMore.x(loadMore);
+    public BaseLoadMoreModule enableLoadMore(OnLoadMoreListener loadMore, int loadMorePosition) {
+        BaseLoadMoreModule baseLoadMore = adapter.getLoadMoreModule();
+        baseLoadMore.setEnableLoadMore(true);
+        baseLoadMore.setPreLoadNumber(loadMorePosition);
+        baseLoadMore.setOnLoadMoreListener(loadMore);
         return baseLoadMore;
     }
 
     @Override
-    public void l(i.e.a.c.a.b<?, ?> adapter, View view, int pos) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
         touchFeedbackPresenter.flashBackground(view);
 
         // Both `first` and `second` take the clicked position.
         selectionState.first = pos;
         selectionState.second = pos;
         selectionState.value = getData().get(pos);
-        FragmentStackViewModel.obtain(storeOwner).post(this);
+        FragmentStackViewModel.obtain(storeOwner).setValue(this);
     }
 
     /**
@@ -202,9 +205,9 @@ public class TextListFragment
         }
 
         if (page.getTotalPages() <= page.getCurrentPage()) {
-            adapter.H().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.H().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
 
         requestPage.currentPage = page.getNextPage();

@@ -40,7 +40,7 @@ public class InputVerificationCodeFragment
         }
         // The view model is obtained from `activity`, not `storeOwner`, so activity-scoped
         // observers receive this post.
-        FragmentStackViewModel.obtain(activity).post(this);
+        FragmentStackViewModel.obtain(activity).setValue(this);
     }
 
     @Override

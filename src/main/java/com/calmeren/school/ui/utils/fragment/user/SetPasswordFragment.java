@@ -98,7 +98,7 @@ public class SetPasswordFragment
         this.verificationCode = verificationCode;
         this.password = password;
 
-        FragmentStackViewModel.obtain(storeOwner).post(this);
+        FragmentStackViewModel.obtain(storeOwner).setValue(this);
     }
 
     @Override

@@ -9,10 +9,10 @@ import butterknife.internal.Utils;
 
 import com.calmeren.school.R;
 
-public class StudentInformationFragment_ViewBinding implements Unbinder {
-  public StudentInformationFragment target;
+public class HomeTopFragment_ViewBinding implements Unbinder {
+  public HomeTopFragment target;
 
-  public StudentInformationFragment_ViewBinding(StudentInformationFragment target,
+  public HomeTopFragment_ViewBinding(HomeTopFragment target,
       View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class StudentInformationFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    StudentInformationFragment target = this.target;
+    HomeTopFragment target = this.target;
     // A second unbind throws. target is cleared before the fragment's fields are nulled.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

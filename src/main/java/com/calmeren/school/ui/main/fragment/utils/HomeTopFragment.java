@@ -1,5 +1,6 @@
 package com.calmeren.school.ui.main.fragment.utils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,7 +29,8 @@ import app.ui.monitor.MonitorView;
 /**
  * @description 宝贝信息 fragment
  */
-public class StudentInformationFragment extends BaseFragment implements MonitorView {
+@Route(path = "/school/fragment/homeTop")
+public class HomeTopFragment extends BaseFragment implements MonitorView {
 
     @BindView(R.id.img_icon) public ImageView imgIcon;
 

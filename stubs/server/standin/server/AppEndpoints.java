@@ -1,0 +1,99 @@
+// Endpoints of the stand-in school server for app editions and files (/data/...), and the file download (GET /files/<newName>).
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import standin.server.SchoolServer.Code;
+import standin.server.SchoolServer.Reply;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+final class AppEndpoints {
+    private AppEndpoints() {
+    }
+
+    static void register(final SchoolServer server, final Store store) {
+        // The newest edition of that app type (highest versionNumber); "" when there is none.
+        // No login needed: MainActivity also opens from a push notification, possibly without a live token.
+        server.route("/data/appEdition/newestAppEdition", false, r -> {
+            String type = r.str("type");
+            if (type == null) return Reply.fail(Code.PARAM_ERROR);
+            JsonObject newest = null;
+            for (JsonObject e : store.appEditions.values()) {
+                if (!type.equals(Store.text(e, "type"))) continue;
+                if (newest == null || e.get("versionNumber").getAsInt() > newest.get("versionNumber").getAsInt()) {
+                    newest = e;
+                }
+            }
+            if (newest == null) return Reply.ok("");
+            JsonObject out = new JsonObject();
+            out.addProperty("id", Store.text(newest, "id"));
+            out.addProperty("createTime", Store.text(newest, "createTime"));
+            out.addProperty("updateTime", Store.text(newest, "createTime"));
+            out.addProperty("versionNumber", newest.get("versionNumber").getAsInt());
+            out.addProperty("updateContent", Store.text(newest, "updateContent"));
+            out.addProperty("remarks", Store.text(newest, "remarks"));
+            out.addProperty("fileId", Store.text(newest, "fileId"));
+            return Reply.ok(out);
+        });
+
+        // AppendixFile for each known id, in request order; unknown ids are skipped.
+        server.route("/data/file/findByIds", true, r -> {
+            JsonElement ids = r.body.get("ids");
+            if (ids == null || !ids.isJsonArray()) return Reply.fail(Code.PARAM_ERROR);
+            JsonArray out = new JsonArray();
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject f = id.isJsonPrimitive() ? store.files.get(id.getAsString()) : null;
+                if (f != null) out.add(appendixFile(f, server.baseUrl()));
+            }
+            return Reply.ok(out);
+        });
+
+        server.download("/files/", name -> {
+            for (JsonObject f : store.files.values()) {
+                if (name.equals(Store.text(f, "newName"))) return bytes(name);
+            }
+            return null;
+        });
+    }
+
+    /** AppendixFile: completePath and icon are absolute URLs of GET /files/<newName> on this server. */
+    static JsonObject appendixFile(JsonObject f, String baseUrl) {
+        String newName = Store.text(f, "newName");
+        byte[] content = bytes(newName);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", Store.text(f, "id"));
+        out.addProperty("createTime", Store.text(f, "createTime"));
+        out.addProperty("updateTime", Store.text(f, "createTime"));
+        out.addProperty("fileName", Store.text(f, "fileName"));
+        out.addProperty("newName", newName);
+        int dot = newName.lastIndexOf('.');
+        out.addProperty("suffixName", dot < 0 ? "" : newName.substring(dot));
+        out.addProperty("fileSize", content == null ? -1 : content.length);
+        out.addProperty("completePath", baseUrl + "/files/" + newName);
+        String icon = Store.text(f, "icon");
+        if (!icon.isEmpty()) out.addProperty("icon", baseUrl + "/files/" + icon);
+        return out;
+    }
+
+    /** A stored file's bytes: the resource /standin/files/<newName> (null when missing). */
+    static byte[] bytes(String newName) {
+        if (newName.isEmpty() || newName.contains("/") || newName.contains("..")) return null;
+        InputStream in = AppEndpoints.class.getResourceAsStream("/standin/files/" + newName);
+        if (in == null) return null;
+        try {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            int n;
+            while ((n = in.read(chunk)) > 0) buf.write(chunk, 0, n);
+            in.close();
+            return buf.toByteArray();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
