@@ -34,10 +34,14 @@ public final class SchoolServer {
         ERROR("000001", "系统错误"),
         PARAM_ERROR("000002", "参数错误"),
         USER_DOES_NOT_EXIST("000003", "用户不存在"),
+        USER_ALREADY_EXIST("000004", "手机号已经存在"),
         NEED_LOGIN("000005", "请登录"),
         GET_VERIFICATION_CODE("000009", "请获取验证码"),
         HAVE_NO_PRIVILEGE("000014", "没有权限"),
+        USER_TYPE_DOES_NOT_EXIST("000015", "用户类型不存在"),
+        DUPLICATE_USERNAME("000018", "用户名已经存在"),
         USERNAME_OR_PASSWORD_ERROR("000019", "用户名或密码错误"),
+        PASSWORD_ERROR("000020", "旧密码错误"),
         VERIFICATION_CODE_CANNOT_BE_EMPTY("000022", "验证码不能为空"),
         VERIFICATION_CODE_INCORRECT("000023", "验证码不正确"),
         PHONE_NUMBER_DOES_NOT_EXIST("000029", "手机号不存在"),
@@ -143,6 +147,7 @@ public final class SchoolServer {
     private SchoolServer(Store store) {
         this.store = store;
         UserEndpoints.register(this, store);
+        AccountEndpoints.register(this, store);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port), seeded from /standin/school-seed.json. */
