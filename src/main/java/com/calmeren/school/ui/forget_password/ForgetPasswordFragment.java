@@ -83,12 +83,7 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
     @OnClick(R.id.btn_yes)
     public void onBtnYesClicked() {
         // 关联验证码、密码、密码再次确认
-        passwordFragment.setVerificationCodeText(etVerificationCode.getText().toString());
-        // Unlike the phone number and the code sent in onResultChanged, these texts are passed
-        // untrimmed.
-        passwordFragment.setPasswordText(etPassword.getText().toString());
-        passwordFragment.setPasswordAgainText(etPasswordAgain.getText().toString());
-        passwordFragment.onViewClicked();
+        passwordFragment.submit(etVerificationCode, etPassword, etPasswordAgain);
     }
 
     /**
@@ -128,10 +123,7 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
         if (fragment == codeFragment) { // 更新控件状态
             // After a code is sent, the number and send button are locked so the code cannot be
             // requested again for another number.
-            etPhoneNumber.setEnabled(false);
-            btnGetVerificationCode.setEnabled(false);
-            btnGetVerificationCode.setText(getString(R.string.tips_send_code_success));
-            btnGetVerificationCode.setTextColor(getResources().getColor(R.color.color_black));
+            codeFragment.lockSender(etPhoneNumber, btnGetVerificationCode);
         }
         if (fragment == passwordFragment) {
             // The password is taken from passwordFragment, not from etPassword. It is then sent

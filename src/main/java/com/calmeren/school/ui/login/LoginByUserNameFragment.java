@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calmeren.school.R;
-import com.calmeren.school.entity.Agreement;
 import com.calmeren.school.entity.people.User;
 import com.calmeren.school.ui.utils.fragment.user.LoginRegisterFragment;
 import com.calmeren.school.utils.manager.RouterManager;
@@ -104,15 +103,5 @@ public class LoginByUserNameFragment extends LoginRegisterFragment {
     @OnClick(R.id.btn_register)
     public void onBtnRegisterClicked() {
         RouterManager.navigation(RouterManager.ROUTE_A_REGISTER);
-    }
-
-    @OnClick(R.id.tv_usage_agreement)
-    public void onTvUsageAgreementClicked() {
-        new Agreement(getString(R.string.title_usage_agreement), getString(R.string.usage_agreement)).show(activity);
-    }
-
-    @OnClick(R.id.tv_privacy_policy)
-    public void onTvPrivacyPolicyClicked() {
-        new Agreement(getString(R.string.title_privacy_policy), getString(R.string.privacy_policy)).show(activity);
     }
 }

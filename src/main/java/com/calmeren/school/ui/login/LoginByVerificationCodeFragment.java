@@ -113,10 +113,7 @@ public class LoginByVerificationCodeFragment extends LoginRegisterFragment {
         if (fragment == codeFragment) {
             // After sending, the number and button are locked, so login uses the number the code
             // went to.
-            etPhoneNumber.setEnabled(false);
-            btnGetVerificationCode.setEnabled(false);
-            btnGetVerificationCode.setText(getString(R.string.tips_send_code_success));
-            btnGetVerificationCode.setTextColor(getResources().getColor(R.color.color_black));
+            codeFragment.lockSender(etPhoneNumber, btnGetVerificationCode);
         }
     }
 

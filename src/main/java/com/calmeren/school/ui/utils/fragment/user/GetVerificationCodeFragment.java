@@ -1,5 +1,6 @@
 package com.calmeren.school.ui.utils.fragment.user;
 
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -30,6 +31,17 @@ public class GetVerificationCodeFragment
      */
     public void setPhoneNumberText(String text) {
         etPhoneNumber.setText(text);
+    }
+
+    /**
+     * After a send, the host screen's number field and send button are locked, so the code cannot
+     * be requested again for another number.
+     */
+    public void lockSender(EditText phoneNumber, Button button) {
+        phoneNumber.setEnabled(false);
+        button.setEnabled(false);
+        button.setText(getString(R.string.tips_send_code_success));
+        button.setTextColor(getResources().getColor(R.color.color_black));
     }
 
     public void setSendFlag(boolean sendFlag) {

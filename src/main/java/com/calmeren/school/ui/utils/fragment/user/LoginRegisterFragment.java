@@ -2,12 +2,16 @@ package com.calmeren.school.ui.utils.fragment.user;
 
 import android.content.Context;
 
+import com.calmeren.school.R;
+import com.calmeren.school.entity.Agreement;
 import com.calmeren.school.entity.people.User;
 import com.calmeren.school.presenter.Presenter;
 import com.calmeren.school.presenter.user.LoginPresenter;
 import com.calmeren.school.presenter.user.LoginRegisterPresenter;
 
 import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.OnClick;
 
 import school.view.user.SimplePageHelper;
 import school.view.user.SimpleView;
@@ -86,4 +90,17 @@ public abstract class LoginRegisterFragment
     }
 
     public LoginRegisterPresenter loginRegisterPresenter;
+
+    /**
+     * The agreement links of the user-name login and register screens.
+     */
+    @OnClick(R.id.tv_usage_agreement)
+    public void onTvUsageAgreementClicked() {
+        new Agreement(getString(R.string.title_usage_agreement), getString(R.string.usage_agreement)).show(activity);
+    }
+
+    @OnClick(R.id.tv_privacy_policy)
+    public void onTvPrivacyPolicyClicked() {
+        new Agreement(getString(R.string.title_privacy_policy), getString(R.string.privacy_policy)).show(activity);
+    }
 }

@@ -54,6 +54,17 @@ public class SetPasswordFragment
         etVerificationCode.setText(text);
     }
 
+    /**
+     * Checks the host screen's fields. Unlike the phone number and the code the host sends itself,
+     * these texts are passed untrimmed; onViewClicked trims them.
+     */
+    public void submit(EditText verificationCode, EditText password, EditText passwordAgain) {
+        setVerificationCodeText(verificationCode.getText().toString());
+        setPasswordText(password.getText().toString());
+        setPasswordAgainText(passwordAgain.getText().toString());
+        onViewClicked();
+    }
+
     @OnClick(R.id.btn_yes)
     public void onViewClicked() {
         // All three inputs are trimmed before checking.
@@ -64,7 +75,7 @@ public class SetPasswordFragment
         // Checks run in order: code format, password, repeated password, then equality. The first
         // failure shows its message and stops.
         if (!User.checkVerificationCodeFormat(verificationCode)) {
-            showErrorDialog(
+            showPair(
                     getString(R.string.hint_verification_code) + getString(R.string.tips_error_format),
                     getString(R.string.tips_format_verification_code)
             );
@@ -72,7 +83,7 @@ public class SetPasswordFragment
         }
 
         if (!User.checkPassword(password)) {
-            showErrorDialog(
+            showPair(
                     getString(R.string.hint_password) + getString(R.string.tips_error_format),
                     getString(R.string.tips_format_password)
             );
@@ -80,7 +91,7 @@ public class SetPasswordFragment
         }
 
         if (!User.checkPassword(passwordAgain)) {
-            showErrorDialog(
+            showPair(
                     getString(R.string.hint_again_input_password) + getString(R.string.tips_error_format),
                     getString(R.string.tips_format_password)
             );
@@ -89,7 +100,7 @@ public class SetPasswordFragment
 
         // Equality is compared only after both passwords pass the format check.
         if (!password.equals(passwordAgain)) {
-            showToast(getString(R.string.tips_error_equals_password_again));
+            showHint(getString(R.string.tips_error_equals_password_again));
             return;
         }
 
@@ -98,7 +109,7 @@ public class SetPasswordFragment
         this.verificationCode = verificationCode;
         this.password = password;
 
-        FragmentStackViewModel.obtain(storeOwner).post(this);
+        FragmentStackViewModel.obtain(storeOwner).setValue(this);
     }
 
     @Override
