@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.home.AppListManager;
+import app.prefs.SettingsStore;
 import app.prefs.UserSession;
 import standin.server.SchoolServer;
 
@@ -48,6 +49,7 @@ public abstract class AppTestBase {
         ARouter.getInstance().destroy();
         UserSession.UserSessionHolder.instance = null;
         AppListManager.Holder.instance = null;
+        SettingsStore.SettingsStoreHolder.instance = null;
         MyApplication.user = null;
         for (String name : new String[]{"navigationOnlyOneLastCalendar", "navigationOnlyOneLastRoute"}) {
             Field field = RouterManager.class.getDeclaredField(name);

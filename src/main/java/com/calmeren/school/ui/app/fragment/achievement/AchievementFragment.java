@@ -103,7 +103,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
         ReportAchievementFragment reportFragment = (ReportAchievementFragment)
                 RouterManager.getFragment("/school/fragment/app/achievementReport");
         reportFragment.setParams(exam, MyApplication.user.getSelectStudent());
-        hostActivity.startFragment(reportFragment, true);
+        activity2.showFragment(reportFragment, true);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
         }
         // The text holds only the year, so the parsed time comes from that year alone.
         exam.examDate.setTime(DateUtils.parseTimeMillis(tvYear.getText().toString(), "yyyy"));
-        exam.setSemester(Semester.convert(hostActivity, tvSemester.getText().toString()));
+        exam.setSemester(Semester.convert(activity2, tvSemester.getText().toString()));
         // Replaced rather than reused, so the new filter does not continue from the previous
         // query's page position.
         requestPage = new RequestPage(10);
@@ -140,9 +140,9 @@ public class AchievementFragment extends AppFragment implements AchievementView,
 
     @OnClick(R.id.tv_semester)
     public void onTvSemesterClicked() {
-        MaterialDialog dialog = DialogUtils.createDialog(hostActivity, R.string.evaluation_semester);
+        MaterialDialog dialog = DialogUtils.createDialog(activity2, R.string.evaluation_semester);
         dialog.negativeButton(R.string.hint_cancel, null, null);
-        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, Semester.getMsgList(hostActivity), null,
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, Semester.getMsgList(activity2), null,
                 0, false, createSemesterListener());
         dialog.show();
     }
@@ -150,7 +150,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
     @OnClick(R.id.tv_year)
     public void onTvYearClicked() {
         // 时间选择器
-        i.c.a.g.a pvTime = new i.c.a.g.a(hostActivity, createYearListener());
+        i.c.a.g.a pvTime = new i.c.a.g.a(activity2, createYearListener());
         // 只显示年份
         pvTime.c(new boolean[]{true, false, false, false, false, false});
         pvTime.b(null, Calendar.getInstance());

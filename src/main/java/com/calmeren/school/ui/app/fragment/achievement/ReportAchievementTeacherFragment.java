@@ -88,6 +88,6 @@ public class ReportAchievementTeacherFragment extends ReportAchievementFragment 
     public void initViews() {
         super.initViews();
         // 成绩单切换菜单
-        activity2.menuRes = R.menu.menu_change;
+        activity2.menuResId = R.menu.menu_change;
     }
 }

@@ -32,7 +32,7 @@ public class CourseTableTeacherFragment extends CourseTableFragment
 
     // 如果是老师类型则加载菜单
     if (MyApplication.user.getUserType() == User.UserType.TEACHER) {
-      activity2.menuId =
+      activity2.menuResId =
         R.menu.menu_change;
     }
   }

@@ -105,7 +105,7 @@ public class EvaluationFragment extends AppFragment implements h_2, EvaluationLi
         super.onResultChanged(fragment);
         // Only a selection in the list opens a detail screen.
         if (fragment == textListFragment) {
-            activity2.addFragment(createDetailFragment(textListFragment),true);
+            activity2.showFragment(createDetailFragment(textListFragment),true);
         }
     }
 }

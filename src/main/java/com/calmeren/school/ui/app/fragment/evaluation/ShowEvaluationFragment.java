@@ -131,7 +131,7 @@ public class ShowEvaluationFragment extends AppFragment implements EvaluationLis
         replaceChildFragment(R.id.fl_student, studentTitleFragment);
         bindEvaluation();
         if (canDelete) {
-            activity2.menuId = R.menu.menu_delete;
+            activity2.menuResId = R.menu.menu_delete;
         }
     }
 }

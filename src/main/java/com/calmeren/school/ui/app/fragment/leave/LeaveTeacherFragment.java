@@ -72,7 +72,7 @@ public class LeaveTeacherFragment extends LeaveFragment {
   public void showLeaveDetail(TextListFragment fragment) {
     ShowLeaveFragment showFragment = (ShowLeaveTeacherFragment) RouterManager.getFragment("/school/fragment/app/showLeaveTeacher");
     showFragment.leave = (Leave) fragment.selectionState.item;
-    activity2.startFragment(showFragment, true);
+    activity2.showFragment(showFragment, true);
   }
 
   @Override
@@ -85,6 +85,6 @@ public class LeaveTeacherFragment extends LeaveFragment {
   @Override
   public void initViews() {
     super.initViews();
-    activity2.menuRes = R.menu.menu_add_change;
+    activity2.menuResId = R.menu.menu_add_change;
   }
 }

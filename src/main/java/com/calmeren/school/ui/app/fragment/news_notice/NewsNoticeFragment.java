@@ -105,7 +105,7 @@ public abstract class NewsNoticeFragment extends AppFragment
         // class.
         if (resultBean == textList) {
             BaseFragment fragment = createDetailFragment(textList);
-            activity.showFragment(fragment, true);
+            activity2.showFragment(fragment, true);
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class NewsNoticeFragment extends AppFragment
         // resultData must be the tapped NewsNotice or the cast fails. Items marked HAS_SEND open
         // read-only, and any other status opens the editor so drafts can still be changed or
         // pushed.
-        if (((NewsNotice) textList.activity.resultData).getSendType() == SendStatus.HAS_SEND) {
+        if (((NewsNotice) textList.selectionState.value).getSendType() == SendStatus.HAS_SEND) {
             return createShowFragment(textList);
         }
         return createInsertFragment(textList);
@@ -140,7 +140,7 @@ public abstract class NewsNoticeFragment extends AppFragment
      * type as this list.
      */
     public final InsertNewsNoticeFragment createInsertFragment(TextListFragment textList) {
-        NewsNotice notice = (NewsNotice) textList.activity.resultData;
+        NewsNotice notice = (NewsNotice) textList.selectionState.value;
         InsertNewsNoticeFragment fragment = (InsertNewsNoticeFragment)
                 RouterManager.getFragment("/school/fragment/app/insertNewsNotice");
         fragment.setTextBean(notice);
@@ -149,7 +149,7 @@ public abstract class NewsNoticeFragment extends AppFragment
     }
 
     public ShowNewsNoticeFragment createShowFragment(TextListFragment textList) {
-        NewsNotice notice = (NewsNotice) textList.activity.resultData;
+        NewsNotice notice = (NewsNotice) textList.selectionState.value;
         ShowNewsNoticeFragment fragment = (ShowNewsNoticeFragment)
                 RouterManager.getFragment("/school/fragment/app/showNewsNotice");
         // The notice is passed before the fragment is shown, because its initDialogs picks the API
@@ -177,7 +177,7 @@ public abstract class NewsNoticeFragment extends AppFragment
             fragment.showDelete = false;
             fragment.setClassList(MyApplication.user.getOtherData().classes);
             fragment.initPresenter(createListModel());
-            activity.showFragment(fragment, true);
+            activity2.showFragment(fragment, true);
             return true;
         }
         return super.onOptionsItemSelected(item);

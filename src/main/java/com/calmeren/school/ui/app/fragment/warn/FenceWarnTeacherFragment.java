@@ -19,6 +19,6 @@ public class FenceWarnTeacherFragment extends FenceWarnFragment {
 	public void initViews()
 	{
 		super.initViews();
-		$activity__toolbar.menuId = R.menu.menu_change;
+		activity2.menuResId = R.menu.menu_change;
 	}
 }

@@ -53,7 +53,7 @@ public abstract class WarnFragment extends AppFragment
 	 */
 	public final void selectStudentFromWarning()
 	{
-		String messageJson = $activity__toolbar.getMessageJson();
+		String messageJson = activity2.getData();
 		if (TextUtils.isEmpty(messageJson)) {
 			return;
 		}
@@ -109,7 +109,7 @@ public abstract class WarnFragment extends AppFragment
 		WarnLocationFragment locationFragment =
 				(WarnLocationFragment) RouterManager.getFragment("/school/fragment/app/warnLocation");
 		locationFragment.setWarningMessage(warningMessage);
-		$activity__toolbar.showFragment(locationFragment, true);
+		activity2.showFragment(locationFragment, true);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public abstract class WarnFragment extends AppFragment
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		if (item.getItemId() == R.id.menu_item_change) {
-			studentSelector.showClassPicker($activity__toolbar);
+			studentSelector.showClassPicker(activity2);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

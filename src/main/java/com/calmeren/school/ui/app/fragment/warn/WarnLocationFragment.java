@@ -105,7 +105,7 @@ public class WarnLocationFragment extends AppFragment
 			_time = $text__time.getText()
 							   .toString();
 		}
-		final View view = LayoutInflater.from($activity__toolbar)
+		final View view = LayoutInflater.from(activity2)
 										.inflate(R.layout.popup_student, null, false);
 
 		$text__place = view.findViewById(R.id.tv_place);
@@ -191,7 +191,7 @@ public class WarnLocationFragment extends AppFragment
 		super.initDialogs();
 		// With no id yet, the message is read from the push payload the toolbar holds.
 		if (TextUtils.isEmpty(warningMessage.getId())) {
-			loadMessage($activity__toolbar.getMessageJson());
+			loadMessage(activity2.getData());
 		}
 		// The quartz presenter is only called when the message allows deleting its job.
 		if (warningMessage.deleteJobEnable()) {
