@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.calmeren.school.application.MyApplication;
 import com.calmeren.school.entity.bean.Text;
 import com.calmeren.school.entity.people.Parent;
+import com.calmeren.school.entity.people.Teacher;
 import com.calmeren.school.ui.app.AppActivity;
 import com.calmeren.school.ui.login.LoginActivity;
 import com.calmeren.school.ui.main.MainActivity;
@@ -96,6 +97,19 @@ public class MeTest extends AppTestBase {
         RegisterTest.logIn("parent2", "parent234");
         waitFor("the new login", () -> app.home.AppListManager.Holder.instance != null);
         assertEquals("Zhou Min", ((Parent) MyApplication.user.getOtherData()).getName());
+    }
+
+    @Test
+    public void teacherEditsTheNameOnTheTeacherRecord() {
+        MeFragment me = me("teacher1", "teacher123");
+        me.userInformFragment.tvName.performClick();
+        MaterialDialog dialog = dialog("修改姓名");
+        DialogInputExtKt.getInputField(dialog).setText("Wang Li");
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        waitFor("the saved name", () -> "Wang Li".equals(me.userInformFragment.tvName.getText().toString()));
+        RegisterTest.logIn("teacher1", "teacher123");
+        waitFor("the new login", () -> app.home.AppListManager.Holder.instance != null);
+        assertEquals("Wang Li", ((Teacher) MyApplication.user.getOtherData()).getName());
     }
 
     @Test
