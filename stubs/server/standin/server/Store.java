@@ -34,6 +34,8 @@ final class Store {
     final Map<String, JsonObject> devices = new LinkedHashMap<String, JsonObject>();
     final Map<String, JsonObject> deviceLocations = new LinkedHashMap<String, JsonObject>();
     final Map<String, JsonObject> temperatures = new LinkedHashMap<String, JsonObject>();
+    /** Other areas' data, table name -> id -> entity, loaded by {@link #load} from their own seed files. */
+    final Map<String, Map<String, JsonObject>> tables = new HashMap<String, Map<String, JsonObject>>();
     /** session token -> user id */
     final Map<String, String> sessions = new HashMap<String, String>();
     /** phone number -> last SMS code sent and not yet used */
@@ -60,6 +62,27 @@ final class Store {
             fill(store.deviceLocations, seed.getAsJsonArray("deviceLocations"));
             fill(store.temperatures, seed.getAsJsonArray("temperatures"));
             return store;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("cannot read " + resource, e);
+        }
+    }
+
+    /** The table of that name (empty when no seed file has it). */
+    Map<String, JsonObject> table(String name) {
+        Map<String, JsonObject> table = tables.get(name);
+        if (table == null) tables.put(name, table = new LinkedHashMap<String, JsonObject>());
+        return table;
+    }
+
+    /** Adds every array of a seed file on the classpath to the table of its name. */
+    void load(String resource) {
+        InputStream in = Store.class.getResourceAsStream(resource);
+        if (in == null) throw new IllegalStateException("seed not on the classpath: " + resource);
+        try {
+            Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
+            JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
+            reader.close();
+            for (Map.Entry<String, JsonElement> entry : seed.entrySet()) fill(table(entry.getKey()), entry.getValue().getAsJsonArray());
         } catch (java.io.IOException e) {
             throw new IllegalStateException("cannot read " + resource, e);
         }

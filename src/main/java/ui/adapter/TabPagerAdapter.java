@@ -4,15 +4,15 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import f.n.d.k_2;
-import f.n.d.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * ViewPager的Fragment适配器
  */
-public class TabPagerAdapter extends o {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     /** viewPager页 */
     public ArrayList<Fragment> fragments = new ArrayList<>();
@@ -22,7 +22,7 @@ public class TabPagerAdapter extends o {
     /**
      * Replaces the default list; titles needs at least as many entries as fragments.
      */
-    public TabPagerAdapter(k_2 fm,
+    public TabPagerAdapter(FragmentManager fm,
                            ArrayList<Fragment> fragments,
                            String[] titles) {
 
@@ -32,7 +32,7 @@ public class TabPagerAdapter extends o {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

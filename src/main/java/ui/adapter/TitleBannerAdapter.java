@@ -45,7 +45,7 @@ public class TitleBannerAdapter extends BannerAdapter<TextBean, TitleBannerAdapt
         return new BannerHolder(view);
     }
 
-    public class BannerHolder extends RecyclerView.d0 {
+    public class BannerHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public Context context;

@@ -14,11 +14,17 @@ import java.util.List;
 public interface AppendixView extends BaseView, DialogCallback, ViewLifecycle {
 
     /** 选择好了附件文件 */
-    void showSelectedAppendix(AppendixFile file);
+    default void showSelectedAppendix(AppendixFile file) {
+        AppendixHelper.showAppendix(this, file);
+    }
 
     /** 文件的名称 */
-    void showAppendixName(String name);
+    default void showAppendixName(String name) {
+        AppendixHelper.showAppendixPath(this, name);
+    }
 
     /** 对应条目的所有附件 */
-    void showAppendixes(List<AppendixFile> appendixes);
+    default void showAppendixes(List<AppendixFile> appendixes) {
+        AppendixHelper.showAppendixList(this, appendixes);
+    }
 }

@@ -14,14 +14,22 @@ import java.util.List;
 public interface FenceView extends BaseView, ViewLifecycle, DialogCallback {
 
     /** 显示围栏设置界面 */
-    void showFenceLoading();
+    default void showFenceLoading() {
+        FenceHelper.refreshFence(this);
+    }
 
     /** 显示围栏列表 */
-    void onFenceList(List<Fence> list);
+    default void onFenceList(List<Fence> list) {
+        FenceHelper.showFenceList(this, list);
+    }
 
     /** 围栏保存成功 */
-    void onFenceSaved();
+    default void onFenceSaved() {
+        FenceHelper.showFenceMap(this);
+    }
 
     /** 围栏保存失败 */
-    void onFenceFailed();
+    default void onFenceFailed() {
+        FenceHelper.showFenceSettings(this);
+    }
 }

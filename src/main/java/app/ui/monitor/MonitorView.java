@@ -14,14 +14,22 @@ import com.calmeren.school.entity.server.weather.Weather;
 public interface MonitorView extends BaseView, ViewLifecycle, DialogCallback {
 
     /** 没有设备信息 */
-    void onMonitorEmpty();
+    default void onMonitorEmpty() {
+        MonitorHelper.refreshMonitor(this);
+    }
 
     /** 设备设置结果 */
-    void onDeviceUpdated(Device device);
+    default void onDeviceUpdated(Device device) {
+        MonitorHelper.showDevice(this, device);
+    }
 
     /** 天气更新 */
-    void onWeatherUpdated(Weather weather);
+    default void onWeatherUpdated(Weather weather) {
+        MonitorHelper.showWeather(this, weather);
+    }
 
     /** 设备信息 */
-    void onDeviceInfo(StuDeviceInfo deviceInfo);
+    default void onDeviceInfo(StuDeviceInfo deviceInfo) {
+        MonitorHelper.showDeviceInfo(this, deviceInfo);
+    }
 }

@@ -15,7 +15,9 @@ public interface MonthStatisticsView extends BaseView, ViewLifecycle, DialogCall
     /**
      * 显示本/前月统计
      */
-    void onMonthStatistics(MonthStatistics statistics);
+    default void onMonthStatistics(MonthStatistics statistics) {
+        MonthStatsHelper.showMonthStatistics(this, statistics);
+    }
 
 
     /**
@@ -23,5 +25,7 @@ public interface MonthStatisticsView extends BaseView, ViewLifecycle, DialogCall
      *
      * @param monthRate 月出勤率对象
      */
-    void onMonthRate(MonthRate monthRate);
+    default void onMonthRate(MonthRate monthRate) {
+        MonthStatsHelper.showMonthRate(this, monthRate);
+    }
 }

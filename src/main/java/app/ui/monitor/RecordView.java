@@ -19,24 +19,36 @@ import java.util.List;
 public interface RecordView extends BaseView, ViewLifecycle, DialogCallback {
 
     /** 考勤率 */
-    void onRateAttendance(List<RateAttendance> list);
+    default void onRateAttendance(List<RateAttendance> list) {
+        RecordHelper.showRateList(this, list);
+    }
 
     /** 考勤记录 */
-    void onAttendancePage(Page<RecordAttendance> servers);
+    default void onAttendancePage(Page<RecordAttendance> servers) {
+        RecordHelper.showAttendancePage(this, servers);
+    }
 
     /** 在校记录 */
-    void onSchoolRecords(Page<SchoolRecord> servers);
+    default void onSchoolRecords(Page<SchoolRecord> servers) {
+        RecordHelper.showSchoolPage(this, servers);
+    }
 
     /** 在家记录 */
-    void onHomeRecords(Page<HomeRecord> servers);
+    default void onHomeRecords(Page<HomeRecord> servers) {
+        RecordHelper.showHomePage(this, servers);
+    }
 
     /**
      * Receives a plain list of attendance records, unlike onAttendancePage, which gets a Page.
      */
-    void onRecordList(List<RecordAttendance> records);
+    default void onRecordList(List<RecordAttendance> records) {
+        RecordHelper.showRecordList(this, records);
+    }
 
     /**
      * Receives the attendance totals as one StatisticsTotal object.
      */
-    void onStatisticsTotal(StatisticsTotal total);
+    default void onStatisticsTotal(StatisticsTotal total) {
+        RecordHelper.showStatisticsTotal(this, total);
+    }
 }

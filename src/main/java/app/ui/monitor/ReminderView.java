@@ -11,5 +11,7 @@ import school.view.callback.ViewLifecycle;
 public interface ReminderView extends BaseView, DialogCallback, ViewLifecycle {
 
     /** 提醒类型被更改 */
-    void onReminderChanged();
+    default void onReminderChanged() {
+        ReminderHelper.refreshReminder(this);
+    }
 }

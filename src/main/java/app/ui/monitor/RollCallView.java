@@ -19,5 +19,7 @@ public interface RollCallView extends BaseView, DialogCallback, ViewLifecycle {
     /**
      * 没有点名结果
      */
-    void showRollCallEmpty();
+    default void showRollCallEmpty() {
+        RollCallHelper.refreshRollCall(this);
+    }
 }

@@ -14,8 +14,12 @@ import com.calmeren.school.entity.server.StepCounter;
 public interface StepView extends BaseView, ViewLifecycle, DialogCallback {
 
     /** 显示某个人的所有步数 */
-    void showStepPage(Page<StepCounter> page);
+    default void showStepPage(Page<StepCounter> page) {
+        StepHelper.refreshStepPage(this, page);
+    }
 
     /** 显示某个人某天的步数 */
-    void showDaySteps(DaySteps daySteps);
+    default void showDaySteps(DaySteps daySteps) {
+        StepHelper.showDaySteps(this, daySteps);
+    }
 }

@@ -20,5 +20,7 @@ public interface TemperatureView extends BaseView, ViewLifecycle, DialogCallback
     /**
      * 对应时间没有任何体温记录
      */
-    void onTemperatureEmpty();
+    default void onTemperatureEmpty() {
+        TemperatureHelper.refreshTemperature(this);
+    }
 }

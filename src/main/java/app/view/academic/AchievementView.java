@@ -15,12 +15,28 @@ import school.view.callback.DialogCallback;
 public interface AchievementView
         extends BaseView, ViewLifecycle, DialogCallback {
 
-    void showReportSummary( Report report );
+    default void showReportSummary(Report report) {
 
-    void showExamPage(Page<Exam> examPage);
+        AchievementHelper.showReport(this, report);
 
-    void showReportItem( Report report );
+    }
 
-    void showAnalyseItem( Analyse analyse );
+    default void showExamPage(Page<Exam> examPage) {
+
+        AchievementHelper.showReportPage(this, examPage);
+
+    }
+
+    default void showReportItem(Report report) {
+
+        AchievementHelper.showReportDetail(this, report);
+
+    }
+
+    default void showAnalyseItem(Analyse analyse) {
+
+        AchievementHelper.showAnalyse(this, analyse);
+
+    }
 
 }

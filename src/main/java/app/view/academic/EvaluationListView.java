@@ -12,12 +12,26 @@ public interface EvaluationListView
     /**
      * Takes no arguments, unlike showEvaluationList, which receives the loaded page.
      */
-    void onEvaluationLoaded();
+    default void onEvaluationLoaded() {
+        EvaluationHelper.refreshEvaluations(this);
+    }
 
-    void showEvaluationList(Page<Evaluation> evaluationPage);
+    default void showEvaluationList(Page<Evaluation> evaluationPage) {
 
-    void showEvaluation(Evaluation evaluation);
+        EvaluationHelper.showEvaluationPage(this, evaluationPage);
 
-    void hideEvaluation();
+    }
+
+    default void showEvaluation(Evaluation evaluation) {
+
+        EvaluationHelper.showEvaluationItem(this, evaluation);
+
+    }
+
+    default void hideEvaluation() {
+
+        EvaluationHelper.clearEvaluations(this);
+
+    }
 
 }

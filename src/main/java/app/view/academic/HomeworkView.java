@@ -15,14 +15,32 @@ public interface HomeworkView
     /**
      * Same signature as EditableView.edit, but this interface does not extend EditableView.
      */
-    void edit();
+    default void edit() {
+        HomeworkHelper.showHomeworkEmpty(this);
+    }
 
-    void showHomeworkList( Page<Homework> homeworkPage );
+    default void showHomeworkList(Page<Homework> homeworkPage) {
 
-    void showHomeworkDetail(Homework homework);
+        HomeworkHelper.showHomeworkPage(this, homeworkPage);
 
-    void showEmptyHomework();
+    }
 
-    void onHomeworkSaved();
+    default void showHomeworkDetail(Homework homework) {
+
+        HomeworkHelper.showHomework(this, homework);
+
+    }
+
+    default void showEmptyHomework() {
+
+        HomeworkHelper.hideHomework(this);
+
+    }
+
+    default void onHomeworkSaved() {
+
+        HomeworkHelper.refreshHomework(this);
+
+    }
 
 }

@@ -12,18 +12,36 @@ import school.view.callback.DialogCallback;
 public interface LeaveRecordView
         extends BaseView, ViewLifecycle, DialogCallback {
 
-    void showLeaveDetail( Leave leave);
+    default void showLeaveDetail(Leave leave) {
 
-    void showLeaveRecord( Leave leave );
+        LeaveHelper.showLeaveEdit(this, leave);
+
+    }
+
+    default void showLeaveRecord(Leave leave) {
+
+        LeaveHelper.showLeave(this, leave);
+
+    }
 
     /**
      * Receives a page of Leave entries. showLeaveDetail and showLeaveRecord each take a single
      * Leave.
      */
-    void showLeaveRecords(Page<Leave> pagedResponses );
+    default void showLeaveRecords(Page<Leave> pagedResponses) {
+        LeaveHelper.showLeavePage(this, pagedResponses);
+    }
 
-    void clearLeaves();
+    default void clearLeaves() {
 
-    void onLeaveSaved();
+        LeaveHelper.refreshLeaves(this);
+
+    }
+
+    default void onLeaveSaved() {
+
+        LeaveHelper.hideLeaves(this);
+
+    }
 
 }

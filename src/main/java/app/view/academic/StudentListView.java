@@ -19,8 +19,14 @@ public interface StudentListView
      * Receives the student list together with a BaseActivity. showStudentPageData takes a paged
      * form instead.
      */
-    void showStudents(List<Student> students, BaseActivity baseActivity);
+    default void showStudents(List<Student> students, BaseActivity baseActivity) {
+        StudentListHelper.showStudentList(this, students, baseActivity);
+    }
 
-    void showStudentPageData(Page<Student> studentPages);
+    default void showStudentPageData(Page<Student> studentPages) {
+
+        StudentListHelper.showStudentPage(this, studentPages);
+
+    }
 
 }

@@ -12,11 +12,17 @@ import school.view.callback.ViewLifecycle;
 public interface TeacherListView
         extends BaseView, DialogCallback, ViewLifecycle {
 
-    void showTeacherList(Page<Teacher> teacherPages);
+    default void showTeacherList(Page<Teacher> teacherPages) {
+
+        TeacherHelper.showTeacherListPage(this, teacherPages);
+
+    }
 
     /**
      * Same edit() signature as EditableView, though this interface does not extend it.
      */
-    void edit();
+    default void edit() {
+        TeacherHelper.refreshTeachers(this);
+    }
 
 }

@@ -9,18 +9,36 @@ import school.view.callback.DialogCallback;
 public interface NoticeListView
         extends BaseView, ViewLifecycle, DialogCallback {
 
-    void showNoticePage(Page<NewsNotice> noticePage);
+    default void showNoticePage(Page<NewsNotice> noticePage) {
 
-    void showNoticeItem(NewsNotice notice);
+        NoticeListHelper.showNoticePageData(this, noticePage);
 
-    void reloadNotices();
+    }
+
+    default void showNoticeItem(NewsNotice notice) {
+
+        NoticeListHelper.bindNotice(this, notice);
+
+    }
+
+    default void reloadNotices() {
+
+        NoticeListHelper.dismissNotices(this);
+
+    }
 
     /**
      * Same edit() signature as EditableView, HomeworkView and TeacherListView, though this
      * interface does not extend EditableView.
      */
-    void edit();
+    default void edit() {
+        NoticeListHelper.refreshNotices(this);
+    }
 
-    void showEmptyNotices();
+    default void showEmptyNotices() {
+
+        NoticeListHelper.clearNotices(this);
+
+    }
 
 }

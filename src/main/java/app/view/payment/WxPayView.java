@@ -12,8 +12,14 @@ public interface WxPayView
     /**
      * Receives the request object. Order status arrives separately through showWxOrderStatus.
      */
-    void showWxPayReq( WxPayReq wxPayReq );
+    default void showWxPayReq(WxPayReq wxPayReq) {
+        WxPayHelper.showWxPayRequest(this, wxPayReq);
+    }
 
-    void showWxOrderStatus( WxOrderState wxOrderState );
+    default void showWxOrderStatus(WxOrderState wxOrderState) {
+
+        WxPayHelper.showWxOrderState(this, wxOrderState);
+
+    }
 
 }

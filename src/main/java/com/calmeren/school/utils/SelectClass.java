@@ -7,8 +7,8 @@ import com.calmeren.school.R;
 import com.calmeren.school.application.MyApplication;
 import com.calmeren.school.entity.server.ClassInformation;
 
-import f.p.d_2;
-import f.p.m_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -23,7 +23,7 @@ import kotlin.Unit;
  * 选择班级的管理类
  */
 
-public class SelectClass implements d_2 {
+public class SelectClass implements DefaultLifecycleObserver {
     public ClassInformation selectedClass;
     public List<ClassInformation> classList;
 
@@ -34,7 +34,7 @@ public class SelectClass implements d_2 {
         classList = MyApplication.user.getOtherData().classes;
         if (classList != null && classList.size() > 0)
             selectedClass = classList.get(0);
-        listener.getLifecycle().a(this);
+        listener.getLifecycle().addObserver(this);
     }
 
     public void showClassPicker(BaseActivity activity) {
@@ -70,7 +70,7 @@ public class SelectClass implements d_2 {
         return this::onClassChosen;
     }
 
-    public interface ClassSelectCallback extends m_2{
+    public interface ClassSelectCallback extends LifecycleOwner{
         void onClassSelected(ClassInformation selectedClass);
     }
 }

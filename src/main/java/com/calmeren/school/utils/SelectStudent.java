@@ -9,9 +9,9 @@ import com.calmeren.school.entity.server.ClassInformation;
 import com.calmeren.school.entity.server.Page;
 import com.calmeren.school.presenter.school.StudentPresenter;
 
-import f.p.d_2;
-import f.p.i_2;
-import f.p.m_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -31,7 +31,7 @@ import kotlin.Unit;
  * 选择学生的管理类
  */
 
-public class SelectStudent implements StudentListView, d_2 {
+public class SelectStudent implements StudentListView, DefaultLifecycleObserver {
     public Student selectedStudent;
     public List<Student> studentList;
     public ClassInformation classInfo;
@@ -43,11 +43,11 @@ public class SelectStudent implements StudentListView, d_2 {
         this.classInfo = classInfo;
         this.callback = callback;
         presenter = new StudentPresenter(this);
-        callback.getLifecycle().a(this);
+        callback.getLifecycle().addObserver(this);
     }
 
     @Override
-    public i_2 getLifecycle() {
+    public Lifecycle getLifecycle() {
         return callback.getLifecycle();
     }
 
@@ -138,7 +138,7 @@ public class SelectStudent implements StudentListView, d_2 {
         return null;
     }
 
-    public interface StudentSelectCallback extends m_2{
+    public interface StudentSelectCallback extends LifecycleOwner{
         void onStudentSelected(Student selectedStudent);
     }
 }

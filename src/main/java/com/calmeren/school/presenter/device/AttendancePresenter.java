@@ -1,9 +1,7 @@
 package com.calmeren.school.presenter.device;
 
 import app.ui.monitor.AttendanceListView;
-import app.school.main.contract.device.AttendanceModel;
 import app.ui.monitor.AttendanceView;
-import app.school.main.model.device.AttendanceApi;
 import app.support.JsonUtils;
 import com.calmeren.school.R;
 import com.calmeren.school.entity.TimeFrame;
@@ -19,11 +17,11 @@ import java.util.List;
  */
 public class AttendancePresenter extends Presenter<AttendanceListView> implements AttendanceView {
     // 考勤接口
-    public AttendanceModel attendanceSource;
+    public app.ui.monitor.AttendanceApi attendanceSource;
 
     public AttendancePresenter(AttendanceListView view) {
         super(view);
-        attendanceSource = new AttendanceApi();
+        attendanceSource = new app.api.device.AttendanceApi();
     }
 
     /**

@@ -105,7 +105,7 @@ public class NewsNoticePresenter extends Presenter<NoticeListView> implements St
         Page<NewsNotice> pages = (Page<NewsNotice>) JsonUtils.getInstance().fromJsonType(json,
                 new TypeToken<Page<NewsNotice>>(){}.getType());
         if (pages == null) {
-            view.showHint(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
             return;
         }
         // Every item is stamped with the type derived from noticeSource, so items carry the type

@@ -44,7 +44,7 @@ public class PaymentPresenter extends Presenter<PayRecordView> {
         if (payRecords != null) {
             view.showPayRecords(payRecords);
         } else {
-            view.showMessageRes(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
         }
     }
 
@@ -53,7 +53,7 @@ public class PaymentPresenter extends Presenter<PayRecordView> {
         if (payRecord != null) {
             view.showPayRecord(payRecord);
         } else {
-            view.showMessageRes(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
         }
     }
 }

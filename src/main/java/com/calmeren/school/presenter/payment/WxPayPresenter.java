@@ -39,7 +39,7 @@ public class WxPayPresenter extends Presenter<WxPayView> implements PayOrderView
         if (payReq != null) {
             view.showWxPayReq(payReq);
         } else {
-            view.showMessageRes(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
         }
     }
 
@@ -54,7 +54,7 @@ public class WxPayPresenter extends Presenter<WxPayView> implements PayOrderView
         if (orderState != null) {
             view.showWxOrderStatus(orderState);
         } else {
-            view.showMessageRes(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
         }
     }
 }

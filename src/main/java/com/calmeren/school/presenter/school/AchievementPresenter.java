@@ -63,7 +63,7 @@ public class AchievementPresenter extends Presenter<AchievementView> {
             analyse.setType(type);
             view.showAnalyseItem(analyse);
         } else {
-            view.showMessageRes(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
         }
     }
 
@@ -72,7 +72,7 @@ public class AchievementPresenter extends Presenter<AchievementView> {
         if (report != null) {
             view.showReportItem(report);
         } else {
-            view.showMessageRes(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
         }
     }
 
@@ -83,7 +83,7 @@ public class AchievementPresenter extends Presenter<AchievementView> {
         if (page != null) {
             view.showExamPage(page);
         } else {
-            view.showMessageRes(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
         }
     }
 
@@ -96,7 +96,7 @@ public class AchievementPresenter extends Presenter<AchievementView> {
         if (report != null) {
             view.showReportSummary(report);
         } else {
-            view.showMessageRes(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
         }
     }
 }

@@ -37,7 +37,7 @@ public class ClassPresenter extends Presenter<ClassListView> {
         if (classes != null && classes.size() > 0) {
             view.showClassList(classes);
         } else {
-            view.showMessageRes(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
         }
     }
 }

@@ -38,7 +38,7 @@ public class CourseWarePresenter extends Presenter<CourseWareView> {
         if (coursewarePage != null) {
             view.showCourseWarePage(coursewarePage);
         } else {
-            view.showMessageRes(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
         }
     }
 }

@@ -72,7 +72,7 @@ public class EvaluationPresenter extends Presenter<EvaluationListView> implement
         if (evaluationPage != null) {
             view.showEvaluationList(evaluationPage);
         } else {
-            view.showMessageRes(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
         }
     }
 

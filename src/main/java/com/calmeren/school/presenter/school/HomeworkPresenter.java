@@ -85,7 +85,7 @@ public class HomeworkPresenter extends Presenter<HomeworkView> {
         if (homeworkPage != null) {
             view.showHomeworkList(homeworkPage);
         } else {
-            view.showMessageRes(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
         }
     }
 }

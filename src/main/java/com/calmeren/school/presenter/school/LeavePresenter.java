@@ -84,7 +84,7 @@ public class LeavePresenter extends Presenter<LeaveRecordView> {
         if (leavePage != null) {
             view.showLeaveRecords(leavePage);
         } else {
-            view.showMessageRes(R.string.hint_no_data);
+            view.showCount(R.string.hint_no_data);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.calmeren.school.R;
 
-import ui.flow.b;
+import ui.flow.TagAdapter;
 import app.support.DateUtils;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
 
 @Route(path = "/school/fragment/utils/week")
 public class WeekFragment extends BaseFragment {
-    public b<Boolean> tagAdapter;
+    public TagAdapter<Boolean> tagAdapter;
     @BindView(R.id.tag_flow_layout)
     public TagFlowLayout tagFlowLayout;
     @BindView(R.id.tv_date)
@@ -56,15 +56,15 @@ public class WeekFragment extends BaseFragment {
      * Built once and reused. The adapter keeps the selectedStates list passed here, so a later
      * replacement of that field does not reach it.
      */
-    public final b<Boolean> getTagAdapter() {
-        b<Boolean> adapter = this.tagAdapter;
+    public final TagAdapter<Boolean> getTagAdapter() {
+        TagAdapter<Boolean> adapter = this.tagAdapter;
         if (adapter != null) {
             return adapter;
         }
         final LayoutInflater inflater = LayoutInflater.from(this.activity);
-        this.tagAdapter = new b<Boolean>(this.selectedStates) {
+        this.tagAdapter = new TagAdapter<Boolean>(this.selectedStates) {
             @Override
-            public void f(int position, View view) {
+            public void onSelected(int position, View view) {
                 // selectedDays holds today's index until that position is styled. After that it is
                 // null, and later select or unselect calls do nothing.
                 List<Integer> days = WeekFragment.this.selectedDays;
@@ -73,7 +73,7 @@ public class WeekFragment extends BaseFragment {
                     if (days.get(days.size() - 1).intValue() == position) {
                         WeekFragment.this.selectedDays = null;
                     }
-                    super.f(position, view);
+                    super.onSelected(position, view);
                     // -1 is the ARGB int for opaque white.
                     view.findViewById(R.id.ll_date).setBackgroundResource(R.drawable.bg_selected_week);
                     ((TextView) view.findViewById(R.id.tv_date)).setTextColor(-1);
@@ -82,16 +82,16 @@ public class WeekFragment extends BaseFragment {
             }
 
             @Override
-            public void j(int position, View view) {
+            public void onUnselected(int position, View view) {
                 List<Integer> days = WeekFragment.this.selectedDays;
                 if (days != null && days.size() > 0) {
-                    super.j(position, view);
+                    super.onUnselected(position, view);
                     view.findViewById(R.id.ll_date).setBackgroundResource(R.drawable.bg_unselected);
                 }
             }
 
             @Override
-            public View d(FlowLayout parent, int position, Boolean s) {
+            public View getView(FlowLayout parent, int position, Boolean s) {
                 ConstraintLayout weekLayout = (ConstraintLayout) inflater.inflate(R.layout.item_week, parent, false);
                 TextView date = (TextView) weekLayout.findViewById(R.id.tv_date);
                 TextView week = (TextView) weekLayout.findViewById(R.id.tv_week);
@@ -151,7 +151,7 @@ public class WeekFragment extends BaseFragment {
         // Only one day can be selected at a time.
         this.tagFlowLayout.setMaxSelectCount(1);
         this.tagFlowLayout.setAdapter(getTagAdapter());
-        this.tagAdapter.i(new HashSet<>(this.selectedDays));
+        this.tagAdapter.setSelectedList(new HashSet<>(this.selectedDays));
         this.tvDate.setText(DateUtils.format2(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd") + " " + DateUtils.getWeekdayName(Calendar.getInstance()));
     }
 }

@@ -79,7 +79,6 @@ public class FileUploadFragment extends BaseFragment implements AppendixView {
         // initViews.
         gridFragment = (GridFunctionFragment) RouterManager.getFragment("/school/fragment/utils/gridFunction");
         gridFragment.setStoreOwner(this);
-        gridFragment.setCallback(null);
 
         // 已有附件 id 时加载附件
         if (appendixIds.size() > 0) {
@@ -145,7 +144,7 @@ public class FileUploadFragment extends BaseFragment implements AppendixView {
     public final void confirmDeleteFile(GridFunctionFragment fragment) {
         // Captures the selected item now, so the file removed is the one that was selected when
         // the prompt opened.
-        final AppendixFile file = (AppendixFile) fragment.selection.item;
+        final AppendixFile file = (AppendixFile) fragment.selection.value;
         showQuestion(getString(R.string.file_delete_warn), () -> removeFile(file, fragment));
     }
 

@@ -32,9 +32,9 @@ public class UrlFileFragment
         // The child list exists only when there are files. `initViews` checks the same condition,
         // so it never places a null child.
         if (files.size() > 0) {
-            textListFragment = (TextListFragment) RouterManager.getFragment("/school/fragment/utils/textList");
-            textListFragment.setStoreOwner(this);
-            textListFragment.initAdapter(files);
+            textList = (TextListFragment) RouterManager.getFragment("/school/fragment/utils/textList");
+            textList.setStoreOwner(this);
+            textList.initAdapter(files);
         }
     }
 
@@ -43,7 +43,7 @@ public class UrlFileFragment
         super.initViews();
 
         if (files.size() > 0) {
-            replaceChildFragment(R.id.fl_file, textListFragment);
+            replaceChildFragment(R.id.fl_file, textList);
         }
         // The refresh control is hidden for this file list.
         tvRefresh.setVisibility(View.GONE);
