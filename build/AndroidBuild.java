@@ -42,6 +42,7 @@ public class AndroidBuild {
             System.out.println("[android] inputs unchanged");
             return;
         }
+        Files.deleteIfExists(stampFile);
         for (Path p : Arrays.asList(classes, testClasses, gen, work.resolve("r"), work.resolve("processor-jetified"))) delete(p);
         Files.createDirectories(gen);
 
