@@ -32,7 +32,7 @@ public class InputVerificationCodeFragment
                         .toString()
                         .trim()
         )) {
-            showErrorDialog(
+            showPair(
                     getString(R.string.hint_verification_code) + getString(R.string.tips_error_format),
                     getString(R.string.tips_format_verification_code)
             );

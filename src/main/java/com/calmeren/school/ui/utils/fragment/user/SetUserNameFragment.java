@@ -41,7 +41,7 @@ public class SetUserNameFragment extends UserFragment {
     @Override
     public void hideLoading() {
         PageStateHelper.detach(this);
-        FragmentStackViewModel.getInstance(hostActivity).removeFragment(this);
+        FragmentStackViewModel.obtain(storeOwner).setValue(this);
     }
 
     @OnClick(R.id.btn_yes)
