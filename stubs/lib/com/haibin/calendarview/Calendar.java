@@ -34,6 +34,10 @@ public class Calendar {
         this.day = day;
     }
 
+    public int getSchemeColor() {
+        return schemeColor;
+    }
+
     public void setSchemeColor(int schemeColor) {
         this.schemeColor = schemeColor;
     }

@@ -64,13 +64,13 @@ public class AttendanceFragment extends AppFragment implements AttendanceListVie
         timeFrameFragment.setStoreOwner(this);
         // 选择时间片段
         timeFrameFragment.detailedVisible = false;
-        timeFrameFragment.timeRange = TimeFrameFragment.TimeRange.WITHIN_MONTH;
+        timeFrameFragment.range = TimeFrameFragment.TimeRange.WITHIN_MONTH;
 
         // 设置时间
         Calendar startTime = Calendar.getInstance();
         Calendar.getInstance().setTime(startTime.getTime());
         // The start is moved from now by the second value of the chosen range, and the end is now.
-        startTime.setTimeInMillis(startTime.getTimeInMillis() + timeFrameFragment.timeRange.values[1]);
+        startTime.setTimeInMillis(startTime.getTimeInMillis() + timeFrameFragment.range.values[1]);
         timeFrameFragment.timeFrame = new TimeFrame(startTime, Calendar.getInstance());
 
         // present and request
@@ -92,7 +92,7 @@ public class AttendanceFragment extends AppFragment implements AttendanceListVie
 
     public final void loadAttendance(TimeFrame timeFrame) {
         // Attendance is loaded for whichever student the application currently has selected.
-        attendancePresenter.loadAttendance(MyApplication.user.getSelectStudent(), timeFrame);
+        attendancePresenter.onAttendanceLoaded(MyApplication.user.getSelectStudent(), timeFrame);
     }
 
 

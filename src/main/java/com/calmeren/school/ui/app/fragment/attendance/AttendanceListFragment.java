@@ -16,8 +16,8 @@ import com.calmeren.school.ui.utils.fragment.BaseFragment;
 import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
 import com.calmeren.school.utils.manager.RouterManager;
 
-import i.e.a.c.a.g.h_2;
-import i.h.a.d.b;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import app.ui.monitor.RecordHelper;
 import app.ui.monitor.RecordView;
@@ -80,10 +80,10 @@ public class AttendanceListFragment extends BaseFragment implements RecordView {
         messagePresenter.attachView(this);
     }
 
-    public final b createTabListener() {
-        return new b() {
+    public final OnTabSelectListener createTabListener() {
+        return new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 // Any index other than 0 shows the school list.
                 if (i == 0) {
                     replaceChildFragment(R.id.fl_list, ensureHomeListFragment());
@@ -93,7 +93,7 @@ public class AttendanceListFragment extends BaseFragment implements RecordView {
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
         };
@@ -159,7 +159,7 @@ public class AttendanceListFragment extends BaseFragment implements RecordView {
     /**
      * 创建家庭记录加载更多监听
      */
-    public final h_2 createHomeRefresher() {
+    public final OnLoadMoreListener createHomeRefresher() {
         // Load-more requests the next home page, using the position kept in homeRequestPage.
         return this::loadHomeRecords;
     }
@@ -191,7 +191,7 @@ public class AttendanceListFragment extends BaseFragment implements RecordView {
     /**
      * 创建学校记录加载更多监听
      */
-    public final h_2 createSchoolRefresher() {
+    public final OnLoadMoreListener createSchoolRefresher() {
         return this::loadSchoolRecords;
     }
 }

@@ -15,7 +15,9 @@ import com.calmeren.school.ui.app.fragment.base.AppFragment;
 import com.calmeren.school.utils.SelectClass;
 import com.calmeren.school.utils.manager.RouterManager;
 
-import i.h.a.d.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import app.support.DateUtils;
 
@@ -113,10 +115,10 @@ public class AttendanceTeacherFragment extends AppFragment implements SelectClas
     /**
      * 创建选项卡监听
      */
-    public final b createTabListener() {
-        return new b() {
+    public final OnTabSelectListener createTabListener() {
+        return new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 if (i == 0) {
                     replaceChildFragment(R.id.fl_type, ensureClassFragment());
                     // The class name is shown only on the class tab. The personal tab clears it.
@@ -129,7 +131,7 @@ public class AttendanceTeacherFragment extends AppFragment implements SelectClas
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
         };
@@ -152,17 +154,17 @@ public class AttendanceTeacherFragment extends AppFragment implements SelectClas
     }
 
     private void showMonthPicker(View view) {
-        i.c.a.g.a pickerBuilder = new i.c.a.g.a(activity, createMonthListener());
-        pickerBuilder.c(new boolean[]{true, true, false, false, false, false});// 只显示年月
-        pickerBuilder.b(null, Calendar.getInstance());//时间范围
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(activity, createMonthListener());
+        pickerBuilder.setType(new boolean[]{true, true, false, false, false, false});// 只显示年月
+        pickerBuilder.setRangeDate(null, Calendar.getInstance());//时间范围
 
-        pickerBuilder.a().t();
+        pickerBuilder.build().show();
     }
 
     /**
      * @return 月份监听
      */
-    public i.c.a.i.e_2 createMonthListener() {
+    public OnTimeSelectListener createMonthListener() {
         return (date, view) -> onMonthPicked(date, view);
     }
 

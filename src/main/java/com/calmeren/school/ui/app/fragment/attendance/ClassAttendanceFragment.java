@@ -28,7 +28,7 @@ import com.calmeren.school.ui.utils.fragment.show.PieChartFragment;
 import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
 import com.calmeren.school.utils.manager.RouterManager;
 
-import i.e.a.c.a.g.h_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import app.ui.monitor.RecordHelper;
 import app.ui.monitor.RecordView;
@@ -84,7 +84,7 @@ public class ClassAttendanceFragment extends BaseFragment implements RecordView 
 
         pieChartFragment = (PieChartFragment) RouterManager.getFragment("/school/fragment/utils/pieChart");
 
-        pieChartFragment.initArguments(context, new ArrayList<>(), Attendance.Status.getTeacherColorList());
+        pieChartFragment.initArguments(activity, new ArrayList<>(), Attendance.Status.getTeacherColorList());
         pieChartFragment.getChart().setCenterText(new SpannableString(getString(R.string.attendance_today)));
 
         // 异常列表
@@ -93,7 +93,7 @@ public class ClassAttendanceFragment extends BaseFragment implements RecordView 
         violationListFragment.setShowEmptyView(true);
 
         ratioChartFragment = (LineChartFragment) RouterManager.getFragment("/school/fragment/utils/lineChart");
-        ratioChartFragment.initChart(context, new ArrayList<>());
+        ratioChartFragment.initChart(activity, new ArrayList<>());
         ratioChartFragment.configXAxis().setValueFormatter(LineChartFragment.createDateFormatter());
         ratioChartFragment.setDescriptionText(getString(R.string.attendance_ratio_seven_day), null, null);
 
@@ -147,7 +147,7 @@ public class ClassAttendanceFragment extends BaseFragment implements RecordView 
         tvRecord.setText(time + getString(R.string.attendance_record));
     }
 
-    public final h_2 createRecordRefresher() {
+    public final OnLoadMoreListener createRecordRefresher() {
         return this::loadRecords;
     }
 
@@ -185,13 +185,15 @@ public class ClassAttendanceFragment extends BaseFragment implements RecordView 
     @Override
     public void onStatisticsTotal(StatisticsTotal total) {
         // 饼图
-        pieChartFragment.updateData(total.getPieEntryList(context));
+        pieChartFragment.updateData(total.getPieEntryList(activity));
     }
 
     @Override
     public void onRecordList(List<RecordAttendance> list) {
         // The violation list is replaced as a whole on each result, not appended to.
         violationListFragment.replaceData(list);
+
+        tvNum.setText(list.size() + getString(R.string.hint_word_people));
     }
 
     @Override
@@ -203,8 +205,6 @@ public class ClassAttendanceFragment extends BaseFragment implements RecordView 
         }
 
         ratioChartFragment.updateEntries(entries);
-
-        tvNum.setText(list.size() + getString(R.string.hint_word_people));
     }
 
     @Override

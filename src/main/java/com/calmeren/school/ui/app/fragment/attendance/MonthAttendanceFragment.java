@@ -14,7 +14,6 @@ import com.calmeren.school.entity.server.attendance.StatisticsTotal;
 import com.calmeren.school.presenter.device.AttendanceRatePresenter;
 import com.calmeren.school.ui.utils.fragment.BaseFragment;
 
-import app.calendar.model.CalendarScheme;
 import app.ui.monitor.MonthStatisticsView;
 import app.ui.monitor.MonthStatsHelper;
 import app.ui.monitor.StatisticsMode;
@@ -41,8 +40,8 @@ public class MonthAttendanceFragment extends BaseFragment
    * Builds a calendar-view mark for the date in calendar. Calendar.MONTH is zero-based, so the +1
    * turns March (2) into 3.
    */
-  public static CalendarScheme createSchemeDate(Calendar calendar, int color) {
-    CalendarScheme scheme = new CalendarScheme();
+  public static com.haibin.calendarview.Calendar createSchemeDate(Calendar calendar, int color) {
+    com.haibin.calendarview.Calendar scheme = new com.haibin.calendarview.Calendar();
     scheme.setYear(calendar.get(Calendar.YEAR));
     scheme.setMonth(calendar.get(Calendar.MONTH) + 1);
     scheme.setDay(calendar.get(Calendar.DAY_OF_MONTH));
@@ -102,16 +101,16 @@ public class MonthAttendanceFragment extends BaseFragment
     setCountText(tvTruancy, monthAttendanceTotal.truancy);
     // Keyed by scheme.toString(). When two records give the same key, the later record's color
     // replaces the earlier one.
-    Map<String, CalendarScheme> map = new HashMap<>();
+    Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
     for (Attendance attendance : statistics.monthAttendance) {
       Calendar cal = Calendar.getInstance();
       cal.setTime(attendance.attendanceTime);
-      CalendarScheme scheme = createSchemeDate(cal, attendance.getStatus().teacherColor);
+      com.haibin.calendarview.Calendar scheme = createSchemeDate(cal, attendance.getStatus().teacherColor);
       map.put(scheme.toString(), scheme);
     }
     calendarView.setSchemeDate(map);
     //跳转到所选日期
-    CalendarScheme toDayScheme = createSchemeDate(calendar, 0);
+    com.haibin.calendarview.Calendar toDayScheme = createSchemeDate(calendar, 0);
     calendarView.j(toDayScheme.getYear(), toDayScheme.getMonth(), toDayScheme.getDay());
   }
 }

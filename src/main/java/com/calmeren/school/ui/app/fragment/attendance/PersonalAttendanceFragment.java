@@ -8,7 +8,7 @@ import com.calmeren.school.R;
 import com.calmeren.school.ui.utils.fragment.BaseFragment;
 import com.calmeren.school.utils.manager.RouterManager;
 
-import app.tabs.widget.listener.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.Calendar;
 
@@ -81,8 +81,8 @@ public class PersonalAttendanceFragment extends BaseFragment{
     return detailedFragment;
   }
 
-  public final TabSelectListener createTabListener() {
-    return new TabSelectListener() {
+  public final OnTabSelectListener createTabListener() {
+    return new OnTabSelectListener() {
       @Override public void onTabSelect(int position) {
         switch (position) {
           case 0:

@@ -40,7 +40,7 @@ public class CountdownRollCallFragment extends AppFragment implements RollCallVi
         super.initDialogs();
         countdownFragment = (CountdownFragment) RouterManager.getFragment("/school/fragment/utils/countdown");
         // 180000 ms is 3 × 60 × 1000, the three-minute default named in the class comment.
-        countdownFragment.millisInFuture = 180000L; // 3分钟
+        countdownFragment.totalMillis = 180000L; // 3分钟
         // This fragment becomes the countdown's store owner, and onResultChanged compares the
         // child against this same instance.
         countdownFragment.setStoreOwner(this);

@@ -82,7 +82,7 @@ public class RollCallFragment extends AppFragment implements RollCallView, Selec
         if (child == textListFragment) {
             // Options are matched by title text, not by position. A title equal to neither label
             // does nothing.
-            Text text = (Text) textListFragment.adapter.selectedItem;
+            Text text = (Text) textListFragment.selectionState.value;
             if (text.title.equals(startLabel)) {
                 // 开始点名
                 communicatePresenter.requestCommunicate(selectClass.getSelectedClass());
