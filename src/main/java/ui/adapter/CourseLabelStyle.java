@@ -6,10 +6,13 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.zhuangfei.timetable.listener.ISchedule;
+import com.zhuangfei.timetable.model.Schedule;
+
 /**
  * 课程标签风格
  */
-public class CourseLabelStyle implements i.s.b.a.c_2 {
+public class CourseLabelStyle implements ISchedule.OnItemBuildListener {
 
     /**
      * 标签样式
@@ -20,31 +23,31 @@ public class CourseLabelStyle implements i.s.b.a.c_2 {
      * @param drawable   背景
      */
     @Override
-    public void a(FrameLayout container, TextView tvSchedule, TextView tvTime,
-                        i.s.b.b.a course, GradientDrawable drawable) {
+    public void onItemUpdate(FrameLayout container, TextView tvSchedule, TextView tvTime,
+                        Schedule course, GradientDrawable drawable) {
 
         tvSchedule.setGravity(Gravity.CENTER);
     }
 
     @Override
-    public String b(i.s.b.b.a c, boolean showPreview) {
-        // No course, or an empty d(), gives the fallback name.
-        if (c != null && !TextUtils.isEmpty(c.d())) {
+    public String getItemText(Schedule c, boolean showPreview) {
+        // No course, or an empty getName(), gives the fallback name.
+        if (c != null && !TextUtils.isEmpty(c.getName())) {
             String name;
-            // A null e() skips the "@" part, as does an empty one.
-            if (c.e() == null) {
+            // A null getRoom() skips the "@" part, as does an empty one.
+            if (c.getRoom() == null) {
                 if (!showPreview) {
-                    name = "[非本周]" + c.d();
+                    name = "[非本周]" + c.getName();
                 } else {
-                    name = c.d();
+                    name = c.getName();
                 }
                 return name;
             }
-            name = c.d();
-            if (!TextUtils.isEmpty(c.e())) {
-                name =  name + "@" + c.e();
+            name = c.getName();
+            if (!TextUtils.isEmpty(c.getRoom())) {
+                name =  name + "@" + c.getRoom();
             }
-            // showPreview false adds the not-this-week prefix; e.g. d()="X", e()="Y" gives
+            // showPreview false adds the not-this-week prefix; e.g. getName()="X", getRoom()="Y" gives
             // "[非本周]X@Y".
             if (!showPreview) {
                 name = "[非本周]" + name;

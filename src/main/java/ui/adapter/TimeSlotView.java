@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.calmeren.school.R;
 
-import i.s.b.a.p;
+import com.zhuangfei.timetable.listener.OnSlideBuildAdapter;
 
 /**
  * 课程时间列表View
  */
-public class TimeSlotView extends p {
+public class TimeSlotView extends OnSlideBuildAdapter {
 
     @Override
-    public View b(int position, LayoutInflater inflater,
+    public View getView(int position, LayoutInflater inflater,
                                  int mOneDayHeight, int mMarTop) {
 
         // Inflated without a parent, so layout params are set explicitly below.
@@ -28,10 +28,10 @@ public class TimeSlotView extends p {
                 ViewGroup.LayoutParams.MATCH_PARENT, mOneDayHeight);
         layoutParams.setMargins(0, mMarTop, 0, 0);
         itemView.setLayoutParams(layoutParams);
-        // Defaults to the 1-based slot number; an entry in a_4 at this position replaces it.
+        // Defaults to the 1-based slot number; an entry in textTimes at this position replaces it.
         tvClassTime.setText(position + 1 + "");
-        if (a_4 != null && position >= 0 && position < a_4.length) {
-            tvClassTime.setText(a_4[position]);
+        if (textTimes != null && position >= 0 && position < textTimes.length) {
+            tvClassTime.setText(textTimes[position]);
         }
         return itemView;
     }

@@ -31,7 +31,9 @@ import app.view.academic.AchievementHelper;
 import app.view.academic.AchievementView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import i.e.a.c.a.g.h_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,7 +46,7 @@ import kotlin.Unit;
  * tapping an exam opens its report.
  */
 @Route(path = "/school/fragment/app/achievement")
-public class AchievementFragment extends AppFragment implements AchievementView, h_2 {
+public class AchievementFragment extends AppFragment implements AchievementView, OnLoadMoreListener {
     @BindView(R.id.tv_year)
     public TextView tvYear;
     @BindView(R.id.tv_semester)
@@ -81,7 +83,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
         tvYear.setText(DateUtils.format2(date.getTime(), "yyyy"));
     }
 
-    public i.c.a.i.e_2 createYearListener() {
+    public OnTimeSelectListener createYearListener() {
         return this::onYearSelected;
     }
 
@@ -99,7 +101,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
      * subclass overrides this to pass the selected class instead.
      */
     public void onItemClicked(TextListFragment baseFragment) {
-        Exam exam = (Exam) baseFragment.selectionState.item;
+        Exam exam = (Exam) baseFragment.selectionState.value;
         ReportAchievementFragment reportFragment = (ReportAchievementFragment)
                 RouterManager.getFragment("/school/fragment/app/achievementReport");
         reportFragment.setParams(exam, MyApplication.user.getSelectStudent());
@@ -107,7 +109,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
     }
 
     @Override
-    public void i() {
+    public void onLoadMore() {
         loadExams();
     }
 
@@ -150,11 +152,11 @@ public class AchievementFragment extends AppFragment implements AchievementView,
     @OnClick(R.id.tv_year)
     public void onTvYearClicked() {
         // 时间选择器
-        i.c.a.g.a pvTime = new i.c.a.g.a(activity2, createYearListener());
+        TimePickerBuilder pvTime = new TimePickerBuilder(activity2, createYearListener());
         // 只显示年份
-        pvTime.c(new boolean[]{true, false, false, false, false, false});
-        pvTime.b(null, Calendar.getInstance());
-        pvTime.a().t();
+        pvTime.setType(new boolean[]{true, false, false, false, false, false});
+        pvTime.setRangeDate(null, Calendar.getInstance());
+        pvTime.build().show();
     }
 
     @Override

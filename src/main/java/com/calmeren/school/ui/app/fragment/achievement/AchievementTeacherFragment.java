@@ -27,7 +27,7 @@ public class AchievementTeacherFragment extends AchievementFragment implements S
 
     @Override
     public void onItemClicked(TextListFragment baseFragment) {
-        Exam exam = (Exam) baseFragment.selectionState.item;
+        Exam exam = (Exam) baseFragment.selectionState.value;
         ReportAchievementTeacherFragment reportFragment = (ReportAchievementTeacherFragment)
                 RouterManager.getFragment("/school/fragment/app/achievementReportTeacher");
         // The report is opened for the selected class rather than for a student.

@@ -269,7 +269,7 @@ public class DetailAnalyseAchievementFragment extends BaseFragment implements Ac
 
     @Override
     public void showExamPage(Page page) {
-        AchievementHelper.showPage(this, page);
+        AchievementHelper.showReportPage(this, page);
     }
 
     @Override

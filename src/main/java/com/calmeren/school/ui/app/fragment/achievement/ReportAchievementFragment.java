@@ -163,7 +163,7 @@ public class ReportAchievementFragment extends AppFragment implements Achievemen
     }
 
     @Override
-    public void showAnalyseSummary(Analyse analyse) {
+    public void showAnalyseItem(Analyse analyse) {
         AchievementHelper.showAnalyse(this, analyse);
     }
 

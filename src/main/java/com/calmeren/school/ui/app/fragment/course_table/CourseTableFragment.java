@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zhuangfei.timetable.TimetableView;
+import com.zhuangfei.timetable.listener.OnSlideBuildAdapter;
 import com.calmeren.school.R;
 import com.calmeren.school.application.MyApplication;
 import com.calmeren.school.entity.server.ClassInformation;
@@ -17,7 +18,6 @@ import com.calmeren.school.ui.app.fragment.base.AppFragment;
 import ui.adapter.CourseLabelStyle;
 import ui.adapter.TimeSlotView;
 import app.view.academic.ClassListView;
-import common.timetable.listener.adapter.TimeColumnAdapter;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class CourseTableFragment extends AppFragment
     // Null when the selected student has no class; the empty view then stays in place.
     CourseTable table = getCourseTable2();
     if (table != null) {
-      TimeColumnAdapter style = (TimeColumnAdapter) timeTableCourse.M();
+      OnSlideBuildAdapter style = (OnSlideBuildAdapter) timeTableCourse.M();
       style.setTimes(table.getTimeList().toArray(new String[]{}));
       timeTableCourse.S(table.getCourseList());
       timeTableCourse.Q();

@@ -18,7 +18,7 @@ import com.calmeren.school.ui.utils.fragment.BaseFragment;
 import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
 import com.calmeren.school.utils.manager.RouterManager;
 
-import i.e.a.c.a.g.h_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import app.view.academic.CourseWareView;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 
 @Route(path = "/school/fragment/app/courseWare")
-public class CourseWareFragment extends AppFragment implements CourseWareView, h_2 {
+public class CourseWareFragment extends AppFragment implements CourseWareView, OnLoadMoreListener {
     /**
      * Required views: the binding class throws if the layout lacks et_search or tv_search.
      */
@@ -81,7 +81,7 @@ public class CourseWareFragment extends AppFragment implements CourseWareView, h
 
     // Called when the list asks for its next page
     @Override
-    public void i() {
+    public void onLoadMore() {
         loadCourseWares();
     }
 
@@ -121,7 +121,7 @@ public class CourseWareFragment extends AppFragment implements CourseWareView, h
         if (fragment == textListFragment) {
             // The cast holds because the list is filled only through showCourseWarePage with
             // CourseWare items.
-            CourseWare courseWare = (CourseWare) textListFragment.selectionState.item;
+            CourseWare courseWare = (CourseWare) textListFragment.selectionState.value;
             ShowCourseWareFragment fragment2 = RouterManager.getFragment("/school/fragment/app/courseWareShow");
             fragment2.setBean(courseWare);
             // Opens the detail screen on top of this one.

@@ -11,8 +11,8 @@ import com.calmeren.school.ui.app.fragment.base.AppFragment;
 import com.calmeren.school.ui.utils.fragment.BaseFragment;
 import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
 import com.calmeren.school.utils.manager.RouterManager;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import i.e.a.c.a.g.h_2;
 import app.view.academic.EvaluationHelper;
 import app.view.academic.EvaluationListView;
 import app.view.academic.EvaluationView;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * detail screen opens.
  */
 @Route(path = "/school/fragment/app/evaluation")
-public class EvaluationFragment extends AppFragment implements h_2, EvaluationListView {
+public class EvaluationFragment extends AppFragment implements OnLoadMoreListener, EvaluationListView {
     /**
      * Built at field init, before initViews starts the first load.
      */
@@ -48,7 +48,7 @@ public class EvaluationFragment extends AppFragment implements h_2, EvaluationLi
     public ShowEvaluationFragment createDetailFragment(TextListFragment textListFragment) {
         ShowEvaluationParentFragment fragment = RouterManager
                 .getFragment("/school/fragment/app/showEvaluationParent");
-        fragment.evaluation = (Evaluation) textListFragment.selectionState.item;
+        fragment.evaluation = (Evaluation) textListFragment.selectionState.value;
         return fragment;
     }
     @Override
@@ -75,7 +75,7 @@ public class EvaluationFragment extends AppFragment implements h_2, EvaluationLi
 
     // Called when the list asks for its next page
     @Override
-    public void i() {
+    public void onLoadMore() {
         loadEvaluations();
     }
 

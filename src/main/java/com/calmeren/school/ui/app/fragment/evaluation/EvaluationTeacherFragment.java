@@ -26,7 +26,7 @@ public class EvaluationTeacherFragment extends EvaluationFragment {
         // Set before the fragment is shown, because its initViews reads canDelete to pick the
         // delete menu.
         fragment.canDelete = true;
-        fragment.evaluation = (Evaluation) textListFragment.selectionState.item;
+        fragment.evaluation = (Evaluation) textListFragment.selectionState.value;
         return fragment;
     }
 
