@@ -1,0 +1,53 @@
+package com.calmeren.school;
+
+import static com.calmeren.school.AchievementTest.click;
+import static com.calmeren.school.AchievementTest.items;
+import static com.calmeren.school.AchievementTest.open;
+import static com.calmeren.school.AchievementTest.page;
+import static com.calmeren.school.AchievementTest.tapItem;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.calmeren.school.entity.server.AppendixFile;
+import com.calmeren.school.ui.app.AppActivity;
+import com.calmeren.school.ui.app.fragment.course_ware.CourseWareTeacherFragment;
+import com.calmeren.school.ui.app.fragment.course_ware.ShowCourseWareFragment;
+import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+
+import app.support.FileUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseWareTest extends AppTestBase {
+
+    @Test
+    public void searchOpensACourseWareAndDownloadsItsFile() throws Exception {
+        AppActivity activity = open(PARENT, PARENT_PASSWORD, "课件");
+        CourseWareTeacherFragment list = page(activity, CourseWareTeacherFragment.class);
+        assertEquals("[Maths | Fractions, English | Animal words]", items(list.textListFragment, 2).toString());
+        list.etSearch.setText("frac");
+        click(list.tvSearch);
+        waitFor("the search", () -> list.textListFragment.getData().size() == 1);
+
+        tapItem(list.textListFragment, 0);
+        ShowCourseWareFragment show = page(activity, ShowCourseWareFragment.class);
+        String text = textOf(show.getView());
+        assertTrue(text, text.contains("Fractions") && text.contains("Notes for unit 5"));
+        TextListFragment files = show.fileFragment2.textList;
+        waitFor("the file", () -> files.recyclerView != null && files.getData().size() == 1);
+        AppendixFile file = (AppendixFile) files.getData().get(0);
+        tapItem(files, 0);
+        File downloaded = new File(FileUtils.getDownloadPath(activity, file.completePath));
+        InputStream seed = getClass().getResourceAsStream("/standin/files/fractions.txt");
+        int length = seed.available();
+        seed.close();
+        waitFor("the download", () -> downloaded.length() == length);
+        assertTrue(latestToast(), latestToast().contains("下载完成"));
+    }
+}
