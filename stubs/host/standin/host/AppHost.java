@@ -43,6 +43,7 @@ public class AppHost {
     public void run() throws Exception {
         SchoolServer server = SchoolServer.start(Integer.getInteger("host.port", 0));
         System.setProperty("school.server", server.baseUrl());
+        System.setProperty("school.websocket", server.websocketUrl());
         String user = System.getProperty("host.user");
         String password = System.getProperty("host.password");
         Application app = RuntimeEnvironment.getApplication();
@@ -63,6 +64,11 @@ public class AppHost {
     }
 
     void start(Intent intent) throws ClassNotFoundException {
+        // A system screen (such as the permission request) has no app class: the device answers nothing.
+        if (intent.getComponent() == null) {
+            System.out.println("[host] system screen " + intent.getAction() + " (not answered)");
+            return;
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("[host] start " + type.getSimpleName() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
         current = Robolectric.buildActivity(type, intent).setup().get();

@@ -38,6 +38,7 @@ public final class SchoolServer {
         USER_ALREADY_EXIST("000004", "手机号已经存在"),
         NEED_LOGIN("000005", "请登录"),
         GET_VERIFICATION_CODE("000009", "请获取验证码"),
+        OPERATION_ERROR("000010", "操作有误"),
         HAVE_NO_PRIVILEGE("000014", "没有权限"),
         USER_TYPE_DOES_NOT_EXIST("000015", "用户类型不存在"),
         DUPLICATE_USERNAME("000018", "用户名已经存在"),
@@ -59,18 +60,25 @@ public final class SchoolServer {
         }
     }
 
-    /** One call: the JSON body, the token header and the logged-in user (null when none). */
+    /**
+     * One call: the JSON body, the token header and the logged-in user (null when none); a
+     * multipart/form-data call has an empty body and its bytes and content type in raw and contentType.
+     */
     public static final class Request {
         public final String path;
         public final JsonObject body;
         public final String token;
         public final JsonObject user;
+        public final byte[] raw;
+        public final String contentType;
 
-        Request(String path, JsonObject body, String token, JsonObject user) {
+        Request(String path, JsonObject body, String token, JsonObject user, byte[] raw, String contentType) {
             this.path = path;
             this.body = body;
             this.token = token;
             this.user = user;
+            this.raw = raw;
+            this.contentType = contentType;
         }
 
         /** A body value as text; whole numbers sent as doubles (1.0) come back as "1". Null if absent. */
@@ -152,6 +160,8 @@ public final class SchoolServer {
     private final Map<String, Download> downloads = new HashMap<String, Download>();
     private final Store store;
     private HttpServer http;
+    /** The websocket endpoint on its own port, started by DeviceEndpoints. */
+    DeviceSocket socket;
     private ExecutorService executor;
 
     private SchoolServer(Store store) {
@@ -161,6 +171,7 @@ public final class SchoolServer {
         MessageEndpoints.register(this, store);
         SchoolEndpoints.register(this, store);
         AccountEndpoints.register(this, store);
+        DeviceEndpoints.register(this, store);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port), seeded from /standin/school-seed.json. */
@@ -186,7 +197,13 @@ public final class SchoolServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** ws://127.0.0.1:<port>/ws of the websocket endpoint. */
+    public String websocketUrl() {
+        return socket.url();
+    }
+
     public void stop() {
+        socket.shutdown();
         http.stop(0);
         executor.shutdownNow();
     }
@@ -221,10 +238,13 @@ public final class SchoolServer {
                 send(ex, 405, "POST only");
                 return;
             }
-            String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+            byte[] raw = readAll(ex.getRequestBody());
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            boolean multipart = contentType != null && contentType.startsWith("multipart/form-data");
             JsonObject body;
             try {
-                JsonElement parsed = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+                JsonElement parsed = text.isEmpty() || multipart ? new JsonObject() : JsonParser.parseString(text);
                 body = parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
             } catch (RuntimeException e) {
                 body = null;
@@ -240,7 +260,7 @@ public final class SchoolServer {
                     reply = Reply.fail(Code.NEED_LOGIN);
                 } else {
                     try {
-                        reply = route.handler.handle(new Request(path, body, token, user));
+                        reply = route.handler.handle(new Request(path, body, token, user, raw, contentType));
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                         reply = Reply.fail(Code.ERROR);

@@ -6,7 +6,8 @@ import android.os.Build;
 
 import com.calmeren.school.R;
 
-import n.a.a.c_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class CameraUtils
 {
@@ -16,7 +17,7 @@ public class CameraUtils
      * @param act Activity(BaseActivity)
      * @return true Activity拥有权限, false 未拥有
      */
-    @n.a.a.a(101)
+    @AfterPermissionGranted(101)
     public static boolean hasAccessFineLocation(Activity act) {
         // Before M, permissions are granted at install, so no runtime check is needed.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
@@ -24,13 +25,13 @@ public class CameraUtils
 
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION,
                           Manifest.permission.ACCESS_COARSE_LOCATION};
-        if (c_2.a(act, perms))
+        if (EasyPermissions.hasPermissions(act, perms))
         { return true; }
         else
         {
             String rationale = act.getString(R.string.permission_access_fine_location);
             // Request code 101 matches the annotation argument above; change both together.
-            c_2.e(act, rationale, 101, perms);
+            EasyPermissions.requestPermissions(act, rationale, 101, perms);
             return false;
 
         }
@@ -42,20 +43,20 @@ public class CameraUtils
      * @param act Activity(BaseActivity)
      * @return true Activity拥有权限, false 未拥有
      */
-    @n.a.a.a(102)
+    @AfterPermissionGranted(102)
     public static boolean hasCamera(Activity act)
     {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
         { return true; }
 
         String[] perms = {Manifest.permission.CAMERA};
-        if (c_2.a(act, perms))
+        if (EasyPermissions.hasPermissions(act, perms))
         { return true; }
         else
         {
             String rationale = act.getString(R.string.permission_camera);
             // Request code 102 matches the annotation argument above; change both together.
-            c_2.e(act, rationale, 102, perms);
+            EasyPermissions.requestPermissions(act, rationale, 102, perms);
             return false;
         }
     }

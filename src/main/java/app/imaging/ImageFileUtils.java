@@ -9,9 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-
-import c.a;
-import c.d_2;
+import android.util.Base64;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -41,11 +39,10 @@ public class ImageFileUtils
         if (src == null)
         { return false; }
 
-        d_2 decrypter = new a();
         byte[] buffer = null;
         try
         {
-            buffer = decrypter.e(src);
+            buffer = Base64.decode(src, Base64.DEFAULT);
             for (int i = 0; i < buffer.length; i++)
             {
                 if (buffer[i] < 0)

@@ -10,6 +10,8 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import app.home.CameraUtils;
 import app.ui.base2.BaseActivity;
 
@@ -55,8 +57,8 @@ public class LocationTracker
         // locationListener null.
         if (!CameraUtils.hasAccessFineLocation(locationService)) { return; }
 
-        // Also returns unless f.j.e.b.a gives PERMISSION_GRANTED for fine or coarse location.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (f.j.e.b.a(locationService, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && f.j.e.b.a(locationService, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))
+        // Also returns unless checkSelfPermission gives PERMISSION_GRANTED for fine or coarse location.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(locationService, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(locationService, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))
         { return; }
         /* 设置更新的时间间隔和最小移动距离 */
         /* 更新时间 */
@@ -77,7 +79,7 @@ public class LocationTracker
 
     public void stopLocationUpdates(Activity activity)
     {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (f.j.e.b.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && f.j.e.b.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))
         { return; }
 
         // locationListener is null when the constructor returned early, so there is nothing to

@@ -25,4 +25,16 @@ public class JPushLocalNotification {
     public void setNotificationId(long id) {
         notificationId = id;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public long getNotificationId() {
+        return notificationId;
+    }
 }

@@ -6,12 +6,16 @@ import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
+import com.calmeren.school.entity.bean.App;
+import com.calmeren.school.entity.server.PushMessage;
 
 import java.util.Arrays;
 import java.util.HashSet;
 
+import app.home.AppListManager;
 import app.net.HttpApi;
 import app.prefs.UserSession;
+import app.support.BadgeUtils;
 import cn.jpush.android.api.CustomMessage;
 
 /**
@@ -60,8 +64,17 @@ public class MyApplication extends Application {
     }
 
     /**
-     * 收到自定义推送消息时调用
+     * 收到自定义推送消息时调用：新闻、通知和作业计入对应应用的未读数，并更新桌面角标
      */
     public void handlePushMessage(CustomMessage message) {
+        PushMessage.Type type = PushMessage.convert(message.message).getMessageType();
+        AppListManager apps = AppListManager.Holder.instance;
+        if (!type.badgeEnable || apps == null) return;
+        int unread = 0;
+        for (App app : apps.getDisplayedApps()) {
+            if (app.unread.type == type) app.unread.amount++;
+            unread += app.unread.amount;
+        }
+        BadgeUtils.setBadgeCountSafely(this, unread);
     }
 }

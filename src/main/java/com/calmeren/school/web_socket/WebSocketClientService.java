@@ -100,7 +100,7 @@ public class WebSocketClientService extends Service implements WebSocketManager.
 	public void onDestroy() {
 		super.onDestroy();
 		client.removeListener(WebSocketClientService.class.getName());
-		client.connectQuietly();
+		client.closeQuietly();
 	}
 	//endregion
 

@@ -12,9 +12,9 @@ import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.b.f.WebSocketClient;
-import m.b.g.Draft_6455;
-import m.b.l.ServerHandshake;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 
 public class WebSocketManager extends WebSocketClient {
     public interface Listener {
@@ -56,15 +56,15 @@ public class WebSocketManager extends WebSocketClient {
      * reposts, so only one post stays queued.
      */
     private void heartbeat() {
-        if (M()) {
+        if (isClosed()) {
             reconnectInBackground();
         }
         handler.postDelayed(heartbeatTask, 60*1000);
     }
 
-    public void connectQuietly() {
+    public void closeQuietly() {
         try {
-            G();
+            close();
         } catch (Exception ex) {
             ex.getMessage();
         }
@@ -79,7 +79,7 @@ public class WebSocketManager extends WebSocketClient {
                 try {
                     WebSocketManager.getTag();
 
-                    J();
+                    connectBlocking();
                 } catch (InterruptedException ex) {
                     WebSocketManager.getTag();
                     ex.getMessage();
@@ -99,7 +99,7 @@ public class WebSocketManager extends WebSocketClient {
                 try {
                     WebSocketManager.getTag();
 
-                    W();
+                    reconnectBlocking();
                 } catch (InterruptedException ex) {
                     WebSocketManager.getTag();
                     ex.getMessage();
@@ -109,9 +109,9 @@ public class WebSocketManager extends WebSocketClient {
     }
 
     @Override
-    public void U(ServerHandshake handshakedata) {
+    public void onOpen(ServerHandshake handshakedata) {
         // MyApplication.user must be non-null here, or this throws NullPointerException.
-        Y(MyApplication.user.getToken());
+        send(MyApplication.user.getToken());
     }
 
     /**
@@ -126,7 +126,7 @@ public class WebSocketManager extends WebSocketClient {
     }
 
     @Override
-    public void S(String message) {
+    public void onMessage(String message) {
         String msg = "onMessage " + message;
 
         WebSocketMessage webSocketMessage = JsonUtils.getInstance().fromJson(message, WebSocketMessage.class);
@@ -141,12 +141,12 @@ public class WebSocketManager extends WebSocketClient {
     }
 
     @Override
-    public void O(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
 
     }
 
     @Override
-    public void R(Exception e) {
+    public void onError(Exception e) {
 
     }
 }

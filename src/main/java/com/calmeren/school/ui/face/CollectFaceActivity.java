@@ -35,7 +35,7 @@ public class CollectFaceActivity extends FaceDetectActivity {
         // On a failed write the activity shows the message and closes, so the upload page opens
         // only after the file is written.
         if (!ImageFileUtils.decryptToFile(mBmpStr, faceFilePath)) {    // 保存文件失败
-            DialogUtils.showMessage(this, null, getString(R.string.tips_error_save_image));
+            DialogUtils.showToast(this, null, getString(R.string.tips_error_save_image));
             finish();
             return;
         }
@@ -83,7 +83,7 @@ public class CollectFaceActivity extends FaceDetectActivity {
         // A timeout ends collection: the message is shown and the activity closes without saving.
         if (status == FaceStatusNewEnum.DetectRemindCodeTimeout) {
             // 超时
-            DialogUtils.showMessage(this, null, getString(R.string.tips_operate_timeout));
+            DialogUtils.showToast(this, null, getString(R.string.tips_operate_timeout));
             finish();
             return;
         }

@@ -1,5 +1,7 @@
 package com.calmeren.school.ui.main;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -19,6 +21,7 @@ import com.calmeren.school.ui.main.fragment.MeFragment;
 import com.calmeren.school.ui.main.fragment.utils.AppEnterFragment;
 import com.calmeren.school.ui.utils.fragment.BaseFragment;
 import com.calmeren.school.utils.manager.RouterManager;
+import com.calmeren.school.web_socket.WebSocketClientService;
 
 import app.ui.home.EditionDisplayView;
 import app.ui.home.EditionView;
@@ -145,6 +148,8 @@ public class MainActivity extends FragmentContainerActivity implements EditionDi
         bottomBarMain.setOnTabSelectListener(createTabListener());
         // Starts the edition check; its result comes back through showEdition.
         presenter.onEditionChecked();
+        // The school's messages come over the websocket once a user is logged in.
+        startService(new Intent(this, WebSocketClientService.class));
     }
 
     @Override

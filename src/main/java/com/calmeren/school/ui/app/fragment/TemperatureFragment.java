@@ -1,5 +1,6 @@
 package com.calmeren.school.ui.app.fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -26,7 +27,6 @@ import app.ui.monitor.TemperatureHelper;
 import app.ui.monitor.TemperatureView;
 import app.support.DateUtils;
 import app.ui.DialogUtils;
-import common.ui.dialog.AppDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         text2.word = getString(R.string.hint_word_lowest);
         texts.add(text2);
         textListFragment = (TextListFragment) RouterManager.getFragment("/school/fragment/utils/textList");
-        textListFragment.setResultTarget(this);
+        textListFragment.setStoreOwner(this);
         textListFragment.initAdapter(texts);
 
         loadTwoFragment = (LoadTwoFragment) RouterManager.getFragment("/school/fragment/utils/loadTwo");
@@ -116,7 +116,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
      * ListView的条目点击，除了loadNextPage，其他showDetail
      */
     public final void onTextClicked(TextListFragment list) {
-        TextBean textBean = (TextBean) list.selectionState.selectedItem;
+        TextBean textBean = (TextBean) list.selectionState.value;
         Text t = textBean.getText(activity2);
         // Rows are told apart by title, so the "more history" row pages and any other row opens
         // its detail.
@@ -134,7 +134,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
             requestPage.currentPage = page.getNextPage();
             presenter.requestTemperatures(MyApplication.user.getSelectStudent(), requestPage);
         } else {
-            showTips(getString(R.string.tips_error_no_more_data));
+            showHint(getString(R.string.tips_error_no_more_data));
         }
     }
 
@@ -143,7 +143,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         temp.summary = getString(R.string.inform_temperature);
         temp.rightTips = getString(R.string.inform_time);
 
-        final AppDialog dialog = DialogUtils.createDialog(activity2, t.title, null);
+        final MaterialDialog dialog = DialogUtils.createDialog(activity2, t.title, null);
         DialogUtils.showTextDialog(dialog, temp, t, null);
         dialog.show();
     }
@@ -170,7 +170,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
             //ChartView
             lineChartFragment.updateEntries(entries);
         } else {
-            showTips(getString(R.string.tips_error_no_more_data));
+            showHint(getString(R.string.tips_error_no_more_data));
         }
     }
 

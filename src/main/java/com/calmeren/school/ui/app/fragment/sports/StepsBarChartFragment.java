@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SegmentTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
@@ -27,7 +28,6 @@ import app.support.DateUtils;
 import app.ui.monitor.SignType;
 import app.ui.monitor.StepHelper;
 import app.ui.monitor.StepView;
-import i.h.a.d.b;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -101,10 +101,10 @@ public class StepsBarChartFragment extends BaseFragment implements StepView {
      *
      * @return 选项卡监听器
      */
-    public final b createTabSelectListener() {
-        return new b() {
+    public final OnTabSelectListener createTabSelectListener() {
+        return new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 TimeFrame timeFrame;
                 SignType signType;
                 // Positions follow the order of tabTitles in initDialogs: 0 week, 1 month, 2 year.
@@ -139,7 +139,7 @@ public class StepsBarChartFragment extends BaseFragment implements StepView {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         };
