@@ -61,8 +61,8 @@ public final class SchoolServer {
     }
 
     /**
-     * One call: the JSON body, the token header and the logged-in user (null when none); a
-     * multipart/form-data call has an empty body and its bytes and content type in raw and contentType.
+     * One call: the JSON body, the token header, the logged-in user (null when none), and the bytes
+     * and content type as sent (a multipart/form-data call has an empty body).
      */
     public static final class Request {
         public final String path;
