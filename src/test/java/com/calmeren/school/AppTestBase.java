@@ -51,6 +51,11 @@ public abstract class AppTestBase {
         AppListManager.Holder.instance = null;
         SettingsStore.SettingsStoreHolder.instance = null;
         MyApplication.user = null;
+        forgetLastNavigation();
+    }
+
+    /** RouterManager refuses the same route again within a second: forget the last one. */
+    public static void forgetLastNavigation() throws Exception {
         for (String name : new String[]{"navigationOnlyOneLastCalendar", "navigationOnlyOneLastRoute"}) {
             Field field = RouterManager.class.getDeclaredField(name);
             field.setAccessible(true);
