@@ -36,23 +36,10 @@ final class SchoolEndpoints {
             String deviceId = Store.text(device, "id");
 
             JsonObject out = new JsonObject();
-            JsonObject d = new JsonObject();
-            d.addProperty("deviceId", deviceId);
-            d.addProperty("factorySign", Store.text(device, "factorySign"));
-            d.addProperty("mode", device.has("mode") ? device.get("mode").getAsInt() : 0);
-            d.addProperty("battery", device.has("battery") ? device.get("battery").getAsInt() : 0);
-            out.add("device", d);
+            out.add("device", MonitorEndpoints.deviceView(device));
 
             JsonObject location = newest(store.deviceLocations.values(), "deviceId", deviceId, "createTime");
-            if (location != null) {
-                JsonObject l = new JsonObject();
-                l.addProperty("id", Store.text(location, "id"));
-                l.addProperty("createTime", Store.text(location, "createTime"));
-                l.addProperty("updateTime", Store.text(location, "createTime"));
-                l.addProperty("lng", location.get("lng").getAsDouble());
-                l.addProperty("lat", location.get("lat").getAsDouble());
-                out.add("deviceLocation", l);
-            }
+            if (location != null) out.add("deviceLocation", MonitorEndpoints.location(location));
 
             JsonObject steps = new JsonObject();
             steps.addProperty("steps", device.has("steps") ? device.get("steps").getAsInt() : 0);

@@ -327,24 +327,25 @@ public class MapUtils {
     }
 
     /**
-     * Order: left-top, left-bottom, right-top, right-bottom.
+     * Order: left-top, right-top, right-bottom, left-bottom, the same as getRectLatLngs, so a
+     * corner's index picks its LatLng.
      */
     static public List<Point> getRectCorners(Rect rect) {
         List<Point> result = new ArrayList<>();
         result.add(new Point(rect.left, rect.top));
-        result.add(new Point(rect.left, rect.bottom));
         result.add(new Point(rect.right, rect.top));
         result.add(new Point(rect.right, rect.bottom));
+        result.add(new Point(rect.left, rect.bottom));
         return result;
     }
 
     static public List<LatLng> getRectLatLngs(BaiduMap baiduMap, Rect rect) {
         List<Point> corners = getRectCorners(rect);
         LatLng leftTop = baiduMap.getProjection().fromScreenLocation(corners.get(0));
-        LatLng leftBottomto = baiduMap.getProjection().fromScreenLocation(corners.get(1));
-        LatLng rightTop = baiduMap.getProjection().fromScreenLocation(corners.get(2));
-        LatLng rightBottom = baiduMap.getProjection().fromScreenLocation(corners.get(3));
-        // Order here is left-top, right-top, right-bottom, left-bottom, unlike getRectCorners.
+        LatLng leftBottomto = baiduMap.getProjection().fromScreenLocation(corners.get(3));
+        LatLng rightTop = baiduMap.getProjection().fromScreenLocation(corners.get(1));
+        LatLng rightBottom = baiduMap.getProjection().fromScreenLocation(corners.get(2));
+        // Order here is left-top, right-top, right-bottom, left-bottom, as in getRectCorners.
         List<LatLng> result = new ArrayList<>();
         result.add(leftTop);
         result.add(rightTop);

@@ -15,7 +15,7 @@ public class SosWarnFragment extends WarnFragment {
 	@Override
 	public void onListFragmentReady(TextListFragment listFragment)
 	{
-		showLocation((WarningMessage) listFragment.selectionState.selected);
+		showLocation((WarningMessage) listFragment.selectionState.value);
 	}
 
 	@Override

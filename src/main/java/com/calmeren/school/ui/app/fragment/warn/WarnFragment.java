@@ -20,9 +20,9 @@ import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
 import com.calmeren.school.utils.SelectClass;
 import com.calmeren.school.utils.manager.RouterManager;
 
-import i.e.a.c.a.g.h_2;
-import i.e.a.c.a.i.b;
 import app.ui.monitor.PushView;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import app.ui.monitor.WarningView;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * target id sent with each request.
  */
 public abstract class WarnFragment extends AppFragment
-		implements WarningView, h_2, SelectClass.ClassSelectCallback {
+		implements WarningView, OnLoadMoreListener, SelectClass.ClassSelectCallback {
 
 	public TextListFragment $list__noticeList;
 	public SelectClass       studentSelector = new SelectClass(this);
@@ -40,10 +40,10 @@ public abstract class WarnFragment extends AppFragment
 	public RequestPage requestPage;
 
 	@Override
-	public b getPresenter()
+	public BaseLoadMoreModule getPresenter()
 	{
 		return $list__noticeList.getAdapter()
-								.getPresenter();
+								.getLoadMoreModule();
 	}
 
 	/**
@@ -119,7 +119,7 @@ public abstract class WarnFragment extends AppFragment
 	}
 
 	@Override
-	public void i()
+	public void onLoadMore()
 	{
 		loadWarnings();
 	}
@@ -163,7 +163,7 @@ public abstract class WarnFragment extends AppFragment
 	public void initViews()
 	{
 		super.initViews();
-		showFragment(R.id.fl, $list__noticeList);
+		replaceChildFragment(R.id.fl, $list__noticeList);
 		requestPage = new RequestPage(10);
 		loadWarnings();
 	}

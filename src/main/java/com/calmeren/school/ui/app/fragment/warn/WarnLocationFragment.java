@@ -35,9 +35,8 @@ import com.calmeren.school.ui.app.fragment.base.AppFragment;
 
 import app.view.notice.StudentRequestView;
 import app.view.notice.NoticeViewHelper;
-import app.school.core.contract.message.NoticeView;
+import app.view.notice.NoticeView;
 import app.ui.monitor.ReminderHelper;
-import app.school.core.contract.device.ReminderPresenter;
 import app.ui.monitor.ReminderView;
 import app.support.DateUtils;
 import app.support.MapUtils;
@@ -73,7 +72,7 @@ public class WarnLocationFragment extends AppFragment
 	public TextView $text__time;
 
 	public StudentRequestView messagePresenter       = new MessagePresenter(this);
-	public ReminderPresenter  quartzPresenter        = new QuartzPresenter(this);
+	public app.ui.monitor.NoticeView quartzPresenter = new QuartzPresenter(this);
 
 	/**
 	 * Reads the warning from a push payload. A null entity keeps the current message, because
