@@ -1,4 +1,4 @@
-// Endpoints of the stand-in school server for exams and scores (/school/schoolReport/...), evaluations, class schedules, course ware (and GET /courseWare/<file>) and the school, student and teacher look-ups; data from academic.json.
+// Endpoints of the stand-in school server for exams and scores (/school/schoolReport/...), evaluations, class schedules, course ware (and GET /courseWare/<file>) and the school and teacher look-ups; data from academic.json.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -423,17 +423,6 @@ final class AcademicEndpoints {
                 if (classId.equals(Store.text(s, "classId"))) out.add(store.student(Store.text(s, "id")));
             }
             return Reply.ok(withoutTables(out));
-        });
-
-        // Page<Student> of the school whose name holds the name sent.
-        server.route("/school/student/getPage", true, r -> {
-            List<JsonObject> items = new ArrayList<JsonObject>();
-            for (JsonObject s : store.students.values()) {
-                String schoolId = Store.text(store.classes.get(Store.text(s, "classId")), "schoolId");
-                JsonObject student = store.student(Store.text(s, "id"));
-                if (schoolId.equals(r.str("schoolId")) && holds(student, r.str("name"))) items.add(student);
-            }
-            return Reply.ok(page(r, items));
         });
 
         // Page<Teacher> of the school whose name holds the name sent.
