@@ -161,6 +161,7 @@ public final class SchoolServer {
         MessageEndpoints.register(this, store);
         SchoolEndpoints.register(this, store);
         AccountEndpoints.register(this, store);
+        PaymentEndpoints.register(this, store);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port), seeded from /standin/school-seed.json. */

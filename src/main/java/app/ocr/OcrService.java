@@ -20,7 +20,7 @@ public class OcrService extends ApiBase {
 
     public Observable<List<WordResult>> baiduOcr(String image) {
         return Observable.create(emitter -> {
-            Result result = BaiduOcrApi.parseResult(BaiduOcrApi.requestOcr(image));
+            Result<List<WordResult>> result = BaiduOcrApi.parseResult(BaiduOcrApi.requestOcr(image));
             // A response that could not be parsed and a server error are both reported as errors,
             // so subscribers only see a real word list.
             if (result == null) {
@@ -31,7 +31,7 @@ public class OcrService extends ApiBase {
                 emitter.onError(new Exception(result.error_msg));
                 return;
             }
-            emitter.b(result.result);
+            emitter.onNext(result.result);
             emitter.onComplete();
         });
     }
@@ -45,7 +45,7 @@ public class OcrService extends ApiBase {
                 emitter.onError(new Exception("阿里云 ocr error"));
                 return;
             }
-            emitter.b(subjectOcr);
+            emitter.onNext(subjectOcr);
             emitter.onComplete();
         });
     }

@@ -9,7 +9,7 @@ import com.calmeren.school.entity.subject.Subject;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.text.edit.distance.EditDistance;
+import org.apache.commons.text.similarity.LevenshteinDistance;
 
 /**
  * Matches OCR lines to subjects, picks the chosen option sign for each subject, and records
@@ -157,7 +157,7 @@ public class OcrSubjectMatcher {
         String chaSub = cha.substring(0, finalIndex);
         String strSub = str.substring(0, finalIndex);
         // 编辑矩离越小，说明相似度越佳
-        float editDistance = EditDistance.compute(chaSub, strSub);
+        float editDistance = LevenshteinDistance.getDefaultInstance().apply(chaSub, strSub);
         // Example: a distance of 1 over a 4-character prefix gives 1 - 1/4 = 0.75. If either
         // string is empty after stripping, the float division by 0 yields NaN or infinity, never
         // above 0.5.

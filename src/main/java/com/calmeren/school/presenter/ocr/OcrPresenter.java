@@ -11,8 +11,8 @@ import com.calmeren.school.entity.ali.SubjectOcr;
 import com.calmeren.school.entity.baidu.ocr.WordResult;
 import com.calmeren.school.presenter.Presenter;
 
-import j.a.a.b.i_2;
-import j.a.a.c.c_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
@@ -31,57 +31,57 @@ public class OcrPresenter extends Presenter<OcrView> implements ToastNotifier {
     public void showToast(String imgPath) {
         // Loading is shown here and hidden only in onError or onComplete; the result callback
         // leaves it visible.
-        view.showLoading();
-        subscribeObserver(ocrModel.baiduOcr(imgPath), new i_2<List<WordResult>>() {
+        view.onStart2();
+        subscribeObserver(ocrModel.baiduOcr(imgPath), new Observer<List<WordResult>>() {
             @Override
-            public void a(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void b(List<WordResult> studentOcrList) {
+            public void onNext(List<WordResult> studentOcrList) {
                 view.showWordResults(studentOcrList);
             }
 
             @Override
             public void onError(Throwable e) {
-                view.hideLoading();
+                view.onStop2();
                 // The message is the exception text, a comma, then the retake tip; a null message
                 // gives text starting with "null,".
-                view.showMessage(e.getMessage() + "," + retakeTip);
+                view.showHint(e.getMessage() + "," + retakeTip);
             }
 
             @Override
             public void onComplete() {
-                view.hideLoading();
+                view.onStop2();
             }
         });
     }
 
     public void recognizeSubject(String imgPath) {
-        view.showLoading();
+        view.onStart2();
         // Same loading and error handling as showToast, but the image goes to aliyunOcr and one
         // SubjectOcr comes back.
-        subscribeObserver(ocrModel.aliyunOcr(imgPath), new i_2<SubjectOcr>() {
+        subscribeObserver(ocrModel.aliyunOcr(imgPath), new Observer<SubjectOcr>() {
             @Override
-            public void a(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void b(SubjectOcr subjectOcr) {
+            public void onNext(SubjectOcr subjectOcr) {
                 view.showSubjectOcr(subjectOcr);
             }
 
             @Override
             public void onError(Throwable e) {
-                view.hideLoading();
-                view.showMessage(e.getMessage() + "," + retakeTip);
+                view.onStop2();
+                view.showHint(e.getMessage() + "," + retakeTip);
             }
 
             @Override
             public void onComplete() {
-                view.hideLoading();
+                view.onStop2();
             }
         });
     }

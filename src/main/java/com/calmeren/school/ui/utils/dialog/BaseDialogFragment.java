@@ -10,8 +10,8 @@ import androidx.fragment.app.DialogFragment;
 
 import butterknife.ButterKnife;
 
-import f.n.d.k_2;
-import f.n.d.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.base2.BaseActivity;
 
@@ -55,7 +55,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void show(k_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // 通过反射重置 DialogFragment 的显示状态标记
         try {
             Field field1 = getClass().getSuperclass().getDeclaredField("mDismissed");
@@ -67,9 +67,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         } catch (Exception e) {
             e.getMessage();
         }
-        s transaction = manager.i();
-        transaction.d(this, tag);
-        transaction.i();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     public void initViews() {

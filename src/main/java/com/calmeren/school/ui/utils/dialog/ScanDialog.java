@@ -15,8 +15,8 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calmeren.school.R;
 
-import f.n.d.k_2;
-import f.n.d.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import school.view.callback.ViewLifecycle;
 
@@ -29,7 +29,7 @@ public class ScanDialog extends BaseDialogFragment implements ViewLifecycle {
     @BindView(R.id.iv_scan)
     public ImageView ivScan;
     public int openCount = 0;
-    public k_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public Rect screenRect = new Rect();
 
     @Override
@@ -89,10 +89,10 @@ public class ScanDialog extends BaseDialogFragment implements ViewLifecycle {
             openCount += 1;
         } else {
             openCount = 1;
-            s transition = fragmentManager.i();
+            FragmentTransaction transition = fragmentManager.beginTransaction();
             // Removes this instance before showing it again under the class-name tag.
-            transition.p(this);
-            transition.i();
+            transition.remove(this);
+            transition.commitAllowingStateLoss();
             show(fragmentManager, ScanDialog.class.getSimpleName());
         }
     }

@@ -17,8 +17,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.calmeren.school.R;
 
-import f.n.d.k_2;
-import f.n.d.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ui.adapter.TabPagerAdapter;
 
@@ -87,11 +87,11 @@ public class TabDialog extends BaseDialogFragment {
         return titles;
     }
 
-    public void showInManager(k_2 manager) {
+    public void showInManager(FragmentManager manager) {
         // Removes any existing instance before showing it again under the class-name tag.
-        s transition = manager.i();
-        transition.p(this);
-        transition.h();
+        FragmentTransaction transition = manager.beginTransaction();
+        transition.remove(this);
+        transition.commit();
         show(manager, TabDialog.class.getSimpleName());
     }
 }

@@ -22,7 +22,7 @@ import com.calmeren.school.ui.app.fragment.base.AppFragment;
 import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
 import com.calmeren.school.utils.manager.RouterManager;
 
-import i.e.a.c.a.g.h_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import app.view.payment.PayRecordView;
 import app.support.DateUtils;
 
@@ -35,7 +35,7 @@ import java.util.Date;
  * and starts as the current month.
  */
 @Route(path = "/school/fragment/app/consume")
-public class ConsumeFragment extends AppFragment implements PayRecordView, h_2 {
+public class ConsumeFragment extends AppFragment implements PayRecordView, OnLoadMoreListener {
 
     @BindView(R.id.tv_balance)
     public TextView tvBalance;
@@ -82,7 +82,7 @@ public class ConsumeFragment extends AppFragment implements PayRecordView, h_2 {
 
     //回调
     @Override
-    public void i() {
+    public void onLoadMore() {
         // Reuses the requestPage from the last loadMonth, so loadMonth must have run at least once
         // or this sends null.
         loadRecords();

@@ -114,8 +114,8 @@ public class CorrectFragment extends AppFragment implements OcrView {
         // Only reacts to the subject list, and only to Text items. Other children and items are
         // ignored.
         if (child == listFragment) {
-            if (listFragment.selectionState.item instanceof Text) {
-                selectedText = (Text) listFragment.selectionState.item;
+            if (listFragment.selectionState.value instanceof Text) {
+                selectedText = (Text) listFragment.selectionState.value;
                 //弹出选择来源对话框
                 MaterialDialog dialog = DialogUtils.createDialog(activity2, R.string.tips_picture_source,
                         "当前演示版仅支持特定题目\n\n" +

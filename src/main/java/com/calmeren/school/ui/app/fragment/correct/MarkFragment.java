@@ -118,7 +118,7 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
                 }
                 String filePath = pic.getCompressPath();
                 //设置显示图片
-                RequestBuilder<Bitmap> imageRequest = Glide.with(fragment).asBitmap();
+                RequestBuilder<Bitmap> imageRequest = Glide.with(MarkFragment.this).asBitmap();
                 imageRequest.load(new File(filePath));//拍摄的图片
 
                 imageRequest.into(createImageTarget());//控件

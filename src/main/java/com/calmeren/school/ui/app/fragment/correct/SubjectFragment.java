@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calmeren.school.R;
 import com.calmeren.school.ui.utils.fragment.BaseFragment;
 
-import common.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 @Route(path = "/school/fragment/app/subject")
 public class SubjectFragment extends BaseFragment {
@@ -30,7 +30,7 @@ public class SubjectFragment extends BaseFragment {
     // bitmap must be set before initViews runs; if it is still null, the image view keeps whatever
     // the layout gives it.
     if (bitmap != null) {
-      ImageLoader.with(this).load(bitmap).into(ivSubject);
+      Glide.with(this).load(bitmap).into(ivSubject);
     }
   }
 }

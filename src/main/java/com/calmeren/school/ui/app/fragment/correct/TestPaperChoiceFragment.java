@@ -7,13 +7,11 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.haibin.calendarview.CalendarView;
 import com.calmeren.school.R;
 import com.calmeren.school.entity.bean.Text;
-import com.calmeren.school.ui.app.fragment.attendance.MonthAttendanceFragment;
 import com.calmeren.school.ui.utils.DrawableTextView;
 import com.calmeren.school.ui.utils.fragment.BaseFragment;
 import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
 import com.calmeren.school.utils.manager.RouterManager;
 
-import common.calendar.model.CalendarScheme;
 import app.support.DateUtils;
 
 import java.util.ArrayList;
@@ -72,8 +70,7 @@ public class TestPaperChoiceFragment extends BaseFragment implements
     calendar.setTimeInMillis(calendarView.getSelectedCalendar().getTimeInMillis());
     calendar.add(Calendar.MONTH, -1);
 
-    CalendarScheme scheme = MonthAttendanceFragment.createSchemeDate(calendar, 0);
-    calendarView.j(scheme.getYear(), scheme.getMonth(), scheme.getDay());
+    calendarView.j(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
   }
 
   @Override
@@ -100,11 +97,11 @@ public class TestPaperChoiceFragment extends BaseFragment implements
   }
 
   @Override
-  public void onCalendarOutOfRange(CalendarScheme calendarScheme) {
+  public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendarScheme) {
   }
 
   @Override
-  public void onCalendarSelect(CalendarScheme calendarScheme, boolean isClick) {
+  public void onCalendarSelect(com.haibin.calendarview.Calendar calendarScheme, boolean isClick) {
     String text = "isClick" + isClick + " & " + calendarScheme.getDay();
     tvTime.setText(DateUtils.format2(calendarScheme.getTimeInMillis(), "yyyy/MM"));
   }
