@@ -175,6 +175,7 @@ public final class SchoolServer {
         AcademicEndpoints.register(this, store);
         DeviceEndpoints.register(this, store);
         MonitorEndpoints.register(this, store);
+        PaymentEndpoints.register(this, store);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port), seeded from /standin/school-seed.json. */
