@@ -1,4 +1,4 @@
-// Endpoints of the stand-in school server for app editions and files (/data/...), and the file download (GET /files/<newName>).
+// Endpoints of the stand-in school server for app editions and files (/data/...: find, upload), and the file download (GET /files/<newName>).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -7,10 +7,12 @@ import com.google.gson.JsonObject;
 
 import standin.server.SchoolServer.Code;
 import standin.server.SchoolServer.Reply;
+import standin.server.SchoolServer.Request;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Base64;
 
 final class AppEndpoints {
     private AppEndpoints() {
@@ -53,18 +55,54 @@ final class AppEndpoints {
             return Reply.ok(out);
         });
 
+        // A file the caller uploads (part "file"); its AppendixFile.
+        server.route("/data/file/uploadFile", true, r -> {
+            JsonObject f = upload(store, r);
+            return f == null ? Reply.fail(Code.PARAM_ERROR) : Reply.ok(appendixFile(f, server.baseUrl()));
+        });
+
+        // A photo the caller uploads (part "file", studentId of its child when for a student); its URL.
+        server.route("/data/file/uploadJpg", true, r -> {
+            String studentId = r.str("studentId");
+            if (studentId != null && !SchoolEndpoints.dealsWith(store, r.user, studentId)) return Reply.fail(Code.HAVE_NO_PRIVILEGE);
+            JsonObject f = upload(store, r);
+            return f == null ? Reply.fail(Code.PARAM_ERROR) : Reply.ok(server.baseUrl() + "/files/" + Store.text(f, "newName"));
+        });
+
         server.download("/files/", name -> {
             for (JsonObject f : store.files.values()) {
-                if (name.equals(Store.text(f, "newName"))) return bytes(name);
+                if (name.equals(Store.text(f, "newName"))) return content(f);
             }
             return null;
         });
     }
 
+    /** Stores the request's "file" part {fileName, content (base64)} as a new file (newName = id-fileName); null without one. */
+    private static JsonObject upload(Store store, Request r) {
+        JsonElement part = r.body.get("file");
+        if (part == null || !part.isJsonObject()) return null;
+        String id = MessageEndpoints.newId(store.files);
+        String fileName = Store.text(part.getAsJsonObject(), "fileName").replaceAll("[/\\\\]", "_");
+        JsonObject f = new JsonObject();
+        f.addProperty("id", id);
+        f.addProperty("fileName", fileName);
+        f.addProperty("newName", id + "-" + fileName);
+        f.addProperty("icon", "file-icon.png");
+        f.addProperty("content", Store.text(part.getAsJsonObject(), "content"));
+        f.addProperty("createTime", MessageEndpoints.now());
+        store.files.put(id, f);
+        return f;
+    }
+
+    /** A stored file's bytes: what was uploaded, else the seed's resource. */
+    private static byte[] content(JsonObject f) {
+        return f.has("content") ? Base64.getDecoder().decode(Store.text(f, "content")) : bytes(Store.text(f, "newName"));
+    }
+
     /** AppendixFile: completePath and icon are absolute URLs of GET /files/<newName> on this server. */
     static JsonObject appendixFile(JsonObject f, String baseUrl) {
         String newName = Store.text(f, "newName");
-        byte[] content = bytes(newName);
+        byte[] content = content(f);
         JsonObject out = new JsonObject();
         out.addProperty("id", Store.text(f, "id"));
         out.addProperty("createTime", Store.text(f, "createTime"));

@@ -18,10 +18,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * HTTP side of the stand-in: the route table, the request/response envelope and the session check.
@@ -221,7 +224,9 @@ public final class SchoolServer {
                 send(ex, 405, "POST only");
                 return;
             }
-            String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+            byte[] raw = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
             JsonObject body;
             try {
                 JsonElement parsed = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
@@ -229,6 +234,7 @@ public final class SchoolServer {
             } catch (RuntimeException e) {
                 body = null;
             }
+            if (type != null && type.startsWith("multipart/form-data")) body = multipart(type, raw);
             String token = ex.getRequestHeaders().getFirst("token");
             if (token == null) token = "";
             Reply reply;
@@ -291,6 +297,28 @@ public final class SchoolServer {
         OutputStream out = ex.getResponseBody();
         out.write(bytes);
         out.close();
+    }
+
+    /** A multipart/form-data body as JSON: text parts as strings, file parts as {fileName, content (base64)}. */
+    private static JsonObject multipart(String type, byte[] raw) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "").trim();
+        JsonObject body = new JsonObject();
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) continue;
+            byte[] value = part.substring(split + 4, Math.max(split + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            if (file.find()) {
+                JsonObject f = new JsonObject();
+                f.addProperty("fileName", file.group(1));
+                f.addProperty("content", Base64.getEncoder().encodeToString(value));
+                body.add(name.group(1), f);
+            } else {
+                body.addProperty(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
+        }
+        return body;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
