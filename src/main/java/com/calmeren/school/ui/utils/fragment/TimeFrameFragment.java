@@ -231,8 +231,20 @@ public class TimeFrameFragment extends BaseFragment {
 
     @OnClick({R.id.btn_yes})
     public void onBtnYesClicked() {
-        // Checks run in this order: begin missing, end missing, begin after end. Equal times are
-        // accepted.
+        if (checkTimeFrame()) {
+            // The result must be posted before the back press, while the fragment is still
+            // attached.
+            this.state = "btnYes";
+            FragmentStackViewModel.obtain(this.storeOwner).setValue(this);
+            this.activity.onBackPressed();
+        }
+    }
+
+    /**
+     * Checks run in this order: begin missing, end missing, begin after end; the first failing
+     * one is shown. Equal times are accepted.
+     */
+    public boolean checkTimeFrame() {
         if (this.timeFrame.startTime == null) {
             showHint(getString(R.string.hint_input) + hintBegin);
         } else if (this.timeFrame.endTime == null) {
@@ -240,12 +252,9 @@ public class TimeFrameFragment extends BaseFragment {
         } else if (this.timeFrame.startTime.getTime() > this.timeFrame.endTime.getTime()) {
             showHint(getString(R.string.tips_error_time_begin_greater_end));
         } else {
-            // The result must be posted before the back press, while the fragment is still
-            // attached.
-            this.state = "btnYes";
-            FragmentStackViewModel.obtain(this.storeOwner).setValue(this);
-            this.activity.onBackPressed();
+            return true;
         }
+        return false;
     }
 
     @OnClick({R.id.tv_begin_time})

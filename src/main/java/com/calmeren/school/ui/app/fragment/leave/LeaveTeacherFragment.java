@@ -71,7 +71,7 @@ public class LeaveTeacherFragment extends LeaveFragment {
   @Override
   public void showLeaveDetail(TextListFragment fragment) {
     ShowLeaveFragment showFragment = (ShowLeaveTeacherFragment) RouterManager.getFragment("/school/fragment/app/showLeaveTeacher");
-    showFragment.leave = (Leave) fragment.selectionState.item;
+    showFragment.leave = (Leave) fragment.selectionState.value;
     activity2.showFragment(showFragment, true);
   }
 

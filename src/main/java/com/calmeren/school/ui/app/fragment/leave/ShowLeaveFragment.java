@@ -89,7 +89,7 @@ public class ShowLeaveFragment extends AppFragment implements LeaveRecordView {
     reasonFragment.updateTexts(getString(R.string.hint_leave_reason), leave.getType().getMsg(activity2), leave.getReason(), null);
 
     fileFragment = (FileFragment) RouterManager.getFragment("/school/fragment/utils/file");
-    fileFragment.list = leave.appendixUrl;
+    fileFragment.urls = leave.appendixUrl;
 
     statusFragment = (TitleFragment) RouterManager.getFragment("/school/fragment/utils/title");
     statusFragment.updateTexts(getString(R.string.hint_leave_status), leave.getStatus().getMsg(activity2));
@@ -101,12 +101,12 @@ public class ShowLeaveFragment extends AppFragment implements LeaveRecordView {
   @Override
   public void initViews() {
     super.initViews();
-    addChildFragment(R.id.fl_person, personFragment);
-    addChildFragment(R.id.fl_time, timeFragment);
-    addChildFragment(R.id.fl_reason, reasonFragment);
-    addChildFragment(R.id.fl_file, fileFragment);
-    addChildFragment(R.id.fl_status, statusFragment);
-    addChildFragment(R.id.fl_disagree, disagreeFragment);
+    replaceChildFragment(R.id.fl_person, personFragment);
+    replaceChildFragment(R.id.fl_time, timeFragment);
+    replaceChildFragment(R.id.fl_reason, reasonFragment);
+    replaceChildFragment(R.id.fl_file, fileFragment);
+    replaceChildFragment(R.id.fl_status, statusFragment);
+    replaceChildFragment(R.id.fl_disagree, disagreeFragment);
 
     flDisagree.setVisibility(TextUtils.isEmpty(leave.getDisagreeReason()) ? View.GONE : View.VISIBLE);
     btnRevoke.setVisibility(leave.getStatus() == Leave.Status.WAIT ? View.VISIBLE : View.GONE);
@@ -120,6 +120,6 @@ public class ShowLeaveFragment extends AppFragment implements LeaveRecordView {
 
   @OnClick(R.id.btn_revoke)
   public void onBtnRevokeClicked() {
-    showConfirmDialog(getString(R.string.tips_confirm_revoke_leave), this::requestLeave);
+    showQuestion(getString(R.string.tips_confirm_revoke_leave), this::requestLeave);
   }
 }

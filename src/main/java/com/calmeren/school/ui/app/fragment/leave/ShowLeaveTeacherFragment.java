@@ -54,7 +54,7 @@ public class ShowLeaveTeacherFragment extends ShowLeaveFragment {
 
   @OnClick(R.id.btn_agree)
   public void onBtnAgreeClicked() {
-    showConfirmDialog(getString(R.string.tips_confirm_operate), this::onAgreeConfirmed);
+    showQuestion(getString(R.string.tips_confirm_operate), this::onAgreeConfirmed);
   }
 
   private Unit onDisagreeConfirmed(Leave leave, MaterialDialog dialog) {

@@ -41,7 +41,7 @@ public class InsertNewsNoticeFragment extends InsertMessageFragment implements N
         notice.title = title;
         notice.content = content;
         notice.classList = getSelectedClasses();
-        notice.appendixUrl = getFileFragment().getFileUrls();
+        notice.appendixUrl = getFileFragment().getAppendixIds();
         if (TextUtils.isEmpty(notice.getId())) {
             presenter.save(notice);
         } else {

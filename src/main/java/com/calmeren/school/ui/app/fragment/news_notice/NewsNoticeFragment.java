@@ -20,8 +20,8 @@ import app.view.notice.NoticeListHelper;
 import app.view.notice.NoticeListView;
 import app.view.notice.StudentPageLoader;
 import school.entity.enums.SendStatus;
-import i.e.a.c.a.g.h_2;
-import i.e.a.c.a.i.b;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import i.v.a.e.message.NewsApiBase;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * 信息通知基类
  */
 public abstract class NewsNoticeFragment extends AppFragment
-        implements NoticeListView, h_2 {
+        implements NoticeListView, OnLoadMoreListener {
 
     public TextListFragment textList;
     public StudentPageLoader presenter;
@@ -39,8 +39,8 @@ public abstract class NewsNoticeFragment extends AppFragment
     public Text text = new Text();
 
     @Override
-    public b getPresenter() {
-        return textList.getAdapter().H();
+    public BaseLoadMoreModule getPresenter() {
+        return textList.getAdapter().getLoadMoreModule();
     }
 
     public abstract int getItemLayout();
@@ -163,7 +163,7 @@ public abstract class NewsNoticeFragment extends AppFragment
      * enableLoadMore.
      */
     @Override
-    public void i() {
+    public void onLoadMore() {
         requestData();
     }
 

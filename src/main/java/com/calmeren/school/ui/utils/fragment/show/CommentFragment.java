@@ -115,6 +115,7 @@ public class CommentFragment extends BaseFragment implements LeaveListView, OnLo
     textList.setStoreOwner(this);
     textList.createAdapter(R.layout.item_text_title, new ArrayList<>());
     textList.enableLoadMore(this, 3);
+    textList.setShowEmptyView(true);
     // The first page and the notice load as soon as the list exists, before the views are placed.
     loadStudentNotices(requestPage);
     leavePresenter.showNotice(notice);
