@@ -1,4 +1,4 @@
-// Endpoints of the stand-in school server for the student's badge and health (/device/device/assignStudent, /device/deviceSteps/..., /device/iclock/..., /device/studentCard/...), the school search (/school/school/getPage) and the face photo upload (/data/file/uploadJpg, GET /uploads/<name>); seeded from device.json.
+// Endpoints of the stand-in school server for the student's badge and health (/device/device/assignStudent, /device/deviceSteps/..., /device/iclock/..., /device/studentCard/...) and the face photo (/device/iclock/uploadImg); seeded from device.json.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -27,7 +27,7 @@ import java.util.Map;
  * device.json adds schools, a student, a parent without students, an unbound device and older
  * temperatures to the main seed's entities, and holds its own tables: steps (a device's steps on
  * the day daysAgo days before today; today's are the device's "steps"), phoneBooks (a student's
- * card numbers, keyed by student id) and uploads (face photos sent to uploadJpg).
+ * card numbers, keyed by student id).
  */
 final class DeviceEndpoints {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -79,17 +79,6 @@ final class DeviceEndpoints {
             if (!Store.texts(r.user, "studentIds").contains(studentId)) children.add(studentId);
             r.user.add("studentIds", children);
             return Reply.ok("");
-        });
-
-        // Page<School> of the schools whose name contains the text sent.
-        server.route("/school/school/getPage", true, r -> {
-            String name = r.str("name") == null ? "" : r.str("name").trim();
-            List<JsonObject> found = new ArrayList<JsonObject>();
-            for (String id : store.schools.keySet()) {
-                JsonObject school = store.school(id);
-                if (Store.text(school, "name").toLowerCase().contains(name.toLowerCase())) found.add(school);
-            }
-            return Reply.ok(page(found, r));
         });
 
         // Page<StepCounter> of the student's badge: one record a day (sign absent), or the sums of
@@ -164,7 +153,7 @@ final class DeviceEndpoints {
         // that uploadJpg gave out becomes the person's imgUrl.
         server.route("/device/iclock/uploadImg", true, r -> {
             String url = r.str("url"), studentId = r.str("studentId"), teacherId = r.str("teacherId");
-            if (url == null || upload(store, url.substring(url.lastIndexOf('/') + 1)) == null) return Reply.fail(Code.PARAM_ERROR);
+            if (url == null || !url.startsWith(server.baseUrl() + "/files/")) return Reply.fail(Code.PARAM_ERROR);
             JsonObject person;
             if (studentId != null) {
                 Reply denied = denied(store, r, studentId);
@@ -177,33 +166,6 @@ final class DeviceEndpoints {
             }
             person.addProperty("imgUrl", url);
             return Reply.ok("");
-        });
-
-        // The photo part "file" (and studentId, whose photo it is); the data is its URL here.
-        server.route("/data/file/uploadJpg", true, r -> {
-            Map<String, Part> parts = multipart(r);
-            Part file = parts.get("file");
-            if (file == null || file.bytes.length == 0) return Reply.fail(Code.PARAM_ERROR);
-            Part student = parts.get("studentId");
-            if (student != null) {
-                Reply denied = denied(store, r, new String(student.bytes, StandardCharsets.UTF_8));
-                if (denied != null) return denied;
-            }
-            Map<String, JsonObject> uploads = store.table("uploads");
-            String id = String.valueOf(uploads.size() + 1);
-            JsonObject upload = new JsonObject();
-            upload.addProperty("id", id);
-            upload.addProperty("fileName", file.fileName);
-            upload.addProperty("newName", "face-" + id + ".jpg");
-            upload.addProperty("userId", Store.text(r.user, "id"));
-            upload.addProperty("createTime", LocalDateTime.now().format(TIME));
-            upload.addProperty("bytes", Base64.getEncoder().encodeToString(file.bytes));
-            uploads.put(id, upload);
-            return Reply.ok(server.baseUrl() + "/uploads/" + Store.text(upload, "newName"));
-        });
-        server.download("/uploads/", name -> {
-            JsonObject upload = upload(store, name);
-            return upload == null ? null : Base64.getDecoder().decode(Store.text(upload, "bytes"));
         });
 
         // The student's card numbers, [Contact] ordered by num.
@@ -327,69 +289,5 @@ final class DeviceEndpoints {
         out.addProperty("totalPages", total);
         out.addProperty("nextPage", current < total ? current + 1 : current);
         return out;
-    }
-
-    private static JsonObject upload(Store store, String newName) {
-        for (JsonObject u : store.table("uploads").values()) {
-            if (newName.equals(Store.text(u, "newName"))) return u;
-        }
-        return null;
-    }
-
-    /** One part of a multipart/form-data body. */
-    static final class Part {
-        String fileName;
-        byte[] bytes;
-    }
-
-    /** The parts of a multipart/form-data call by name (empty when it is not one). */
-    static Map<String, Part> multipart(Request r) {
-        Map<String, Part> parts = new HashMap<String, Part>();
-        int at = r.contentType == null ? -1 : r.contentType.indexOf("boundary=");
-        if (at < 0) return parts;
-        byte[] delimiter = ("\r\n--" + r.contentType.substring(at + 9).replace("\"", "").trim()).getBytes(StandardCharsets.UTF_8);
-        // The body starts with the delimiter without its leading CRLF.
-        byte[] body = concat("\r\n".getBytes(StandardCharsets.UTF_8), r.raw);
-        int start = indexOf(body, delimiter, 0);
-        while (start >= 0) {
-            int headersStart = start + delimiter.length + 2;
-            int next = indexOf(body, delimiter, headersStart);
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.UTF_8), headersStart);
-            if (next < 0 || headersEnd < 0 || headersEnd > next) break;
-            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
-            Part part = new Part();
-            part.fileName = attribute(headers, "filename");
-            part.bytes = java.util.Arrays.copyOfRange(body, headersEnd + 4, next);
-            String name = attribute(headers, "name");
-            if (name != null) parts.put(name, part);
-            start = next;
-        }
-        return parts;
-    }
-
-    private static String attribute(String headers, String key) {
-        int at = headers.indexOf(" " + key + "=\"");
-        if (at < 0) at = headers.indexOf(";" + key + "=\"");
-        if (at < 0) return null;
-        int from = at + key.length() + 3;
-        return headers.substring(from, headers.indexOf('"', from));
-    }
-
-    private static byte[] concat(byte[] a, byte[] b) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(a, 0, a.length);
-        out.write(b, 0, b.length);
-        return out.toByteArray();
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) continue outer;
-            }
-            return i;
-        }
-        return -1;
     }
 }

@@ -67,7 +67,7 @@ final class DeviceSocket extends WebSocketServer {
                 conn.close();
                 return;
             }
-            SchoolServer.Request request = new SchoolServer.Request("/ws", new JsonObject(), token, user, new byte[0], null);
+            SchoolServer.Request request = new SchoolServer.Request("/ws", new JsonObject(), token, user);
             for (JsonObject m : MessageEndpoints.received(store, request)) {
                 if (MessageEndpoints.isRead(m, user)) continue;
                 JsonObject frame = new JsonObject();

@@ -174,20 +174,6 @@ final class MonitorEndpoints {
             return Reply.ok("");
         });
 
-        // The caller has read that warning (of a student it deals with) or message.
-        server.route("/message/readMessage", true, r -> {
-            String messageId = r.str("messageId");
-            JsonObject read = messageId == null ? null : warnings.get(messageId);
-            if (read != null && !SchoolEndpoints.dealsWith(store, r.user, Store.text(read, "studentId"))) {
-                return Reply.fail(Code.HAVE_NO_PRIVILEGE);
-            }
-            if (read == null && messageId != null) read = store.messages.get(messageId);
-            if (read == null) return Reply.fail(Code.PARAM_ERROR);
-            if (!read.has("readBy")) read.add("readBy", new JsonArray());
-            if (!MessageEndpoints.isRead(read, r.user)) read.getAsJsonArray("readBy").add(Store.text(r.user, "id"));
-            return Reply.ok("");
-        });
-
         // Page<Student> of the caller's school whose name holds the text sent: any for a teacher,
         // a parent's own children for a parent.
         server.route("/school/student/getPage", true, r -> {
@@ -209,6 +195,19 @@ final class MonitorEndpoints {
             }
             return Reply.ok(page(items, r));
         });
+    }
+
+    /**
+     * /message/readMessage of a warning: the caller (dealing with its student) has read it; null when
+     * the id names no warning (then it is a message).
+     */
+    static Reply readWarning(Store store, Request r) {
+        JsonObject read = r.str("messageId") == null ? null : store.table("warnings").get(r.str("messageId"));
+        if (read == null) return null;
+        if (!SchoolEndpoints.dealsWith(store, r.user, Store.text(read, "studentId"))) return Reply.fail(Code.HAVE_NO_PRIVILEGE);
+        if (!read.has("readBy")) read.add("readBy", new JsonArray());
+        if (!MessageEndpoints.isRead(read, r.user)) read.getAsJsonArray("readBy").add(Store.text(r.user, "id"));
+        return Reply.ok("");
     }
 
     /** Null when studentId names a student the caller deals with, else the refusal. */

@@ -18,10 +18,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * HTTP side of the stand-in: the route table, the request/response envelope and the session check.
@@ -60,25 +63,18 @@ public final class SchoolServer {
         }
     }
 
-    /**
-     * One call: the JSON body, the token header, the logged-in user (null when none), and the bytes
-     * and content type as sent (a multipart/form-data call has an empty body).
-     */
+    /** One call: the JSON body, the token header and the logged-in user (null when none). */
     public static final class Request {
         public final String path;
         public final JsonObject body;
         public final String token;
         public final JsonObject user;
-        public final byte[] raw;
-        public final String contentType;
 
-        Request(String path, JsonObject body, String token, JsonObject user, byte[] raw, String contentType) {
+        Request(String path, JsonObject body, String token, JsonObject user) {
             this.path = path;
             this.body = body;
             this.token = token;
             this.user = user;
-            this.raw = raw;
-            this.contentType = contentType;
         }
 
         /** A body value as text; whole numbers sent as doubles (1.0) come back as "1". Null if absent. */
@@ -244,15 +240,15 @@ public final class SchoolServer {
             }
             byte[] raw = readAll(ex.getRequestBody());
             String text = new String(raw, StandardCharsets.UTF_8).trim();
-            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
-            boolean multipart = contentType != null && contentType.startsWith("multipart/form-data");
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
             JsonObject body;
             try {
-                JsonElement parsed = text.isEmpty() || multipart ? new JsonObject() : JsonParser.parseString(text);
+                JsonElement parsed = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
                 body = parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
             } catch (RuntimeException e) {
                 body = null;
             }
+            if (type != null && type.startsWith("multipart/form-data")) body = multipart(type, raw);
             String token = ex.getRequestHeaders().getFirst("token");
             if (token == null) token = "";
             Reply reply;
@@ -264,7 +260,7 @@ public final class SchoolServer {
                     reply = Reply.fail(Code.NEED_LOGIN);
                 } else {
                     try {
-                        reply = route.handler.handle(new Request(path, body, token, user, raw, contentType));
+                        reply = route.handler.handle(new Request(path, body, token, user));
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                         reply = Reply.fail(Code.ERROR);
@@ -315,6 +311,28 @@ public final class SchoolServer {
         OutputStream out = ex.getResponseBody();
         out.write(bytes);
         out.close();
+    }
+
+    /** A multipart/form-data body as JSON: text parts as strings, file parts as {fileName, content (base64)}. */
+    private static JsonObject multipart(String type, byte[] raw) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "").trim();
+        JsonObject body = new JsonObject();
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) continue;
+            byte[] value = part.substring(split + 4, Math.max(split + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            if (file.find()) {
+                JsonObject f = new JsonObject();
+                f.addProperty("fileName", file.group(1));
+                f.addProperty("content", Base64.getEncoder().encodeToString(value));
+                body.add(name.group(1), f);
+            } else {
+                body.addProperty(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
+        }
+        return body;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

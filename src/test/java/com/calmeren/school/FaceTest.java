@@ -54,7 +54,7 @@ public class FaceTest extends AppTestBase {
         RegisterTest.logIn(PARENT, PARENT_PASSWORD);
         waitFor("the new login", () -> app.home.AppListManager.Holder.instance != null);
         String url = MyApplication.user.getSelectStudent().imgUrl;
-        assertTrue(url, url.startsWith(server.baseUrl() + "/uploads/"));
+        assertTrue(url, url.startsWith(server.baseUrl() + "/files/"));
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(photo, readAll(in));
         }
