@@ -17,7 +17,7 @@ import java.util.zip.ZipFile;
 /**
  * Build step run by Maven before compiling (see BUILD notes in README.md): puts the classes of the
  * AAR dependencies on the class path, links the app's and the libraries' resources with Debian's
- * aapt into R classes and a resource package for Robolectric, and jetifies the route processor.
+ * aapt into R classes and a resource package for Robolectric.
  *
  * Arguments: basedir workdir package versionCode versionName minSdk targetSdk framework-res.apk
  */
@@ -43,10 +43,9 @@ public class AndroidBuild {
             return;
         }
         Files.deleteIfExists(stampFile);
-        for (Path p : Arrays.asList(classes, testClasses, gen, work.resolve("r"), work.resolve("processor-jetified"))) delete(p);
+        for (Path p : Arrays.asList(classes, testClasses, gen, work.resolve("r"))) delete(p);
         Files.createDirectories(gen);
 
-        jetifyProcessor();
         Map<String, Path> seen = new HashMap<>();
         List<Aar> libs = new ArrayList<>();
         for (Path aar : appAars) libs.add(unpack(aar, classes, seen));
@@ -100,7 +99,7 @@ public class AndroidBuild {
         List<Path> inputs = new ArrayList<>();
         inputs.add(base.resolve("build/AndroidBuild.java"));
         inputs.add(base.resolve("src/main/AndroidManifest.xml"));
-        for (String d : Arrays.asList("src/main/res", "src/main/assets", "target/android/processor")) {
+        for (String d : Arrays.asList("src/main/res", "src/main/assets")) {
             Path dir = base.resolve(d);
             if (Files.isDirectory(dir)) try (Stream<Path> s = Files.walk(dir)) {
                 s.filter(Files::isRegularFile).sorted().forEach(inputs::add);
@@ -114,17 +113,6 @@ public class AndroidBuild {
         StringBuilder sb = new StringBuilder();
         for (byte b : md.digest()) sb.append(String.format("%02x", b));
         return sb.toString();
-    }
-
-    /** The stock route processor looks up android.support.v4.app.Fragment by name: map it to AndroidX. */
-    static void jetifyProcessor() throws Exception {
-        Path out = work.resolve("processor-jetified");
-        Files.createDirectories(out);
-        try (Stream<Path> s = Files.list(work.resolve("processor"))) {
-            for (Path jar : s.filter(p -> p.getFileName().toString().startsWith("arouter-compiler")).collect(Collectors.toList())) {
-                jetify(jar.toFile(), out.resolve(jar.getFileName()).toFile());
-            }
-        }
     }
 
     static void jetify(File from, File to) {

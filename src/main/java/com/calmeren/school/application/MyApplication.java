@@ -46,7 +46,7 @@ public class MyApplication extends Application {
             String prefix = Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$";
             getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
                     .putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(
-                            prefix + "Root$$app", prefix + "Providers$$app",
+                            prefix + "Root$$app",
                             prefix + "Root$$arouterapi", prefix + "Providers$$arouterapi")))
                     .putString(Consts.LAST_VERSION_NAME, info.versionName)
                     .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
