@@ -473,21 +473,11 @@ final class AcademicEndpoints {
         return out;
     }
 
-    /** Page: the items of currentPage (pageSize a page; defaults 1 and 10) with the totals; nextPage stays on the last page. */
+    /** Page of the items without their classes' timetables. */
     static JsonObject page(Request r, List<JsonObject> items) {
-        int size = Math.max(1, r.integer("pageSize", 10));
-        int current = Math.max(1, r.integer("currentPage", 1));
-        int totalPages = (items.size() + size - 1) / size;
-        JsonArray slice = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(items.size(), current * size); i++) slice.add(withoutTables(items.get(i)));
-        JsonObject out = new JsonObject();
-        out.add("pageItems", slice);
-        out.addProperty("currentPage", current);
-        out.addProperty("pageSize", size);
-        out.addProperty("totalCount", items.size());
-        out.addProperty("totalPages", totalPages);
-        out.addProperty("nextPage", current < totalPages ? current + 1 : current);
-        return out;
+        JsonArray stripped = new JsonArray();
+        for (JsonObject item : items) stripped.add(withoutTables(item));
+        return SchoolServer.page(stripped, r);
     }
 
     /**

@@ -72,7 +72,7 @@ final class AttendanceEndpoints {
             for (JsonObject h : store.table("homeRecords").values()) {
                 if (r.str("studentId").equals(Store.text(h, "studentId"))) items.add(record(h, "createTime"));
             }
-            return Reply.ok(page(r, byCreateTime(r, items)));
+            return Reply.ok(SchoolServer.page(byCreateTime(r, items), r));
         });
 
         // Page of a student's school entries and leavings (its gate passes).
@@ -83,7 +83,7 @@ final class AttendanceEndpoints {
             for (JsonObject a : records(store, r.str("studentId"), false)) {
                 if (status(a) <= 3) items.add(record(a, "attendanceTime"));
             }
-            return Reply.ok(page(r, byCreateTime(r, items)));
+            return Reply.ok(SchoolServer.page(byCreateTime(r, items), r));
         });
 
         // Today's class: how many students have each status (no record today counts as truancy).
@@ -142,7 +142,7 @@ final class AttendanceEndpoints {
                 for (Map.Entry<String, JsonElement> e : store.student(Store.text(s, "id")).entrySet()) row.add(e.getKey(), e.getValue());
                 rows.add(row);
             }
-            return Reply.ok(page(r, rows));
+            return Reply.ok(SchoolServer.page(rows, r));
         });
 
         // The caller's own month: totals of its records by status and the records (type 1), or one
@@ -423,20 +423,4 @@ final class AttendanceEndpoints {
         return items;
     }
 
-    /** Page currentPage (pageSize items) of the items. */
-    private static JsonObject page(Request r, List<JsonObject> items) {
-        int size = Math.max(1, r.integer("pageSize", 10));
-        int current = Math.max(1, r.integer("currentPage", 1));
-        int totalPages = (items.size() + size - 1) / size;
-        JsonArray pageItems = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(items.size(), current * size); i++) pageItems.add(items.get(i));
-        JsonObject out = new JsonObject();
-        out.add("pageItems", pageItems);
-        out.addProperty("currentPage", current);
-        out.addProperty("pageSize", size);
-        out.addProperty("totalCount", items.size());
-        out.addProperty("totalPages", totalPages);
-        out.addProperty("nextPage", current < totalPages ? current + 1 : current);
-        return out;
-    }
 }

@@ -103,7 +103,7 @@ final class DeviceEndpoints {
                 }
                 sum.addProperty("steps", sum.get("steps").getAsInt() + day.get("steps").getAsInt());
             }
-            return Reply.ok(page(ordered(new ArrayList<JsonObject>(records.values()), "createTime", r), r));
+            return Reply.ok(SchoolServer.page(ordered(new ArrayList<JsonObject>(records.values()), "createTime", r), r));
         });
 
         // DaySteps: today's steps of the student's badge, their distance and its rank in the class.
@@ -146,7 +146,7 @@ final class DeviceEndpoints {
                 item.addProperty("temperatureTime", Store.text(t, "temperatureTime"));
                 items.add(item);
             }
-            return Reply.ok(page(ordered(items, "temperatureTime", r), r));
+            return Reply.ok(SchoolServer.page(ordered(items, "temperatureTime", r), r));
         });
 
         // The face photo of a student (studentId) or of the calling teacher (teacherId): a url
@@ -274,20 +274,4 @@ final class DeviceEndpoints {
         return items;
     }
 
-    /** Page of the items at the request's currentPage and pageSize (1 and 10 when absent). */
-    static JsonObject page(List<JsonObject> items, Request r) {
-        int size = Math.max(1, r.integer("pageSize", 10));
-        int current = Math.max(1, r.integer("currentPage", 1));
-        int total = (items.size() + size - 1) / size;
-        JsonArray pageItems = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(items.size(), current * size); i++) pageItems.add(items.get(i));
-        JsonObject out = new JsonObject();
-        out.add("pageItems", pageItems);
-        out.addProperty("currentPage", current);
-        out.addProperty("pageSize", size);
-        out.addProperty("totalCount", items.size());
-        out.addProperty("totalPages", total);
-        out.addProperty("nextPage", current < total ? current + 1 : current);
-        return out;
-    }
 }

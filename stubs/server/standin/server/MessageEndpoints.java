@@ -123,7 +123,7 @@ final class MessageEndpoints {
             }
             JsonObject out = new JsonObject();
             out.addProperty("totalCount", users.size());
-            out.add("pb", page(users, r));
+            out.add("pb", SchoolServer.page(users, r));
             return Reply.ok(out);
         });
 
@@ -161,7 +161,7 @@ final class MessageEndpoints {
                 item.addProperty("content", Store.text(c, "content"));
                 items.add(item);
             }
-            return Reply.ok(page(newestFirst(items), r));
+            return Reply.ok(SchoolServer.page(newestFirst(items), r));
         });
 
         // A new comment by the caller; its id.
@@ -259,7 +259,7 @@ final class MessageEndpoints {
                 if (status == 6 ? !(approver && (shown == 1 || shown == 2)) : status != -1 && status != shown) continue;
                 items.add(leave(store, leave, shown));
             }
-            return Reply.ok(page(newestFirst(items), r));
+            return Reply.ok(SchoolServer.page(newestFirst(items), r));
         });
 
         // The approver agrees or disagrees (with a reason) while it waits; the asker cancels it.
@@ -340,7 +340,7 @@ final class MessageEndpoints {
             }
             items.add(item);
         }
-        return Reply.ok(page(newestFirst(items), r));
+        return Reply.ok(SchoolServer.page(newestFirst(items), r));
     }
 
     /** The caller's own message of that type, or null. */
@@ -539,22 +539,6 @@ final class MessageEndpoints {
         String text = r.str("appendixUrl");
         JsonElement ids = text == null || text.isEmpty() ? null : JsonParser.parseString(text);
         return ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray();
-    }
-
-    /** Page<T> of the request's currentPage and pageSize (defaults 1 and 10). */
-    private static JsonObject page(List<JsonObject> items, Request r) {
-        int current = Math.max(1, r.integer("currentPage", 1));
-        int size = Math.max(1, r.integer("pageSize", 10));
-        JsonArray pageItems = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(items.size(), current * size); i++) pageItems.add(items.get(i));
-        JsonObject out = new JsonObject();
-        out.add("pageItems", pageItems);
-        out.addProperty("currentPage", current);
-        out.addProperty("pageSize", size);
-        out.addProperty("totalCount", items.size());
-        out.addProperty("totalPages", (items.size() + size - 1) / size);
-        out.addProperty("nextPage", current + 1);
-        return out;
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> items) {

@@ -161,7 +161,7 @@ final class MonitorEndpoints {
             Collections.sort(found, newestFirst());
             JsonArray items = new JsonArray();
             for (JsonObject w : found) items.add(warningMessage(store, w, r.user));
-            return Reply.ok(page(items, r));
+            return Reply.ok(SchoolServer.page(items, r));
         });
 
         // Stops the repeating alarm of that student's warning type.
@@ -193,7 +193,7 @@ final class MonitorEndpoints {
                 student.add("userImg", userImg);
                 items.add(student);
             }
-            return Reply.ok(page(items, r));
+            return Reply.ok(SchoolServer.page(items, r));
         });
     }
 
@@ -341,23 +341,6 @@ final class MonitorEndpoints {
         JsonObject student = store.student(studentId);
         if (student.has("clazz")) student.getAsJsonObject("clazz").remove("classScheduleTable");
         return student;
-    }
-
-    /** Page {pageItems, currentPage, totalPages, nextPage, pageSize, totalCount} of the currentPage and pageSize sent. */
-    static JsonObject page(JsonArray items, Request r) {
-        int size = Math.max(1, r.integer("pageSize", 10));
-        int current = Math.max(1, r.integer("currentPage", 1));
-        int total = (items.size() + size - 1) / size;
-        JsonArray pageItems = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(items.size(), current * size); i++) pageItems.add(items.get(i));
-        JsonObject out = new JsonObject();
-        out.add("pageItems", pageItems);
-        out.addProperty("currentPage", current);
-        out.addProperty("totalPages", total);
-        out.addProperty("nextPage", current < total ? current + 1 : current);
-        out.addProperty("pageSize", size);
-        out.addProperty("totalCount", items.size());
-        return out;
     }
 
     private static String now() {

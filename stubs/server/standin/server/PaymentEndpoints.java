@@ -62,11 +62,8 @@ final class PaymentEndpoints {
             }
             Collections.sort(mine, (a, b) -> Store.text(b, "createTime").compareTo(Store.text(a, "createTime")));
 
-            int size = Math.max(1, r.integer("pageSize", 10));
-            int current = Math.max(1, r.integer("currentPage", 1));
-            int pages = Math.max(1, (mine.size() + size - 1) / size);
             JsonArray items = new JsonArray();
-            for (JsonObject p : mine.subList(Math.min(mine.size(), (current - 1) * size), Math.min(mine.size(), current * size))) {
+            for (JsonObject p : mine) {
                 JsonObject item = new JsonObject();
                 item.addProperty("id", Store.text(p, "id"));
                 item.addProperty("createTime", Store.text(p, "createTime"));
@@ -76,14 +73,7 @@ final class PaymentEndpoints {
                 item.addProperty("balance", balance(records.values(), userId, Store.text(p, "createTime")));
                 items.add(item);
             }
-            JsonObject page = new JsonObject();
-            page.add("pageItems", items);
-            page.addProperty("currentPage", current);
-            page.addProperty("totalPages", pages);
-            page.addProperty("nextPage", Math.min(current + 1, pages));
-            page.addProperty("pageSize", size);
-            page.addProperty("totalCount", mine.size());
-            return Reply.ok(page);
+            return Reply.ok(SchoolServer.page(items, r));
         });
 
         // WxPayReq for a new NOTPAY order of the school's merchant, signed with its key; extData

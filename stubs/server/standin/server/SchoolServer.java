@@ -3,6 +3,7 @@ package standin.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,6 +19,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -333,6 +336,25 @@ public final class SchoolServer {
             }
         }
         return body;
+    }
+
+    /** Page: the items of the request's currentPage (pageSize a page; 1 and 10 when absent) with the totals; nextPage stays on the last page. */
+    static JsonObject page(Iterable<? extends JsonElement> all, Request r) {
+        List<JsonElement> items = new ArrayList<JsonElement>();
+        for (JsonElement e : all) items.add(e);
+        int size = Math.max(1, r.integer("pageSize", 10));
+        int current = Math.max(1, r.integer("currentPage", 1));
+        int totalPages = (items.size() + size - 1) / size;
+        JsonArray pageItems = new JsonArray();
+        for (int i = (current - 1) * size; i < Math.min(items.size(), current * size); i++) pageItems.add(items.get(i));
+        JsonObject out = new JsonObject();
+        out.add("pageItems", pageItems);
+        out.addProperty("currentPage", current);
+        out.addProperty("pageSize", size);
+        out.addProperty("totalCount", items.size());
+        out.addProperty("totalPages", totalPages);
+        out.addProperty("nextPage", current < totalPages ? current + 1 : current);
+        return out;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
