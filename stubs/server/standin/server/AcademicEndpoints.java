@@ -348,7 +348,7 @@ final class AcademicEndpoints {
             String now = now();
             if (e == null) {
                 e = new JsonObject();
-                e.addProperty("id", newId(evaluations));
+                e.addProperty("id", MessageEndpoints.newId(evaluations));
                 e.addProperty("studentId", studentId);
                 e.addProperty("semester", semester);
                 e.addProperty("createTime", now);
@@ -501,18 +501,5 @@ final class AcademicEndpoints {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-    }
-
-    /** One more than the greatest numeric id of the table. */
-    private static String newId(Map<String, JsonObject> table) {
-        long max = 0;
-        for (String id : table.keySet()) {
-            try {
-                max = Math.max(max, Long.parseLong(id));
-            } catch (NumberFormatException e) {
-                // not a numeric id
-            }
-        }
-        return Long.toString(max + 1);
     }
 }
