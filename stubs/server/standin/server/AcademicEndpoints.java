@@ -9,11 +9,9 @@ import standin.server.SchoolServer.Code;
 import standin.server.SchoolServer.Reply;
 import standin.server.SchoolServer.Request;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -52,7 +50,7 @@ final class AcademicEndpoints {
             List<String> classIds = new ArrayList<String>();
             String studentId = r.str("studentId");
             if (studentId != null) {
-                Reply refused = refusedStudent(store, r, studentId);
+                Reply refused = store.refusedStudent(r.user, studentId);
                 if (refused != null) return refused;
                 classIds.add(Store.text(store.students.get(studentId), "classId"));
             } else {
@@ -99,7 +97,7 @@ final class AcademicEndpoints {
             String studentId = r.str("studentId");
             String classId = r.str("classId");
             if (studentId != null) {
-                Reply refused = refusedStudent(store, r, studentId);
+                Reply refused = store.refusedStudent(r.user, studentId);
                 if (refused != null) return refused;
                 classId = Store.text(store.students.get(studentId), "classId");
             } else if (classId == null) {
@@ -136,7 +134,7 @@ final class AcademicEndpoints {
 
         // Report of a student: total, ranks by total in the class and in all who sat the exam, each course's score.
         server.route("/school/schoolReport/getStudentSchoolReportDataList", true, r -> {
-            Reply refused = refusedStudent(store, r, r.str("studentId"));
+            Reply refused = store.refusedStudent(r.user, r.str("studentId"));
             if (refused != null) return refused;
             JsonObject row = studentRow(store, r);
             if (row == null) return Reply.fail(Code.PARAM_ERROR);
@@ -171,7 +169,7 @@ final class AcademicEndpoints {
         // (type 0) or all who sat the exam (type 1): counts, both averages, the score band and the
         // distribution over ten bands of the full score.
         server.route("/school/schoolReport/analysisStudentSchoolReport", true, r -> {
-            Reply refused = refusedStudent(store, r, r.str("studentId"));
+            Reply refused = store.refusedStudent(r.user, r.str("studentId"));
             if (refused != null) return refused;
             JsonObject row = studentRow(store, r);
             String course = r.str("course");
@@ -318,7 +316,7 @@ final class AcademicEndpoints {
         server.route("/school/evaluation/getPage", true, r -> {
             String studentId = r.str("studentId");
             if (studentId != null) {
-                Reply refused = refusedStudent(store, r, studentId);
+                Reply refused = store.refusedStudent(r.user, studentId);
                 if (refused != null) return refused;
             }
             List<JsonObject> items = new ArrayList<JsonObject>();
@@ -339,13 +337,13 @@ final class AcademicEndpoints {
             String text = r.str("teacherEvaluation");
             if (blank(semester) || blank(text)) return Reply.fail(Code.PARAM_ERROR);
             String studentId = r.str("studentId");
-            Reply refused = refusedStudent(store, r, studentId);
+            Reply refused = store.refusedStudent(r.user, studentId);
             if (refused != null) return refused;
             JsonObject e = null;
             for (JsonObject other : evaluations.values()) {
                 if (studentId.equals(Store.text(other, "studentId")) && semester.equals(Store.text(other, "semester"))) e = other;
             }
-            String now = now();
+            String now = Store.now();
             if (e == null) {
                 e = new JsonObject();
                 e.addProperty("id", MessageEndpoints.newId(evaluations));
@@ -367,11 +365,11 @@ final class AcademicEndpoints {
             String studentId = r.str("studentId");
             String text = r.str("parentEvaluation");
             if (e == null || blank(text) || !Store.text(e, "studentId").equals(studentId)) return Reply.fail(Code.PARAM_ERROR);
-            Reply refused = refusedStudent(store, r, studentId);
+            Reply refused = store.refusedStudent(r.user, studentId);
             if (refused != null) return refused;
             e.addProperty("parentId", Store.text(r.user, "id"));
             e.addProperty("parentEvaluation", text);
-            e.addProperty("updateTime", now());
+            e.addProperty("updateTime", Store.now());
             return Reply.ok("");
         });
 
@@ -443,13 +441,6 @@ final class AcademicEndpoints {
 
     // ---- shared ----
 
-    /** Null when the caller deals with that student, else the failure to send. */
-    private static Reply refusedStudent(Store store, Request r, String studentId) {
-        if (studentId == null) return Reply.fail(Code.PARAM_ERROR);
-        if (!store.students.containsKey(studentId)) return Reply.fail(Code.STUDENT_DOES_NOT_EXIST);
-        if (!SchoolEndpoints.dealsWith(store, r.user, studentId)) return Reply.fail(Code.HAVE_NO_PRIVILEGE);
-        return null;
-    }
 
     /** A parent or teacher as its Parent / Teacher object (the otherData of getUserInfo); {} when unknown. */
     private static JsonObject adult(Store store, String userId) {
@@ -499,7 +490,4 @@ final class AcademicEndpoints {
         return s == null || s.trim().isEmpty();
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-    }
 }

@@ -8,7 +8,6 @@ import java.util.Set;
 
 import standin.server.SchoolServer.Code;
 import standin.server.SchoolServer.Reply;
-import standin.server.SchoolServer.Request;
 
 final class AccountEndpoints {
     private AccountEndpoints() {

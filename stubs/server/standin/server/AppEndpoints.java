@@ -9,7 +9,6 @@ import standin.server.SchoolServer.Code;
 import standin.server.SchoolServer.Reply;
 import standin.server.SchoolServer.Request;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Base64;
@@ -89,7 +88,7 @@ final class AppEndpoints {
         f.addProperty("newName", id + "-" + fileName);
         f.addProperty("icon", "file-icon.png");
         f.addProperty("content", Store.text(part.getAsJsonObject(), "content"));
-        f.addProperty("createTime", MessageEndpoints.now());
+        f.addProperty("createTime", Store.now());
         store.files.put(id, f);
         return f;
     }
@@ -121,15 +120,8 @@ final class AppEndpoints {
     /** A stored file's bytes: the resource /standin/files/<newName> (null when missing). */
     static byte[] bytes(String newName) {
         if (newName.isEmpty() || newName.contains("/") || newName.contains("..")) return null;
-        InputStream in = AppEndpoints.class.getResourceAsStream("/standin/files/" + newName);
-        if (in == null) return null;
-        try {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            int n;
-            while ((n = in.read(chunk)) > 0) buf.write(chunk, 0, n);
-            in.close();
-            return buf.toByteArray();
+        try (InputStream in = AppEndpoints.class.getResourceAsStream("/standin/files/" + newName)) {
+            return in == null ? null : SchoolServer.readAll(in);
         } catch (IOException e) {
             return null;
         }

@@ -52,7 +52,7 @@ final class AttendanceEndpoints {
 
         // Attendance of a student between startTime and endTime, newest first.
         server.route("/device/attendance/queryStudentAttendance", true, r -> {
-            Reply denied = checkStudent(store, r);
+            Reply denied = store.refusedStudent(r.user, r.str("studentId"));
             if (denied != null) return denied;
             LocalDateTime from = parse(r.str("startTime")), to = parse(r.str("endTime"));
             if (from == null || to == null) return Reply.fail(Code.PARAM_ERROR);
@@ -66,7 +66,7 @@ final class AttendanceEndpoints {
 
         // Page of a student's home arrivals and leavings.
         server.route("/device/deviceAttendanceMessage/getStudentHomeRecords", true, r -> {
-            Reply denied = checkStudent(store, r);
+            Reply denied = store.refusedStudent(r.user, r.str("studentId"));
             if (denied != null) return denied;
             List<JsonObject> items = new ArrayList<JsonObject>();
             for (JsonObject h : store.table("homeRecords").values()) {
@@ -77,7 +77,7 @@ final class AttendanceEndpoints {
 
         // Page of a student's school entries and leavings (its gate passes).
         server.route("/device/deviceAttendanceMessage/getStudentSchoolRecords", true, r -> {
-            Reply denied = checkStudent(store, r);
+            Reply denied = store.refusedStudent(r.user, r.str("studentId"));
             if (denied != null) return denied;
             List<JsonObject> items = new ArrayList<JsonObject>();
             for (JsonObject a : records(store, r.str("studentId"), false)) {
@@ -296,13 +296,6 @@ final class AttendanceEndpoints {
         return null;
     }
 
-    /** Null when the caller may read the studentId sent, else the failure. */
-    private static Reply checkStudent(Store store, Request r) {
-        String studentId = r.str("studentId");
-        if (studentId == null) return Reply.fail(Code.PARAM_ERROR);
-        if (!store.students.containsKey(studentId)) return Reply.fail(Code.STUDENT_DOES_NOT_EXIST);
-        return SchoolEndpoints.dealsWith(store, r.user, studentId) ? null : Reply.fail(Code.HAVE_NO_PRIVILEGE);
-    }
 
     /** Null when the classId sent is one of the caller's classes, else the failure. */
     private static Reply checkClass(Store store, Request r) {

@@ -9,16 +9,12 @@ import standin.server.SchoolServer.Code;
 import standin.server.SchoolServer.Reply;
 import standin.server.SchoolServer.Request;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,7 +81,7 @@ final class DeviceEndpoints {
         // each month (sign 1), inside startTime..endTime.
         server.route("/device/deviceSteps/getPage", true, r -> {
             String studentId = r.str("stuId");
-            Reply denied = denied(store, r, studentId);
+            Reply denied = store.refusedStudent(r.user, studentId);
             if (denied != null) return denied;
             boolean byMonth = r.integer("sign", 0) == 1;
             Map<String, JsonObject> records = new LinkedHashMap<String, JsonObject>();
@@ -109,11 +105,11 @@ final class DeviceEndpoints {
         // DaySteps: today's steps of the student's badge, their distance and its rank in the class.
         server.route("/device/deviceSteps/getStudentStepsRank", true, r -> {
             String studentId = r.str("stuId");
-            Reply denied = denied(store, r, studentId);
+            Reply denied = store.refusedStudent(r.user, studentId);
             if (denied != null) return denied;
             String classId = Store.text(store.students.get(studentId), "classId");
             if (!classId.equals(r.str("classId"))) return Reply.fail(Code.PARAM_ERROR);
-            JsonObject device = deviceOf(store, studentId);
+            JsonObject device = store.deviceOf(studentId);
             if (device == null) return Reply.fail(Code.DEVICE_DOES_NOT_EXIST);
             int steps = integer(device, "steps");
             int rank = 1;
@@ -135,7 +131,7 @@ final class DeviceEndpoints {
             String userId = r.str("userId");
             if (userId == null) return Reply.fail(Code.PARAM_ERROR);
             if (!userId.equals(Store.text(r.user, "id"))) {
-                Reply denied = denied(store, r, userId);
+                Reply denied = store.refusedStudent(r.user, userId);
                 if (denied != null) return denied;
             }
             List<JsonObject> items = new ArrayList<JsonObject>();
@@ -156,7 +152,7 @@ final class DeviceEndpoints {
             if (url == null || !url.startsWith(server.baseUrl() + "/files/")) return Reply.fail(Code.PARAM_ERROR);
             JsonObject person;
             if (studentId != null) {
-                Reply denied = denied(store, r, studentId);
+                Reply denied = store.refusedStudent(r.user, studentId);
                 if (denied != null) return denied;
                 person = store.students.get(studentId);
             } else if (teacherId != null && teacherId.equals(Store.text(r.user, "id")) && Store.isTeacher(r.user)) {
@@ -171,7 +167,7 @@ final class DeviceEndpoints {
         // The student's card numbers, [Contact] ordered by num.
         server.route("/device/studentCard/getStudentPhoneBook", true, r -> {
             String studentId = r.str("studentId");
-            Reply denied = denied(store, r, studentId);
+            Reply denied = store.refusedStudent(r.user, studentId);
             if (denied != null) return denied;
             JsonObject book = store.table("phoneBooks").get(studentId);
             return Reply.ok(book == null ? new JsonArray() : book.getAsJsonArray("phoneBooks"));
@@ -180,7 +176,7 @@ final class DeviceEndpoints {
         // A parent sets its child's card numbers: each Contact has a num 1 to 3 (once), a name and a number.
         server.route("/device/studentCard/setStudentPhoneBook", true, r -> {
             String studentId = r.str("studentId");
-            Reply denied = denied(store, r, studentId);
+            Reply denied = store.refusedStudent(r.user, studentId);
             if (denied != null) return denied;
             if (Store.isTeacher(r.user)) return Reply.fail(Code.HAVE_NO_PRIVILEGE);
             JsonElement sent = r.body.get("phoneBooks");
@@ -210,20 +206,7 @@ final class DeviceEndpoints {
         });
     }
 
-    /** Null when the caller may see that student; else the failure to send. */
-    static Reply denied(Store store, Request r, String studentId) {
-        if (studentId == null) return Reply.fail(Code.PARAM_ERROR);
-        if (!store.students.containsKey(studentId)) return Reply.fail(Code.STUDENT_DOES_NOT_EXIST);
-        if (!SchoolEndpoints.dealsWith(store, r.user, studentId)) return Reply.fail(Code.HAVE_NO_PRIVILEGE);
-        return null;
-    }
 
-    static JsonObject deviceOf(Store store, String studentId) {
-        for (JsonObject d : store.devices.values()) {
-            if (studentId.equals(Store.text(d, "studentId"))) return d;
-        }
-        return null;
-    }
 
     private static int integer(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsInt() : 0;
@@ -232,7 +215,7 @@ final class DeviceEndpoints {
     /** The day records (StepCounter) of the student's badge: the steps table's and today's, oldest first. */
     private static List<JsonObject> days(Store store, String studentId) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        JsonObject device = deviceOf(store, studentId);
+        JsonObject device = store.deviceOf(studentId);
         if (device == null) return out;
         String deviceId = Store.text(device, "id");
         LocalDate today = LocalDate.now();

@@ -10,11 +10,9 @@ import standin.server.SchoolServer.Code;
 import standin.server.SchoolServer.Reply;
 import standin.server.SchoolServer.Request;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -174,7 +172,7 @@ final class MessageEndpoints {
             c.addProperty("messageId", Store.text(m, "id"));
             c.addProperty("userId", Store.text(r.user, "id"));
             c.addProperty("content", content.trim());
-            c.addProperty("createTime", now());
+            c.addProperty("createTime", Store.now());
             comments.put(Store.text(c, "id"), c);
             return Reply.ok(Store.text(c, "id"));
         });
@@ -237,7 +235,7 @@ final class MessageEndpoints {
             leave.addProperty("endTime", end);
             leave.addProperty("status", 0);
             leave.add("appendixIds", appendixIds(r));
-            leave.addProperty("createTime", now());
+            leave.addProperty("createTime", Store.now());
             leaves.put(Store.text(leave, "id"), leave);
             return Reply.ok("");
         });
@@ -277,7 +275,7 @@ final class MessageEndpoints {
         m.addProperty("id", newId(store.messages));
         m.addProperty("messageType", type);
         m.addProperty("createUserId", Store.text(r.user, "id"));
-        m.addProperty("createTime", now());
+        m.addProperty("createTime", Store.now());
         m.addProperty("sent", false);
         m.add("readBy", new JsonArray());
         Reply reply = edit(store, r, m);
@@ -308,7 +306,7 @@ final class MessageEndpoints {
         m.addProperty("title", title.trim());
         m.addProperty("content", r.str("content") == null ? "" : r.str("content"));
         m.add("appendixIds", appendixIds(r));
-        m.addProperty("updateTime", now());
+        m.addProperty("updateTime", Store.now());
         return Reply.ok("");
     }
 
@@ -321,7 +319,7 @@ final class MessageEndpoints {
     private static Reply send(JsonObject m) {
         if (m == null) return Reply.fail(Code.HAVE_NO_PRIVILEGE);
         m.addProperty("sent", true);
-        m.addProperty("updateTime", now());
+        m.addProperty("updateTime", Store.now());
         return Reply.ok("");
     }
 
@@ -487,7 +485,7 @@ final class MessageEndpoints {
         if (!who.equals(Store.text(r.user, "id"))) return Reply.fail(Code.HAVE_NO_PRIVILEGE);
         if (status == 2) leave.addProperty("disagreeReason", r.str("disagreeReason") == null ? "" : r.str("disagreeReason"));
         leave.addProperty("status", status);
-        leave.addProperty("updateTime", now());
+        leave.addProperty("updateTime", Store.now());
         return Reply.ok("");
     }
 
@@ -564,9 +562,6 @@ final class MessageEndpoints {
         return String.valueOf(max + 1);
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
     /** A request time ("yyyy-MM-dd'T'HH:mm:ss" or with a space) in the stored form, or null. */
     private static String time(String text) {

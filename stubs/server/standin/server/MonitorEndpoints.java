@@ -10,13 +10,12 @@ import standin.server.SchoolServer.Code;
 import standin.server.SchoolServer.Reply;
 import standin.server.SchoolServer.Request;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -38,7 +37,7 @@ final class MonitorEndpoints {
         server.route("/device/deviceLocation/getStuLatestLocation", true, r -> {
             Reply refused = checkStudent(store, r);
             if (refused != null) return refused;
-            JsonObject device = device(store, r.str("studentId"));
+            JsonObject device = store.deviceOf(r.str("studentId"));
             if (device == null) return Reply.fail(Code.DEVICE_DOES_NOT_EXIST);
             List<JsonObject> located = locations(store, Store.text(device, "id"));
             JsonArray newestDay = new JsonArray();
@@ -58,7 +57,7 @@ final class MonitorEndpoints {
             if (refused != null) return refused;
             String start = r.str("startTime"), end = r.str("endTime");
             if (start == null || end == null) return Reply.fail(Code.PARAM_ERROR);
-            JsonObject device = device(store, r.str("studentId"));
+            JsonObject device = store.deviceOf(r.str("studentId"));
             if (device == null) return Reply.fail(Code.DEVICE_DOES_NOT_EXIST);
             JsonArray out = new JsonArray();
             for (JsonObject l : locations(store, Store.text(device, "id"))) {
@@ -106,7 +105,7 @@ final class MonitorEndpoints {
             int n = fences.size() + 1;
             while (fences.containsKey("f" + n)) n++;
             fence.addProperty("id", "f" + n);
-            fence.addProperty("createTime", now());
+            fence.addProperty("createTime", Store.now());
             fences.put("f" + n, fence);
             return Reply.ok("");
         });
@@ -185,7 +184,7 @@ final class MonitorEndpoints {
             for (JsonObject s : store.students.values()) {
                 String id = Store.text(s, "id");
                 if (!schoolId.equals(Store.text(store.classes.get(Store.text(s, "classId")), "schoolId"))) continue;
-                if (name != null && !Store.text(s, "name").contains(name)) continue;
+                if (name != null && !Store.text(s, "name").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) continue;
                 if (!Store.isTeacher(r.user) && !SchoolEndpoints.dealsWith(store, r.user, id)) continue;
                 JsonObject student = student(store, id);
                 JsonObject userImg = new JsonObject();
@@ -213,16 +212,9 @@ final class MonitorEndpoints {
     /** Null when studentId names a student the caller deals with, else the refusal. */
     private static Reply checkStudent(Store store, Request r) {
         String studentId = r.str("studentId") != null ? r.str("studentId") : r.str("stuId");
-        if (studentId == null || !store.students.containsKey(studentId)) return Reply.fail(Code.STUDENT_DOES_NOT_EXIST);
-        return SchoolEndpoints.dealsWith(store, r.user, studentId) ? null : Reply.fail(Code.HAVE_NO_PRIVILEGE);
+        return store.refusedStudent(r.user, studentId);
     }
 
-    private static JsonObject device(Store store, String studentId) {
-        for (JsonObject d : store.devices.values()) {
-            if (studentId.equals(Store.text(d, "studentId"))) return d;
-        }
-        return null;
-    }
 
     /** Device: deviceId, factorySign, mode, battery. */
     static JsonObject deviceView(JsonObject device) {
@@ -316,7 +308,7 @@ final class MonitorEndpoints {
         fence.addProperty("fenceDescription", description.trim());
         fence.addProperty("fenceType", type);
         fence.addProperty("fenceRange", range);
-        fence.addProperty("updateTime", now());
+        fence.addProperty("updateTime", Store.now());
         return true;
     }
 
@@ -343,7 +335,4 @@ final class MonitorEndpoints {
         return student;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

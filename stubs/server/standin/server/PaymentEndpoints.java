@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import standin.server.SchoolServer.Code;
 import standin.server.SchoolServer.Reply;
-import standin.server.SchoolServer.Request;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;

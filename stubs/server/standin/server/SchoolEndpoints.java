@@ -25,13 +25,9 @@ final class SchoolEndpoints {
         // StuDeviceInfo: the student's device, its newest location, its steps and the newest temperature.
         server.route("/device/device/queryStuDeviceInfo", true, r -> {
             String studentId = r.str("studentId");
-            if (studentId == null) return Reply.fail(Code.PARAM_ERROR);
-            if (!store.students.containsKey(studentId)) return Reply.fail(Code.STUDENT_DOES_NOT_EXIST);
-            if (!dealsWith(store, r.user, studentId)) return Reply.fail(Code.HAVE_NO_PRIVILEGE);
-            JsonObject device = null;
-            for (JsonObject d : store.devices.values()) {
-                if (studentId.equals(Store.text(d, "studentId"))) device = d;
-            }
+            Reply refused = store.refusedStudent(r.user, studentId);
+            if (refused != null) return refused;
+            JsonObject device = store.deviceOf(studentId);
             if (device == null) return Reply.fail(Code.DEVICE_DOES_NOT_EXIST);
             String deviceId = Store.text(device, "id");
 

@@ -357,26 +357,11 @@ public final class SchoolServer {
         return out;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         int n;
         while ((n = in.read(chunk)) > 0) buf.write(chunk, 0, n);
         return buf.toByteArray();
-    }
-
-    /** Runs the server alone: port from args[0] (default 8190); prints its base URL. */
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8190;
-        SchoolServer server = start(port);
-        System.out.println("[school-server] listening on " + server.baseUrl());
-        // The worker threads are daemons; keep the process alive until it is killed.
-        while (true) {
-            try {
-                Thread.sleep(Long.MAX_VALUE);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }

@@ -6,15 +6,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import standin.server.SchoolServer.Code;
+import standin.server.SchoolServer.Reply;
+
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -208,6 +214,26 @@ final class Store {
             if (!classId.isEmpty() && !ids.contains(classId)) ids.add(classId);
         }
         return ids;
+    }
+
+    /** Null when the caller deals with that student, else the failure to send. */
+    Reply refusedStudent(JsonObject user, String studentId) {
+        if (studentId == null) return Reply.fail(Code.PARAM_ERROR);
+        if (!students.containsKey(studentId)) return Reply.fail(Code.STUDENT_DOES_NOT_EXIST);
+        return SchoolEndpoints.dealsWith(this, user, studentId) ? null : Reply.fail(Code.HAVE_NO_PRIVILEGE);
+    }
+
+    /** The badge device of a student, or null. */
+    JsonObject deviceOf(String studentId) {
+        for (JsonObject d : devices.values()) {
+            if (studentId.equals(text(d, "studentId"))) return d;
+        }
+        return null;
+    }
+
+    /** The time now as the server stores and sends it. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
     static boolean isTeacher(JsonObject user) {

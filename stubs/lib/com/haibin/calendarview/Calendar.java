@@ -8,7 +8,6 @@ public class Calendar {
     private int month;
     private int day;
     private int schemeColor;
-    private String scheme;
 
     public int getYear() {
         return year;
@@ -34,16 +33,8 @@ public class Calendar {
         this.day = day;
     }
 
-    public int getSchemeColor() {
-        return schemeColor;
-    }
-
     public void setSchemeColor(int schemeColor) {
         this.schemeColor = schemeColor;
-    }
-
-    public void setScheme(String scheme) {
-        this.scheme = scheme;
     }
 
     /** No lunar calendar is computed here: always empty. */

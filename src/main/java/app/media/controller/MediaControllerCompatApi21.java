@@ -32,14 +32,14 @@ public class MediaControllerCompatApi21 {
 		public CallbackProxy(T callback) {this.callback = callback;}
 
 		@Override public void onSessionEvent(String event, Bundle extras) {
-			MediaSessionCompat.a(extras);
+			MediaSessionCompat.ensureClassLoader(extras);
 			callback.onEvent(event, extras);
 		}
 		@Override public void onSessionDestroyed() {callback.onDestroyed();}
 		@Override public void onQueueChanged(List<MediaSession.QueueItem> queue) {callback.onQueue(queue);}
 		@Override public void onQueueTitleChanged(CharSequence title) {callback.onQueueTitle(title);}
 		@Override public void onExtrasChanged(Bundle extras) {
-			MediaSessionCompat.a(extras);
+			MediaSessionCompat.ensureClassLoader(extras);
 			callback.onExtras(extras);
 		}
 		@Override public void onMetadataChanged(MediaMetadata metadata) {callback.onMetadata(metadata);}

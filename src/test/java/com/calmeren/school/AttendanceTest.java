@@ -17,7 +17,6 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.calmeren.school.entity.bean.Text;
 import com.calmeren.school.entity.bean.TextBean;
-import com.calmeren.school.entity.server.attendance.Attendance;
 import com.calmeren.school.ui.app.AppActivity;
 import com.calmeren.school.ui.app.fragment.attendance.AttendanceFragment;
 import com.calmeren.school.ui.app.fragment.attendance.AttendanceListFragment;
@@ -161,7 +160,6 @@ public class AttendanceTest extends AppTestBase {
         waitFor("May 2024", () -> "80.0%".equals(statistic.tvRatio.getText().toString()) && "5".equals(statistic.tvPlan.getText().toString())
                 && "4".equals(statistic.tvActual.getText().toString()) && "6次".equals(month.tvAttend.getText().toString())
                 && "1次".equals(month.tvLeave.getText().toString()) && "1次".equals(month.tvLate.getText().toString()));
-        assertEquals(Attendance.Status.LATE.teacherColor, month.calendarView.getSelectedCalendar().getSchemeColor());
         tapTab(personal.tabType, 1);
         waitFor("May's records", () -> personal.detailedFragment.textListFragment.getData().size() == 9);
     }

@@ -82,7 +82,7 @@ public class EvaluationTest extends AppTestBase {
         add.textInputEtSemester.setText("2024 autumn");
         SearchStudentFragment search = add.searchStudentFragment;
         search.acTvStudent.requestFocus();
-        search.acTvStudent.setText("i");
+        search.acTvStudent.setText("I");
         waitFor("the found students", () -> search.names != null && search.names.size() == 2);
         search.acTvStudent.getOnItemClickListener().onItemClick(null, null, 1, 1);
         add.textInputEtEvaluation.setText("Zhang Wei leads the reading group.");

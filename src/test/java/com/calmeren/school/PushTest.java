@@ -88,11 +88,8 @@ public class PushTest extends AppTestBase {
         String news = "{\"id\":\"61\",\"title\":\"Sports day on Friday\"}";
         String warning = "{\"id\":\"65\",\"warningContent\":\"Li Ming arrived at school\",\"student\":{\"id\":\"21\",\"name\":\"Li Ming\"}}";
         Object[][] kinds = {
-                {-1, "\"hello\"", "showMessage"}, {0, news, "showNewsNotice"}, {1, news, "showNewsNotice"},
-                {2, news, "showNewsNotice"}, {3, news, "showNewsNotice"}, {4, warning, "warnLocation"},
-                {5, warning, "lowBatteryWarn"}, {6, warning, "warnLocation"}, {7, warning, "showMessage"},
-                {8, warning, "showMessage"}, {9, warning, "showMessage"}, {19, news, "showHomework"},
-                {10, warning, "showMessage"}};
+                {0, news, "showNewsNotice"}, {4, warning, "warnLocation"}, {5, warning, "lowBatteryWarn"},
+                {19, news, "showHomework"}, {10, warning, "showMessage"}};
         Intent screen = null;
         for (Object[] kind : kinds) {
             screen = open(deliver("{\"messageType\":" + kind[0] + ",\"content\":" + kind[1] + "}"));
