@@ -151,13 +151,15 @@ public class AttendanceTest extends AppTestBase {
         waitFor("this month", () -> "100.0%".equals(statistic.tvRatio.getText().toString())
                 && "1次".equals(month.tvAttend.getText().toString()) && "1次".equals(month.tvEarly.getText().toString()));
 
-        // Another month through the title's picker, on a day of May 2024 when the teacher came late.
+        // Another month through the title's picker while on the class tab: a day of May 2024 when the teacher came late.
+        tapTab(teacher.tabType, 0);
         app.titleView.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, Calendar.MAY, 7);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2024/05", app.titleView.getText().toString());
+        tapTab(teacher.tabType, 1);
         waitFor("May 2024", () -> "80.0%".equals(statistic.tvRatio.getText().toString()) && "5".equals(statistic.tvPlan.getText().toString())
                 && "4".equals(statistic.tvActual.getText().toString()) && "6次".equals(month.tvAttend.getText().toString())
                 && "1次".equals(month.tvLeave.getText().toString()) && "1次".equals(month.tvLate.getText().toString()));

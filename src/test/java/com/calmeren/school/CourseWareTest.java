@@ -38,7 +38,7 @@ public class CourseWareTest extends AppTestBase {
         tapItem(list.textListFragment, 0);
         ShowCourseWareFragment show = page(activity, ShowCourseWareFragment.class);
         String text = textOf(show.getView());
-        assertTrue(text, text.contains("Fractions") && text.contains("Notes for unit 5"));
+        assertTrue(text, text.contains("名称: Fractions") && text.contains("备注: Notes for unit 5") && text.contains("格式: txt"));
         TextListFragment files = show.fileFragment2.textList;
         waitFor("the file", () -> files.recyclerView != null && files.getData().size() == 1);
         AppendixFile file = (AppendixFile) files.getData().get(0);

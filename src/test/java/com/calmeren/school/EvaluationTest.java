@@ -84,6 +84,7 @@ public class EvaluationTest extends AppTestBase {
         search.acTvStudent.requestFocus();
         search.acTvStudent.setText("i");
         waitFor("the found students", () -> search.names != null && search.names.size() == 2);
+        assertEquals("Zhang Wei (学号: 20230002)", search.names.get(1));
         search.acTvStudent.getOnItemClickListener().onItemClick(null, null, 1, 1);
         add.textInputEtEvaluation.setText("Zhang Wei leads the reading group.");
         click(add.btnYes);

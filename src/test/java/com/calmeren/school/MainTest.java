@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeren.school.entity.bean.App;
@@ -18,11 +19,13 @@ import com.calmeren.school.ui.app.fragment.ShowMessageFragment;
 import com.calmeren.school.ui.main.MainActivity;
 import com.calmeren.school.ui.main.fragment.HomeFragment;
 import com.calmeren.school.ui.main.fragment.LocationFragment;
+import com.calmeren.school.ui.main.fragment.LocationTeacherFragment;
 import com.calmeren.school.ui.main.fragment.MeFragment;
 import com.calmeren.school.ui.utils.activity.AppEditionActivity;
 import com.calmeren.school.ui.utils.fragment.function.GridFunctionFragment;
 import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
 import com.calmeren.school.entity.server.AppendixFile;
+import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,9 @@ import app.home.AppListManager;
 import app.support.FileUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends AppTestBase {
@@ -126,22 +132,46 @@ public class MainTest extends AppTestBase {
         assertEquals("成绩", intent.getStringExtra("title"));
     }
 
-    @Test
-    public void moreShowsAllAppsAndDraggingReordersTheHomeGrid() {
-        MainActivity main = main(PARENT, PARENT_PASSWORD);
-        HomeFragment home = home(main);
+    /** Taps 更多 on the home tab and returns the page of all apps. */
+    static AllAppFragment more(HomeFragment home) {
         tap(home.mainAppEnterFragment.gridFragment, "更多");
         AppActivity more = launchNext(AppActivity.class);
         waitFor("all apps", () -> more.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof AllAppFragment);
         AllAppFragment all = (AllAppFragment) more.getSupportFragmentManager().findFragmentById(R.id.fl);
         waitFor("the grid", () -> all.gridFragment.adapter != null);
+        return all;
+    }
+
+    @Test
+    public void moreShowsAllAppsAndDraggingReordersTheHomeGrid() {
+        MainActivity main = main(PARENT, PARENT_PASSWORD);
+        HomeFragment home = home(main);
+        AllAppFragment all = more(home);
         assertEquals(AppListManager.getInstance(main).getMainApps().size(), all.gridFragment.functions.size());
 
-        String first = AppListManager.getInstance(main).getMainApps().get(0).title;
-        all.gridFragment.onItemDragStart(null, 0);
-        all.gridFragment.onItemDragEnd(null, 2);
-        assertEquals(first, AppListManager.getInstance(main).getMainApps().get(2).title);
-        waitFor("the home grid to follow", () -> first.equals(((App) home.mainAppEnterFragment.gridFragment.functions.get(2)).title));
+        // Drags 课程表 from place 0 onto place 2 through the grid's own drag callback, as the touch helper does.
+        RecyclerView recycler = all.gridFragment.recyclerFunction;
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder dragged = recycler.findViewHolderForAdapterPosition(0), target = recycler.findViewHolderForAdapterPosition(2);
+        DragAndSwipeCallback drag = all.gridFragment.adapter.getDraggableModule().getItemTouchHelperCallback();
+        drag.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG);
+        assertTrue(drag.onMove(recycler, dragged, target));
+        drag.onMoved(recycler, dragged, 0, target, 2, 0, 0);
+        drag.clearView(recycler, dragged);
+        List<String> titles = new ArrayList<>();
+        for (App app : AppListManager.getInstance(main).getMainApps().subList(0, 3)) titles.add(app.title);
+        assertEquals(Arrays.asList("成绩", "请假", "课程表"), titles);
+        waitFor("the home grid to follow", () -> "课程表".equals(((App) home.mainAppEnterFragment.gridFragment.functions.get(2)).title));
+    }
+
+    @Test
+    public void teachersTrajectoryOnMoreOpensTheLocationTab() {
+        MainActivity main = main("teacher1", "teacher123");
+        AllAppFragment all = more(home(main));
+        tap(all.gridFragment, "轨迹");
+        assertTrue(all.getActivity().isFinishing());
+        waitFor("the location tab", () -> shown(main) instanceof LocationTeacherFragment);
     }
 
     @Test

@@ -92,9 +92,8 @@ public class AllAppFragment extends AppFragment {
         String log = "operateGridDrag:" +
                 "{" + "dragFromPosition:" + dragFromPosition + " dragToPosition:" + dragToPosition +
                 " operateFunctionShow:" + ((Function.Show) valueBox.value).getFunctionShow().title;
-        // The order is changed in AppListManager first, and the view model is then rebound so the
-        // host shows the new order.
-        appListManager.moveMainApp(dragFromPosition, dragToPosition);
+        // The grid's drag module has already moved the item in AppListManager's own list; the view
+        // model is rebound so the host shows the new order.
         FragmentStackViewModel.obtain(appListManager.getViewModel()).setValue(hostFragment);
     }
 
@@ -112,6 +111,14 @@ public class AllAppFragment extends AppFragment {
         }
         if ("/school/fragment/app/notOpen".equals(app.route)) {
             hostFragment.showCount(R.string.hint_error_not_open);
+            return;
+        }
+        // The trajectory shortcut has no page: the home entry takes it, as its own tile, to the
+        // location tab.
+        if (hostFragment.getString(R.string.route_shortcut).equals(app.route)) {
+            AppListManager appListManager = AppListManager.getInstance(hostFragment.activity);
+            FragmentStackViewModel.obtain(appListManager.getViewModel()).setValue(hostFragment);
+            hostFragment.activity.finish();
             return;
         }
         startAppActivity(hostFragment, app);

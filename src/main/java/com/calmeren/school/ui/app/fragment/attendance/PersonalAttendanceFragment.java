@@ -103,12 +103,10 @@ public class PersonalAttendanceFragment extends BaseFragment{
   }
 
   /**
-   * While hidden, only this field changes and existing children keep their old date. Children
-   * created later get the new one.
+   * Hands the month to the existing children, shown or not; children created later get it too.
    */
   public void setCalendar(Calendar calendar) {
     this.calendar = calendar;
-    if (!isVisible()) return;
     if(null != statisticFragment)
       statisticFragment.setCalendar(calendar);
     if(null != monthFragment)

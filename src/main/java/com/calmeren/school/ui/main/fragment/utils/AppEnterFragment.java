@@ -83,17 +83,19 @@ public class AppEnterFragment extends BaseFragment implements NoticeView {
     @Override
     public void onResultChanged(BaseFragment fragment) {
         super.onResultChanged(fragment);
-        if (fragment != gridFragment) {
+        // Its own grid, or the more page's grid handing over the trajectory shortcut.
+        if (!(fragment instanceof GridFunctionFragment)) {
             return;
         }
-        App app = (App) gridFragment.selection.value;
+        GridFunctionFragment grid = (GridFunctionFragment) fragment;
+        App app = (App) grid.selection.value;
         // The trajectory shortcut has no page of its own: the host switches to the location tab.
-        if ("click".equals(gridFragment.state) && getString(R.string.route_shortcut).equals(app.route)) {
+        if ("click".equals(grid.state) && getString(R.string.route_shortcut).equals(app.route)) {
             shortcutState.value = app;
             state = "shortcut";
             FragmentStackViewModel.obtain(storeOwner).setValue(this);
             return;
         }
-        AllAppFragment.dispatchGridOperate(this, gridFragment);
+        AllAppFragment.dispatchGridOperate(this, grid);
     }
 }
