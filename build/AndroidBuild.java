@@ -51,7 +51,7 @@ public class AndroidBuild {
         for (Path aar : appAars) libs.add(unpack(aar, classes, seen));
         for (Path aar : testAars) unpack(aar, testClasses, seen);
 
-        Path manifest = writeManifest(a[3], a[4], a[5], a[6]);
+        Path manifest = writeManifest(libs, a[3], a[4], a[5], a[6]);
         Path ids = writeIds(libs);
         Path assets = gen.resolve("assets");
         Files.createDirectories(assets);
@@ -239,8 +239,16 @@ public class AndroidBuild {
         return out.toString();
     }
 
-    static Path writeManifest(String versionCode, String versionName, String minSdk, String targetSdk) throws IOException {
+    static Path writeManifest(List<Aar> libs, String versionCode, String versionName, String minSdk, String targetSdk) throws IOException {
         String s = new String(Files.readAllBytes(base.resolve("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
+        // Merged as an Android build merges: the components the libraries declare join the app's.
+        StringBuilder merged = new StringBuilder();
+        for (Aar lib : libs) {
+            Matcher app = Pattern.compile("<application[^>]*>(.*)</application>", Pattern.DOTALL)
+                    .matcher(new String(Files.readAllBytes(lib.dir.resolve("AndroidManifest.xml")), StandardCharsets.UTF_8));
+            if (app.find()) merged.append(app.group(1));
+        }
+        s = s.replace("</application>", merged.toString().replace("${applicationId}", pkg) + "</application>");
         s = s.replaceFirst("<manifest([^>]*?)>", "<manifest$1 package=\"" + pkg + "\" android:versionCode=\"" + versionCode
                 + "\" android:versionName=\"" + versionName + "\">\n    <uses-sdk android:minSdkVersion=\"" + minSdk
                 + "\" android:targetSdkVersion=\"" + targetSdk + "\"/>");

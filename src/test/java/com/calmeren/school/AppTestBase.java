@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calmeren.school.application.MyApplication;
 import com.calmeren.school.utils.manager.RouterManager;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.home.AppListManager;
@@ -41,6 +44,8 @@ public abstract class AppTestBase {
     public void startServer() {
         server = SchoolServer.start(0);
         System.setProperty("school.server", server.baseUrl());
+        // A start of an activity that the manifest does not declare fails, as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     @After
@@ -52,6 +57,10 @@ public abstract class AppTestBase {
         SettingsStore.SettingsStoreHolder.instance = null;
         MyApplication.user = null;
         forgetLastNavigation();
+        // FileProvider keeps the roots of the first test's files dir; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** RouterManager refuses the same route again within a second: forget the last one. */

@@ -17,6 +17,7 @@ import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -27,7 +28,7 @@ import app.support.FileUtils;
 public class CourseWareTest extends AppTestBase {
 
     @Test
-    public void searchOpensACourseWareAndDownloadsItsFile() throws Exception {
+    public void searchOpensACourseWareDownloadsAndOpensItsFile() throws Exception {
         AppActivity activity = open(PARENT, PARENT_PASSWORD, "课件");
         CourseWareTeacherFragment list = page(activity, CourseWareTeacherFragment.class);
         assertEquals("[Maths | Fractions, English | Animal words]", items(list.textListFragment, 2).toString());
@@ -49,5 +50,10 @@ public class CourseWareTest extends AppTestBase {
         seed.close();
         waitFor("the download", () -> downloaded.length() == length);
         assertTrue(latestToast(), latestToast().contains("下载完成"));
+
+        // Opened with 打开, the file reader (its engine is not on this machine) offers QQ Browser for it.
+        tapItem(files, 0);
+        MeTest.choose(MeTest.dialog("选择打开方式"), 0);
+        waitFor("the file reader's list", () -> textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("QQ浏览器"));
     }
 }
