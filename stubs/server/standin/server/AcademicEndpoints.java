@@ -406,7 +406,7 @@ final class AcademicEndpoints {
             List<JsonObject> items = new ArrayList<JsonObject>();
             for (String schoolId : store.schools.keySet()) {
                 JsonObject school = store.school(schoolId);
-                if (holds(school, r.str("name"))) items.add(school);
+                if (Store.nameHolds(school, r.str("name"))) items.add(school);
             }
             return Reply.ok(page(r, items));
         });
@@ -429,18 +429,13 @@ final class AcademicEndpoints {
             for (JsonObject u : store.users.values()) {
                 if (!Store.isTeacher(u)) continue;
                 JsonObject teacher = adult(store, Store.text(u, "id"));
-                if (Store.text(teacher, "schoolId").equals(r.str("schoolId")) && holds(teacher, r.str("name"))) items.add(teacher);
+                if (Store.text(teacher, "schoolId").equals(r.str("schoolId")) && Store.nameHolds(teacher, r.str("name"))) items.add(teacher);
             }
             return Reply.ok(page(r, items));
         });
     }
 
-    private static boolean holds(JsonObject o, String name) {
-        return name == null || Store.text(o, "name").toLowerCase(Locale.ROOT).contains(name.trim().toLowerCase(Locale.ROOT));
-    }
-
     // ---- shared ----
-
 
     /** A parent or teacher as its Parent / Teacher object (the otherData of getUserInfo); {} when unknown. */
     private static JsonObject adult(Store store, String userId) {
@@ -489,5 +484,4 @@ final class AcademicEndpoints {
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
     }
-
 }

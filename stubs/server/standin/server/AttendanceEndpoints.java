@@ -296,7 +296,6 @@ final class AttendanceEndpoints {
         return null;
     }
 
-
     /** Null when the classId sent is one of the caller's classes, else the failure. */
     private static Reply checkClass(Store store, Request r) {
         String classId = r.str("classId");
@@ -415,5 +414,4 @@ final class AttendanceEndpoints {
         Collections.sort(items, "true".equals(r.str("isOrderByCreateTime")) ? byTime : byTime.reversed());
         return items;
     }
-
 }

@@ -206,8 +206,6 @@ final class DeviceEndpoints {
         });
     }
 
-
-
     private static int integer(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsInt() : 0;
     }
@@ -256,5 +254,4 @@ final class DeviceEndpoints {
         });
         return items;
     }
-
 }

@@ -562,7 +562,6 @@ final class MessageEndpoints {
         return String.valueOf(max + 1);
     }
 
-
     /** A request time ("yyyy-MM-dd'T'HH:mm:ss" or with a space) in the stored form, or null. */
     private static String time(String text) {
         if (text == null || !text.matches("\\d{4}-\\d{2}-\\d{2}[T ]\\d{2}:\\d{2}:\\d{2}")) return null;

@@ -15,7 +15,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -184,7 +183,7 @@ final class MonitorEndpoints {
             for (JsonObject s : store.students.values()) {
                 String id = Store.text(s, "id");
                 if (!schoolId.equals(Store.text(store.classes.get(Store.text(s, "classId")), "schoolId"))) continue;
-                if (name != null && !Store.text(s, "name").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) continue;
+                if (!Store.nameHolds(s, name)) continue;
                 if (!Store.isTeacher(r.user) && !SchoolEndpoints.dealsWith(store, r.user, id)) continue;
                 JsonObject student = student(store, id);
                 JsonObject userImg = new JsonObject();
@@ -214,7 +213,6 @@ final class MonitorEndpoints {
         String studentId = r.str("studentId") != null ? r.str("studentId") : r.str("stuId");
         return store.refusedStudent(r.user, studentId);
     }
-
 
     /** Device: deviceId, factorySign, mode, battery. */
     static JsonObject deviceView(JsonObject device) {
@@ -334,5 +332,4 @@ final class MonitorEndpoints {
         if (student.has("clazz")) student.getAsJsonObject("clazz").remove("classScheduleTable");
         return student;
     }
-
 }

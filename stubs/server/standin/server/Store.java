@@ -231,6 +231,11 @@ final class Store {
         return null;
     }
 
+    /** True when no name is asked for or the item's name holds it, whatever the case. */
+    static boolean nameHolds(JsonObject o, String name) {
+        return name == null || text(o, "name").toLowerCase(Locale.ROOT).contains(name.trim().toLowerCase(Locale.ROOT));
+    }
+
     /** The time now as the server stores and sends it. */
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
