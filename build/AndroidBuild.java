@@ -211,7 +211,7 @@ public class AndroidBuild {
             String t = s.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>")
                     .replaceAll("<id\\s+name=\"([^\"]+)\"\\s*>\\s*</id>", "<item type=\"id\" name=\"$1\"/>");
             t = macro.matcher(t).replaceAll("");
-            for (Map.Entry<String, String> e : macros.entrySet()) t = t.replace("@macro/" + e.getKey(), e.getValue());
+            for (String k : macros.keySet().stream().sorted(Comparator.comparingInt(String::length).reversed()).collect(Collectors.toList())) t = t.replace("@macro/" + k, macros.get(k));
             t = t.replaceAll("<dimen\\s+name=\"([^\"]+)\"\\s*>([-0-9.]+%)</dimen>", "<item type=\"dimen\" format=\"fraction\" name=\"$1\">$2</item>");
             t = rewriteStyleables(t);
             if (!t.equals(s)) Files.write(f, t.getBytes(StandardCharsets.UTF_8));
