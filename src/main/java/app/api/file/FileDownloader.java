@@ -52,6 +52,10 @@ public class FileDownloader implements CountApi {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        emitter.onError(new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     long total = response.body().contentLength();
                     File file = new File(path);
                     // FileOutputStream truncates any existing file at path.
@@ -62,7 +66,8 @@ public class FileDownloader implements CountApi {
                         sum += len;
                         // Progress is a whole percent of contentLength, e.g. 1024 of 4096 bytes
                         // gives 25. It is emitted once per read of up to 2048 bytes.
-                        emitter.onNext((int) (sum * 1.0f / total * 100));
+                        if (total > 0)
+                            emitter.onNext((int) (sum * 1.0f / total * 100));
                     }
                     // Flushed before onComplete so the file holds every byte once completion is
                     // signalled.
