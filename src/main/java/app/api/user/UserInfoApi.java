@@ -32,7 +32,7 @@ public class UserInfoApi extends UserApiBase {
     Map<String, Object> map = new HashMap<>();
     SimpleResponses res = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(map), "/system/user/",
       "getUserInfo");
-    // If parsing or adapting throws, res is passed on as received, unadapted.
+    // If parsing or adapting throws, an error is signalled to the subscriber.
     try {
       Map<String, Object> data = parseMap(res.getData());
       data = User.adaptiveServer(data);
@@ -41,6 +41,8 @@ public class UserInfoApi extends UserApiBase {
       res.setData(new Gson().toJson(data));
     } catch (Exception e) {
       String msg = "数据适配异常 " + e.getMessage();
+      emitter.onError(new Exception(msg, e));
+      return;
     }
     handleResponse("getUserInfo", res, emitter);
   }
