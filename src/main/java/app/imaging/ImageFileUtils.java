@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.util.Base64;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -51,9 +52,14 @@ public class ImageFileUtils
 
             // FileOutputStream creates the file, or truncates an existing one at targetPath.
             OutputStream ostream = new FileOutputStream(targetPath);
-            ostream.write(buffer);
-            ostream.flush();
-            ostream.close();
+            try
+            {
+                ostream.write(buffer);
+                ostream.flush();
+            } finally
+            {
+                ostream.close();
+            }
             return true;
         } catch (Exception e)
         {
@@ -148,11 +154,27 @@ public class ImageFileUtils
             } catch (IOException e)
             {
                 // 写入失败时直接结束
+            } finally
+            {
+                closeQuietly(os);
+                closeQuietly(is);
             }
         } else
         {
             MediaStoreUtils.insertImageToGallery(file.getAbsolutePath(),
                                                  file.getName(), ctx);
+        }
+    }
+
+    private static void closeQuietly(Closeable c)
+    {
+        if (c == null)
+        { return; }
+        try
+        {
+            c.close();
+        } catch (IOException ignored)
+        {
         }
     }
 }
