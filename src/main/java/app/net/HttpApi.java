@@ -67,6 +67,7 @@ public class HttpApi {
             } else {
                 String errLog = "#" + url + " : " + response.code() + response.message();
                 getClass().getSimpleName();
+                response.close();
 
             }
         } catch (Exception e) {
