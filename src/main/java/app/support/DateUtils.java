@@ -26,15 +26,15 @@ public class DateUtils {
 
     /**
      * Patterns are tried in order and the first success wins. parse(String) accepts a match on a
-     * prefix of the text, so a shorter pattern listed earlier takes strings a later, longer one
-     * would fit. Patterns without a year parse to 1970.
+     * prefix of the text, so a longer pattern stands before a shorter one that it starts with.
+     * Patterns without a year parse to 1970.
      */
     public static final String[] DATE_FORMATS = new String[]{
             "yyyy-MM-dd'T'HH:mm:ss",
             "yyyy-MM-dd HH:mm:ss",
             "yyyy-MM-dd HH:mm",
-            "MM/dd",
             "MM/dd HH:mm",
+            "MM/dd",
             "EEE MMM dd HH:mm:ss Z yyyy",
             "MM-dd"
     };
@@ -46,7 +46,8 @@ public class DateUtils {
         // A null input throws NullPointerException, which this method does not catch.
         for (String dateFormat : DATE_FORMATS) {
             try {
-                SimpleDateFormat format = new SimpleDateFormat(dateFormat, Locale.getDefault());
+                SimpleDateFormat format = new SimpleDateFormat(dateFormat,
+                        dateFormat.startsWith("EEE") ? Locale.US : Locale.getDefault());
                 return format.parse(dateStr);
             } catch (ParseException e) {
                 String ss = "时间格式不是：" + dateFormat;
