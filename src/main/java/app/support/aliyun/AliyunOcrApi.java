@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSource;
 import okio.Okio;
 
 /**
@@ -25,13 +26,19 @@ public class AliyunOcrApi {
     public static SubjectOcr recognize(String image) {
         try {
             JsonObject body = new JsonObject();
-            body.addProperty("image", Okio.buffer(Okio.source(new File(image))).readByteString().base64());
+            try (BufferedSource source = Okio.buffer(Okio.source(new File(image)))) {
+                body.addProperty("image", source.readByteString().base64());
+            }
             Request request = new Request.Builder()
                     .url(System.getProperty("ocr.aliyun", "http://203.0.113.10:8400/api/predict/edu_cutpaper"))
                     .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString()))
                     .build();
             Response response = new OkHttpClient().newCall(request).execute();
-            return response.isSuccessful() ? JsonUtils.getInstance().fromJson(response.body().string(), SubjectOcr.class) : null;
+            if (!response.isSuccessful()) {
+                response.body().close();
+                return null;
+            }
+            return JsonUtils.getInstance().fromJson(response.body().string(), SubjectOcr.class);
         } catch (Exception e) {
             return null;
         }
