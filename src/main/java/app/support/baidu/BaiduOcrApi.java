@@ -12,6 +12,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSource;
 import okio.Okio;
 
 /**
@@ -24,14 +25,15 @@ public class BaiduOcrApi {
      * service's JSON answer; null when the file can't be read or the call fails.
      */
     public static String requestOcr(String image) {
-        try {
-            String base64 = Okio.buffer(Okio.source(new File(image))).readByteString().base64();
+        try (BufferedSource source = Okio.buffer(Okio.source(new File(image)))) {
+            String base64 = source.readByteString().base64();
             Request request = new Request.Builder()
                     .url(System.getProperty("ocr.baidu", "http://203.0.113.10:8400/rest/2.0/ocr/v1/general"))
                     .post(new FormBody.Builder().add("image", base64).build())
                     .build();
-            Response response = new OkHttpClient().newCall(request).execute();
-            return response.isSuccessful() ? response.body().string() : null;
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                return response.isSuccessful() ? response.body().string() : null;
+            }
         } catch (Exception e) {
             return null;
         }
