@@ -28,9 +28,9 @@ public class TimeFrame {
 
     public static TimeFrame weekTimeFrame(Calendar calendar) {
         TimeFrame frame = new TimeFrame();
-        // 星期序号取自传入的日期，偏移则作用于当前时间
+        // 星期序号取自传入的日期，偏移也作用于传入日期的副本
         int nowIndex = DateUtils.getWeekIndex(calendar);
-        Calendar now = Calendar.getInstance();
+        Calendar now = (Calendar) calendar.clone();
         now.add(Calendar.DATE, -nowIndex);
         // Formatting to a day and parsing back drops the time of day, so the frame starts at
         // midnight.
