@@ -122,13 +122,13 @@ public class Text implements TextBean, MultiItemEntity {
         public static int colorIndex = 0;
 
         /**
-         * One static index shared by every Text and advanced on each call. It wraps modulo size
-         * minus one: with 17 colours it runs 0..15, then back to 0.
+         * One static index shared by every Text and advanced on each call. It wraps modulo size:
+         * with 17 colours it runs 0..16, then back to 0.
          */
         public static int getColor() {
             int item = MATERIAL.get(colorIndex);
             colorIndex++;
-            colorIndex = colorIndex % (MATERIAL.size() -1);
+            colorIndex = colorIndex % MATERIAL.size();
             return item;
         }
     }
