@@ -39,6 +39,9 @@ public class Adult extends People {
 
     public <T extends Adult> T clone(T from) {
         T to = super.clone(from);
+        to.schoolId = schoolId;
+        to.schoolName = schoolName;
+        to.phoneNumber = phoneNumber;
         // The classes list is shared with the source, not copied.
         to.classes = classes;
         return to;

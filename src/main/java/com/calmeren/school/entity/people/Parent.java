@@ -7,8 +7,8 @@ public class Parent extends Adult {
 
     @Override
     public Parent clone() {
-        // Only id, name and gender carry over, plus the classes list, which is shared rather than
-        // copied.
+        // Id, name, gender, school and phone number carry over, plus the classes list, which is
+        // shared rather than copied.
         return super.clone(new Parent());
     }
 }

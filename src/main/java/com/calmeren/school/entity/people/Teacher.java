@@ -30,10 +30,11 @@ public class Teacher extends Adult {
     }
 
     public Teacher clone() {
-        // Copies jobNumber and type on top of the fields copied by Adult.clone.
+        // Copies jobNumber, type and category on top of the fields copied by Adult.clone.
         Teacher to = super.clone(new Teacher());
         to.jobNumber = jobNumber;
         to.type = type;
+        to.category = category;
         return to;
     }
 }
