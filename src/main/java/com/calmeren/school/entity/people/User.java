@@ -187,7 +187,7 @@ public class User extends ServerBaseData {
             case UNKNOWN:
                 break;
         }
-        if (!TextUtils.isEmpty(parent.id))
+        if (getUserType() == UserType.PARENT || !TextUtils.isEmpty(parent.id))
             return (T) parent;
         return (T) teacher;
     }
