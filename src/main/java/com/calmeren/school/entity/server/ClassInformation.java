@@ -47,7 +47,7 @@ public class ClassInformation extends ServerBaseData {
 		// A null list gives an empty list, never null.
 		if (classInformationList == null) return classIdList;
 		for (ClassInformation classInformation : classInformationList) {
-			classIdList.add(classInformation.id);
+			classIdList.add(classInformation.getId());
 		}
 		return classIdList;
 	}
