@@ -36,10 +36,11 @@ public class LngLat extends ServerBaseData {
     public static String getLngLatListJson(List<LngLat> lngLatList) {
         StringBuilder sb = new StringBuilder();
         sb.append("[");
+        int i = 0;
         for (LngLat lngLat : lngLatList) {
             sb.append(lngLat.getLngLatJson());
             // 如果不是最后一个, 需要补上逗号
-            if (lngLat != lngLatList.get(lngLatList.size() - 1)) {
+            if (++i < lngLatList.size()) {
                 sb.append(",");
             }
         }
