@@ -33,7 +33,7 @@ public class DeviceFencePresenter extends Presenter<FenceView> {
     }
 
     private void onFenceAdded(String data) {
-        view.onFenceFailed();
+        view.onFenceSaved();
     }
 
     /**

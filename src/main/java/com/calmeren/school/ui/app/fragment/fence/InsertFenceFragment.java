@@ -166,8 +166,8 @@ public class InsertFenceFragment extends FenceBaseFragment {
     }
 
     /**
-     * The presenter answers batchAdd with onFenceSaved, batchDelete with showFenceLoading and
-     * updateFence with onFenceFailed.
+     * The presenter answers batchAdd and updateFence with onFenceSaved, batchDelete with
+     * showFenceLoading.
      */
     @Override
     public void onFenceSaved() {
