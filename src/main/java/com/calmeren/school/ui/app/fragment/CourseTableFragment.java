@@ -59,8 +59,11 @@ public class CourseTableFragment extends AppFragment implements SelectClass.Sele
 
     @Override
     public void onClassListLoaded(List<ClassInformation> classInformationList) {
-        // The first class becomes the default and is shown at once; an empty list throws.
+        // The first class becomes the default and is shown at once; an empty list keeps the hint.
         selectClass.classList = classInformationList;
+        if (classInformationList.isEmpty()) {
+            return;
+        }
         /*设置默认班级*/
         selectClass.setSelectedClass(classInformationList.get(0));
         onClassSelected(selectClass.getSelectedClass());
