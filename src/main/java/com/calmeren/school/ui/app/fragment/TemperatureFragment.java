@@ -56,6 +56,8 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
 
     public LoadTwoFragment loadTwoFragment;
 
+    private boolean loadingNextPage;
+
     @Override
     public void initDialogs() {
         super.initDialogs();
@@ -128,10 +130,14 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
     }
 
     public final void loadNextPage() {
+        if (loadingNextPage) {
+            return;
+        }
         // No request goes out before the first page arrives or once the last page is reached, e.g.
         // with 3 total pages and currentPage 3 only the tip shows.
         if (page != null && page.getTotalPages() > requestPage.currentPage) {
             requestPage.currentPage = page.getNextPage();
+            loadingNextPage = true;
             presenter.requestTemperatures(MyApplication.user.getSelectStudent(), requestPage);
         } else {
             showHint(getString(R.string.tips_error_no_more_data));
@@ -214,5 +220,11 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
     @Override
     public void onTemperatureEmpty() {
         TemperatureHelper.refreshTemperature(this);
+    }
+
+    @Override
+    public void onStop2() {
+        super.onStop2();
+        loadingNextPage = false;
     }
 }
