@@ -72,7 +72,6 @@ public class PayFragment extends AppFragment implements WxPayView {
     public void onBtnYesClicked() {
         // 金额不能为空
         String amountStr = textInputEtRechargeAmount.getText().toString();
-        // Only emptiness is checked here. Other malformed text is not caught before parsing.
         if (TextUtils.isEmpty(amountStr)) {
             // The hint shown is the "input" prompt followed by the field's own hint text.
             showHint(getString(R.string.hint_input) + textInputEtRechargeAmount.getHint());
@@ -99,8 +98,13 @@ public class PayFragment extends AppFragment implements WxPayView {
                 break;
         }
         // parseInt accepts only an optional sign and digits within int range. For example "50"
-        // gives 50, while "12.5" or "3000000000" throws NumberFormatException.
-        payOrder.totalFee = Integer.parseInt(amountStr);
+        // gives 50, while "12.5" or "3000000000" shows the same hint as an empty field.
+        try {
+            payOrder.totalFee = Integer.parseInt(amountStr);
+        } catch (NumberFormatException e) {
+            showHint(getString(R.string.hint_input) + textInputEtRechargeAmount.getHint());
+            return;
+        }
 
         // 调用微信支付
         presenter.onPayOrderCreated(payOrder);
