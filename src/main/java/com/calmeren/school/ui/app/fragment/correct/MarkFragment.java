@@ -43,6 +43,7 @@ import school.view.callback.ViewLifecycle;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -59,7 +60,7 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
     @BindView(R.id.fl)
     public FrameLayout fl;
     //键是控件，值是控件的位置
-    public Map<FrameView, Integer> frameIndexes = new HashMap<>();
+    public Map<FrameView, Integer> frameIndexes = new LinkedHashMap<>();
     public TabDialog tabDialog;
     public ScanDialog scanDialog;
     public Bitmap bitmap;
