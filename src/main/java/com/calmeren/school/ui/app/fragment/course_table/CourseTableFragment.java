@@ -111,6 +111,10 @@ public class CourseTableFragment extends AppFragment
     if (table != null) {
       timeTableCourse.S(table.getCourseList());
       timeTableCourse.Q();
+      ViewGroup vg = (ViewGroup) getView();
+      if (emptyView != null && vg != null) {
+        vg.removeView(emptyView);
+      }
     } else {
       showCount(R.string.hint_no_data);
     }
