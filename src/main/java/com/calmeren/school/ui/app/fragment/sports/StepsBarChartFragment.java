@@ -176,7 +176,7 @@ public class StepsBarChartFragment extends BaseFragment implements StepView {
         barChart.setData(barData);
 
         // 超过一周(7条)放大,回到一周以内缩小
-        if (entries.size() > 7 && originCount <= 7) {
+        if (entries.size() > 7 && originCount != entries.size()) {
             Matrix matrix = new Matrix();
             matrix.postScale(entries.size() * (1f / 6), 1f);
             barChart.getViewPortHandler().refresh(matrix, barChart, false);
