@@ -240,6 +240,16 @@ public class WarnLocationFragment extends AppFragment
 	}
 
 	@Override
+	public void onDestroy()
+	{
+		if (geoCoder != null) {
+			geoCoder.destroy();
+			geoCoder = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void showEmptyState()
 	{
 		NoticeViewHelper.showLoading(this);
