@@ -81,6 +81,7 @@ public class CustomCameraActivity extends BaseActivity implements CameraHelper.C
     super.onDestroy();
     // The helper is released only if it was created.
     if (cameraPresenter != null) cameraPresenter.release();
+    if (orientationListener != null) orientationListener.disable();
   }
 
   @OnClick(R.id.btn_cancel)
