@@ -5,6 +5,7 @@ public class Overlay {
 
     protected volatile boolean visible = true;
     protected int zIndex;
+    BaiduMap map;
 
     Overlay() {
     }
@@ -15,5 +16,9 @@ public class Overlay {
 
     public void setZIndex(int zIndex) {
         this.zIndex = zIndex;
+    }
+
+    public void remove() {
+        if (map != null) map.overlays.remove(this);
     }
 }

@@ -294,6 +294,9 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
         // The list must be non-empty; get(0) below throws on an empty list.
         List<LatLng> latLngs = LngLat.toLatLng(deviceLocations);
 
+        if (trackLine != null) {
+            trackLine.remove();
+        }
         trackLine = MapUtils.addPolyline(baiduMap, latLngs, R.drawable.ic_line_node);
 
         // 首尾重合, 起始坐标图标重叠了, 如果不重合, 就可以不旋转
@@ -460,6 +463,9 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
         // Overlays are cleared before the map view is destroyed.
         baiduMap.clear();
         mapView.onDestroy();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
     }
 
 
