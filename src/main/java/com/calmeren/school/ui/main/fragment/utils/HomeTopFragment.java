@@ -137,4 +137,12 @@ public class HomeTopFragment extends BaseFragment implements MonitorView {
         MonitorHelper.showDevice(this, device);
     }
 
+    @Override
+    public void onDestroy() {
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        super.onDestroy();
+    }
+
 }
