@@ -131,7 +131,6 @@ public class UserInformFragment extends BaseFragment implements TeacherListView,
         MaterialDialog dialog = DialogUtils.createDialog(activity,
                 R.string.hint_edit_name);
         // 创建确认与取消对话框
-        dialog.positiveButton(R.string.hint_yes, null, createProfileCallback());
         // Cancel only closes the dialog. Nothing is written to the user.
         dialog.negativeButton(R.string.hint_cancel, null,
                 p -> null);
@@ -139,7 +138,8 @@ public class UserInformFragment extends BaseFragment implements TeacherListView,
         DialogInputExtKt.input(dialog, tvName.getText()
                         .toString(),
                 null, null, null, 1, null,
-                false, false, createNameInputCallback());
+                true, false, createNameInputCallback());
+        dialog.positiveButton(R.string.hint_yes, null, createProfileCallback());
         // 展示对话框
         dialog.show();
     }
