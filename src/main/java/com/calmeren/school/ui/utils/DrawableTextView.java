@@ -64,6 +64,7 @@ public class DrawableTextView extends AppCompatTextView {
                     break;
             }
         }
+        typedArray.recycle();
 
         // setCompoundDrawables uses whatever bounds are already set. All sides get the same width
         // and height set here.
