@@ -58,8 +58,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void show(FragmentManager manager, String tag) {
         // 通过反射重置 DialogFragment 的显示状态标记
         try {
-            Field field1 = getClass().getSuperclass().getDeclaredField("mDismissed");
-            Field field2 = getClass().getSuperclass().getDeclaredField("mShownByMe");
+            Field field1 = DialogFragment.class.getDeclaredField("mDismissed");
+            Field field2 = DialogFragment.class.getDeclaredField("mShownByMe");
             field1.setAccessible(true);
             field2.setAccessible(true);
             field1.setBoolean(this, false);
