@@ -54,7 +54,7 @@ public class AdvertFragment extends BaseFragment {
         super.initViews();
 
         bannerAdvert
-                .addBannerLifecycleObserver(this)//添加生命周期观察者
+                .addBannerLifecycleObserver(getViewLifecycleOwner())//添加生命周期观察者
                 .setIndicator(new CircleIndicator(getContext()))
         ;
 
