@@ -67,6 +67,13 @@ public class CountdownFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_countdown;
     }
