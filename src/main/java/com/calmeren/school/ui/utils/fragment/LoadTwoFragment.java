@@ -63,7 +63,7 @@ public class LoadTwoFragment extends BaseFragment {
     }
 
     public void setupFragments(Context context, BaseFragment top, BaseFragment bottom) {
-        setFragmentsWithParams(top, createBottomParams(), bottom, createTopParams(context));
+        setFragmentsWithParams(top, createTopParams(context), bottom, createBottomParams());
     }
 
     @Override
