@@ -94,8 +94,8 @@ public class ClassAttendanceFragment extends BaseFragment {
         // 功能栏
         functionListFragment = (TextListFragment) RouterManager.getFragment("/school/fragment/utils/textList");
 
-        reasonListFragment.setData(new ArrayList<>());
-        reasonListFragment.setShowDivider(true);
+        functionListFragment.setData(new ArrayList<>());
+        functionListFragment.setShowDivider(true);
     }
 
 
