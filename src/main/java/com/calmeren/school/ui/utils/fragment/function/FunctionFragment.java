@@ -133,7 +133,7 @@ public abstract class FunctionFragment extends BaseFragment
     }
     adapter.setOnItemClickListener(this);
     if (hasFooter) {
-      footerView = LayoutInflater.from(activity).inflate(R.layout.footer_extend, fl);
+      footerView = LayoutInflater.from(activity).inflate(R.layout.footer_extend, fl, false);
       footerView.setOnClickListener(this::onFooterClick);
       adapter.addFooterView(footerView);
     }
