@@ -14,7 +14,7 @@ public class PreferenceFragment extends PreferenceFragmentCompat {
   public Function.Listener listener;
   public ViewModelStoreOwner storeOwner;
 
-  private PreferenceFragment() {}
+  public PreferenceFragment() {}
 
   @Override
   public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
