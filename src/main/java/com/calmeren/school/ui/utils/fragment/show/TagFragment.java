@@ -173,7 +173,9 @@ public class TagFragment extends BaseFragment {
         tagFlowLayout.setOnTagClickListener(getTagClickListener());
 
         // 设置标签默认选择
-        adapter.setSelectedList(new HashSet<>(preselectedPositions));
+        if (preselectedPositions != null) {
+            adapter.setSelectedList(new HashSet<>(preselectedPositions));
+        }
     }
 
     @Override
