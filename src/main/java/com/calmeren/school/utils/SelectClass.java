@@ -44,7 +44,7 @@ public class SelectClass implements DefaultLifecycleObserver {
         dialog.negativeButton(R.string.hint_cancel, null, null);
 
         DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, classNameList, null,
-                classNameList.indexOf(selectedClass.name), false,
+                selectedClass == null ? -1 : classNameList.indexOf(selectedClass.name), false,
                 createChoiceListener());
 
         dialog.show();
