@@ -101,6 +101,7 @@ public class WebSocketClientService extends Service implements WebSocketManager.
 		super.onDestroy();
 		client.removeListener(WebSocketClientService.class.getName());
 		client.closeQuietly();
+		if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
 	}
 	//endregion
 
