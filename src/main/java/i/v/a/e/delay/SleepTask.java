@@ -18,7 +18,7 @@ public class SleepTask implements TextLoader {
             emitter.onComplete();
         } catch (InterruptedException e) {
             e.getMessage();
-            emitter.onError(e);
+            emitter.tryOnError(e);
         }
     }
 
