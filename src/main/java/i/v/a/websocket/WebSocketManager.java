@@ -9,8 +9,8 @@ import com.calmeren.school.entity.server.WebSocketMessage;
 import app.support.JsonUtils;
 
 import java.net.URI;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_6455;
@@ -25,7 +25,7 @@ public class WebSocketManager extends WebSocketClient {
         return TAG;
     }
 
-    public Map<String, Listener> listeners = new HashMap<>();
+    public Map<String, Listener> listeners = new ConcurrentHashMap<>();
 
     /**
      * Uses the main looper, so the heartbeat runs on the UI thread.
@@ -63,6 +63,7 @@ public class WebSocketManager extends WebSocketClient {
     }
 
     public void closeQuietly() {
+        handler.removeCallbacks(heartbeatTask);
         try {
             close();
         } catch (Exception ex) {
@@ -133,8 +134,8 @@ public class WebSocketManager extends WebSocketClient {
         // Messages that parse to null are dropped, and no listener is called.
         if (webSocketMessage == null) return;
 
-        // HashMap order, so listeners run in no fixed order. Adding or removing one inside
-        // onReceive throws ConcurrentModificationException.
+        // Map order, so listeners run in no fixed order. Adding or removing one inside
+        // onReceive may or may not be seen by this loop.
         for (Map.Entry<String, Listener> entry : listeners.entrySet()) {
             entry.getValue().onReceive(webSocketMessage);
         }
