@@ -162,6 +162,7 @@ public class TextItemAdapter extends BaseQuickAdapter<TextBean, BaseViewHolder>
 
         // 前面的图片
         ImageView frontIcon = holder.getView(R.id.img_front);
+        holder.setGone(R.id.img_front, false);
         switch (text.iconType) {
             case NOT_SHOW:
                 // Hides the image only when imgGone is set; otherwise the view keeps whatever it
@@ -232,8 +233,12 @@ public class TextItemAdapter extends BaseQuickAdapter<TextBean, BaseViewHolder>
      * 绑定右侧提示
      */
     public final void bindRightTips(BaseViewHolder holder, final Text text) {
-        // This only ever shows the view; an empty value changes nothing.
+        // An empty value hides the view when the layout has it.
         if (TextUtils.isEmpty(text.rightTips)) {
+            View tips = holder.getViewOrNull(R.id.tv_right_tips);
+            if (tips != null) {
+                tips.setVisibility(View.GONE);
+            }
             return;
         }
 
@@ -248,9 +253,13 @@ public class TextItemAdapter extends BaseQuickAdapter<TextBean, BaseViewHolder>
     public final void bindTitle(BaseViewHolder holder, final Text text) {
         TextView view = holder.getView(R.id.tv_title);
         view.setText(text.title);
+        if (view.getTag(R.id.tv_title) == null) {
+            view.setTag(R.id.tv_title, new Drawable[]{view.getBackground()});
+        }
 
         // -1 keeps the layout's background; any other value gets a rectangle with 6dp corners.
         if (text.titleBackgroundColor == -1) {
+            view.setBackground(((Drawable[]) view.getTag(R.id.tv_title))[0]);
             return;
         }
         GradientDrawable drawable = new GradientDrawable();
