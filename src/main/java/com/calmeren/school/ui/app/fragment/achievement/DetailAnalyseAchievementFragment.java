@@ -93,7 +93,7 @@ public class DetailAnalyseAchievementFragment extends BaseFragment implements Ac
     public void initViews() {
         super.initViews();
         setupChart();
-        bannerAverage.addBannerLifecycleObserver(this).setIndicator(new CircleIndicator(getContext()));
+        bannerAverage.addBannerLifecycleObserver(getViewLifecycleOwner()).setIndicator(new CircleIndicator(getContext()));
         bannerAverage.setAdapter(createBannerAdapter());
         // Auto loop is off so the chart changes only when the user swipes the banner.
         bannerAverage.isAutoLoop(false);
