@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +62,17 @@ public abstract class AppTestBase {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** A table of the stand-in server's store (test code reaching into it). */
+    @SuppressWarnings("unchecked")
+    public <T> Map<String, T> table(String name) throws Exception {
+        Field field = SchoolServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(server);
+        Method table = store.getClass().getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        return (Map<String, T>) table.invoke(store, name);
     }
 
     /** RouterManager refuses the same route again within a second: forget the last one. */

@@ -6,6 +6,7 @@ import static com.calmeren.school.AchievementTest.open;
 import static com.calmeren.school.AchievementTest.page;
 import static com.calmeren.school.AchievementTest.tapItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.calmeren.school.entity.server.AppendixFile;
@@ -13,6 +14,7 @@ import com.calmeren.school.ui.app.AppActivity;
 import com.calmeren.school.ui.app.fragment.course_ware.CourseWareTeacherFragment;
 import com.calmeren.school.ui.app.fragment.course_ware.ShowCourseWareFragment;
 import com.calmeren.school.ui.utils.fragment.show.TextListFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +57,20 @@ public class CourseWareTest extends AppTestBase {
         tapItem(files, 0);
         MeTest.choose(MeTest.dialog("选择打开方式"), 0);
         waitFor("the file reader's list", () -> textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("QQ浏览器"));
+    }
+
+    @Test
+    public void aFileTheServerLacksIsReportedAndNotKept() throws Exception {
+        this.<JsonObject>table("courseWares").get("1001").addProperty("fileName", "lost.txt");
+        AppActivity activity = open(PARENT, PARENT_PASSWORD, "课件");
+        CourseWareTeacherFragment list = page(activity, CourseWareTeacherFragment.class);
+        waitFor("the list", () -> list.textListFragment.getData().size() == 2);
+        tapItem(list.textListFragment, 0);
+        TextListFragment files = page(activity, ShowCourseWareFragment.class).fileFragment2.textList;
+        waitFor("the file", () -> files.recyclerView != null && files.getData().size() == 1);
+        AppendixFile file = (AppendixFile) files.getData().get(0);
+        tapItem(files, 0);
+        waitFor("the failure", () -> "下载失败".equals(latestToast()));
+        assertFalse(new File(FileUtils.getDownloadPath(activity, file.completePath)).exists());
     }
 }

@@ -102,6 +102,13 @@ public class MeTest extends AppTestBase {
     @Test
     public void teacherEditsTheNameOnTheTeacherRecord() {
         MeFragment me = me("teacher1", "teacher123");
+        String name = MyApplication.user.getOtherData().getName();
+        me.userInformFragment.tvName.performClick();
+        MaterialDialog cancelled = dialog("修改姓名");
+        DialogInputExtKt.getInputField(cancelled).setText("Wang Li");
+        DialogActionExtKt.getActionButton(cancelled, WhichButton.NEGATIVE).performClick();
+        assertEquals(name, MyApplication.user.getOtherData().getName());
+
         me.userInformFragment.tvName.performClick();
         MaterialDialog dialog = dialog("修改姓名");
         DialogInputExtKt.getInputField(dialog).setText("Wang Li");

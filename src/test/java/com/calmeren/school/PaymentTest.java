@@ -1,6 +1,7 @@
 package com.calmeren.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -32,14 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import standin.server.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends AppTestBase {
@@ -111,15 +109,9 @@ public class PaymentTest extends AppTestBase {
         assertEquals(Arrays.asList("-15.0", "+300.0"), rows(consume.listFragment, R.id.tv_title));
     }
 
-    /** The stand-in server's pay orders (test code reaching into its store). */
-    @SuppressWarnings("unchecked")
+    /** The stand-in server's pay orders. */
     Map<String, JsonObject> orders() throws Exception {
-        Field field = SchoolServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(server);
-        Method table = store.getClass().getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        return (Map<String, JsonObject>) table.invoke(store, "payOrders");
+        return table("payOrders");
     }
 
     /** From the consume page reads the recharge clause and pays the 200 preset; returns the order the server placed. */
@@ -141,6 +133,19 @@ public class PaymentTest extends AppTestBase {
         assertEquals(200.0, order.get("totalFee").getAsDouble(), 0);
         assertEquals("21", order.get("userId").getAsString());
         return order;
+    }
+
+    @Test
+    public void anAmountBeyondTheRangeOfAnIntIsAskedForAgain() throws Exception {
+        ConsumeFragment consume = consume(PARENT, PARENT_PASSWORD);
+        AppActivity app = (AppActivity) consume.getActivity();
+        consume.tvRecharge.performClick();
+        waitFor("the pay page", () -> shown(app) instanceof PayFragment);
+        PayFragment pay = (PayFragment) shown(app);
+        pay.textInputEtRechargeAmount.setText("3000000000");
+        pay.btnYes.performClick();
+        waitFor("the hint", () -> "请输入充值金额".equals(latestToast()));
+        assertTrue(orders().isEmpty());
     }
 
     /** Answers the app as WeChat does once the user has paid: a PayResp carrying the order back. */

@@ -23,11 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Map;
-
-import standin.server.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WarnTest extends AppTestBase {
@@ -52,17 +48,6 @@ public class WarnTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor("the warning's position", () -> warn.activity2.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof WarnLocationFragment);
         return (WarnLocationFragment) warn.activity2.getSupportFragmentManager().findFragmentById(R.id.fl);
-    }
-
-    /** The stand-in's table of that name (its repeating warning jobs). */
-    @SuppressWarnings("unchecked")
-    Map<String, ?> table(String name) throws Exception {
-        Field store = SchoolServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Object data = store.get(server);
-        Method table = data.getClass().getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        return (Map<String, ?>) table.invoke(data, name);
     }
 
     @Test
