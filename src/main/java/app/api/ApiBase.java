@@ -36,7 +36,6 @@ public class ApiBase {
                     .create();
             return gson.fromJson(data, Map.class);
         } catch (Exception e) {
-            e.getMessage();
             return null;
         }
     }
@@ -55,7 +54,6 @@ public class ApiBase {
                     .create();
             return (List) gson.fromJson(data, new TypeToken<List<Map>>(){}.getType());
         } catch (Exception e) {
-            e.getMessage();
             return null;
         }
     }

@@ -66,12 +66,10 @@ public class HttpApi {
                 retVal = JSON.parseObject(data, SimpleResponses.class);
             } else {
                 String errLog = "#" + url + " : " + response.code() + response.message();
-                getClass().getSimpleName();
                 response.close();
 
             }
         } catch (Exception e) {
-            e.getMessage();
         }
         return retVal;
     }

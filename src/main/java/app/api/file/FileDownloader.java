@@ -41,7 +41,6 @@ public class FileDownloader implements CountApi {
             @Override
             public void onFailure(Call call, IOException e) {
                 emitter.onError(e);
-                e.getMessage();
             }
 
             @Override
@@ -76,7 +75,6 @@ public class FileDownloader implements CountApi {
                 } catch (Exception e) {
                     emitter.onError(e);
                     String simpleName = getClass().getSimpleName();
-                    e.getMessage();
                 } finally {
                     // Each stream closes in its own try, so a failure closing the input still lets
                     // the output close.
@@ -84,13 +82,11 @@ public class FileDownloader implements CountApi {
                         if (is != null)
                             is.close();
                     } catch (IOException e) {
-                        e.getMessage();
                     }
                     try {
                         if (fos != null)
                             fos.close();
                     } catch (IOException e) {
-                        e.getMessage();
                     }
                 }
             }
