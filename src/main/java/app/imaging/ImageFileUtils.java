@@ -99,7 +99,6 @@ public class ImageFileUtils
             return bitmap;
         } catch (IOException e)
         {
-            e.getMessage();
             return bitmap;
         }
     }

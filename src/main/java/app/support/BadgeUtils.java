@@ -203,7 +203,6 @@ public class BadgeUtils {
             Method method = extraNotification.getClass().getDeclaredMethod("setMessageCount", int.class);
             method.invoke(extraNotification, count);
         } catch (Exception e) {
-            e.getMessage();
         }
         Random random = new Random();
         // The id is random in 0..99, so each call usually adds a separate notification. When two
@@ -234,19 +233,16 @@ public class BadgeUtils {
             try {
                 sendBadgeCountUpdate(context, count);
             } catch (Exception e) {
-                e.getMessage();
             }
         } else if (manufacturer.toLowerCase().contains("vivo")) {
             try {
                 updateVivoBadge(context, count);
             } catch (Exception e) {
-                e.getMessage();
             }
         }else if (manufacturer.toLowerCase().contains("htc")) {
             try {
                 updateHtcBadge(context,count);
             } catch (Exception e) {
-                e.getMessage();
             }
         }else if(manufacturer.toLowerCase().contains("nova")){
             updateNovaBadge(context,count);
@@ -290,7 +286,6 @@ public class BadgeUtils {
             // The count is passed twice, once as the string argument and once in the bundle.
             context.getContentResolver().call(Uri.parse("content://com.android.badge/badge"), "setAppBadgeCount", String.valueOf(num), bundle);
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 

@@ -68,7 +68,6 @@ public class DateUtils {
             Date date = format.parse(dateStr);
             return date == null ? -1 : date.getTime();
         } catch (ParseException e) {
-            e.getMessage();
             return -1;
         }
     }
@@ -79,7 +78,6 @@ public class DateUtils {
             // On any failure the original string is returned unchanged.
             return date == null ? dateStr : new SimpleDateFormat(newFormat, Locale.getDefault()).format(date);
         } catch (Exception e) {
-            e.getMessage();
             return dateStr;
         }
     }

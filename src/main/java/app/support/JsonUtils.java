@@ -1,7 +1,5 @@
 package app.support;
 
-import android.text.TextUtils;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -66,8 +64,6 @@ public class JsonUtils {
         try {
             t = gson.fromJson(json, clazz);
         } catch (Exception e) {
-            TextUtils.isEmpty(json);
-            e.getMessage();
         }
         return t;
     }
@@ -77,8 +73,6 @@ public class JsonUtils {
         try {
             t = gson.fromJson(json, lt);
         } catch (Exception e) {
-            TextUtils.isEmpty(json);
-            e.getMessage();
         }
         return t;
     }
@@ -99,11 +93,7 @@ public class JsonUtils {
                 list.add(t);
             }
         } catch (JsonSyntaxException e) {
-            TextUtils.isEmpty(json);
-            e.getMessage();
         } catch (Exception e) {
-            TextUtils.isEmpty(json);
-            e.getMessage();
         }
         if (list.size() <= 0) {
             list = null;

@@ -304,8 +304,6 @@ public class MapUtils {
                         try {
                             Thread.sleep(ms);
                         } catch (InterruptedException e) {
-                            getTag();
-                            e.getMessage();
                         }
                     }
                 }
