@@ -52,7 +52,6 @@ public class MyApplication extends Application {
                     .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
                     .apply();
         } catch (PackageManager.NameNotFoundException e) {
-            e.getMessage();
         }
     }
 

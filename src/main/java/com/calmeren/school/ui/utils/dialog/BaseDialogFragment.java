@@ -65,7 +65,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
             field1.setBoolean(this, false);
             field2.setBoolean(this, true);
         } catch (Exception e) {
-            e.getMessage();
         }
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);

@@ -106,7 +106,6 @@ public class ScanDialog extends BaseDialogFragment implements ViewLifecycle {
             try {
                 dismiss();
             } catch (Exception e) {
-                e.getMessage();
             }
         }
     }
