@@ -14,7 +14,6 @@ public class FragmentStackViewModel extends ViewModel {
      * the same event.
      */
     public static SingleLiveEvent<BaseFragment> obtain(ViewModelStoreOwner fa) {
-        fa.getClass().getSimpleName();
         return new ViewModelProvider(fa).get(FragmentStackViewModel.class).getFragments();
     }
     public final SingleLiveEvent<BaseFragment> getFragments() {

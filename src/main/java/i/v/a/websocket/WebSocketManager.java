@@ -67,7 +67,6 @@ public class WebSocketManager extends WebSocketClient {
         try {
             close();
         } catch (Exception ex) {
-            ex.getMessage();
         }
     }
 
@@ -78,12 +77,8 @@ public class WebSocketManager extends WebSocketClient {
             @Override
             public void run() {
                 try {
-                    WebSocketManager.getTag();
-
                     connectBlocking();
                 } catch (InterruptedException ex) {
-                    WebSocketManager.getTag();
-                    ex.getMessage();
                 }
             }
         }.start();
@@ -98,12 +93,8 @@ public class WebSocketManager extends WebSocketClient {
             @Override
             public void run() {
                 try {
-                    WebSocketManager.getTag();
-
                     reconnectBlocking();
                 } catch (InterruptedException ex) {
-                    WebSocketManager.getTag();
-                    ex.getMessage();
                 }
             }
         }.start();

@@ -17,7 +17,6 @@ public class SleepTask implements TextLoader {
             emitter.onNext("");
             emitter.onComplete();
         } catch (InterruptedException e) {
-            e.getMessage();
             emitter.tryOnError(e);
         }
     }
