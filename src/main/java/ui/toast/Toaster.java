@@ -26,13 +26,6 @@ public class Toaster {
      */
     public static int textColor = Color.parseColor("#FFFFFF");
 
-    static {
-        // 红色、蓝色、灰色（未使用）
-        Color.parseColor("#D50000");
-        Color.parseColor("#3F51B5");
-        Color.parseColor("#353A3E");
-    }
-
     /**
      * 成功颜色（绿色）
      */
