@@ -70,14 +70,10 @@ public class ApiBase {
                                   SimpleResponses data,
                                   Emitter<SimpleResponses> emitter) {
 
-        String simpleName = ApiBase.this.getClass().getSimpleName();
-        String logTag = "#" + tag;
         // Only a null response goes to onError and returns false; emitter.b and onComplete are not
         // called then.
         if (data == null) {
             emitter.onError(new Exception(tag));
-            simpleName = ApiBase.this.getClass().getSimpleName();
-            String logMsg = "#" + tag + " {simpleResponses == null}";
 
             return false;
         } else {
@@ -92,9 +88,6 @@ public class ApiBase {
                 if (TextUtils.isEmpty(data.getMsg())) {
                     data.setMsg(ErrorCode.UNKNOWN_ERROR.getMsg());
                 }
-
-                simpleName = ApiBase.this.getClass().getSimpleName();
-                String logMsg = "#" + tag + " {操作失败：" + data.getMsg();
             }
         }
         emitter.onNext(data);

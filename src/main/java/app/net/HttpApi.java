@@ -44,7 +44,6 @@ public class HttpApi {
     }
 
     public SimpleResponses requestSync(String params, String model, String url) {
-        String debugUrl = model + url;
         HttpApi service = getInstance();
         Request request = service.buildPostRequest(params, model, url);
         return execute2(request, url);
@@ -65,7 +64,6 @@ public class HttpApi {
                 String data = body.string();
                 retVal = JSON.parseObject(data, SimpleResponses.class);
             } else {
-                String errLog = "#" + url + " : " + response.code() + response.message();
                 response.close();
 
             }
@@ -75,7 +73,6 @@ public class HttpApi {
     }
 
     public SimpleResponses postBody(RequestBody requestBody, String model, String url) {
-        String debugUrl = "#" + url;
         HttpApi service = getInstance();
 
         Request request = service.buildRequest(requestBody, model, url);

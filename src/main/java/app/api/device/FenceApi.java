@@ -103,7 +103,6 @@ public class FenceApi extends DeviceApiBase {
             Gson gson = new Gson();
             data.setData(gson.toJson(deviceFences));
         } catch (Exception e) {
-            String logMsg = "数据适配异常 " + e.getMessage();
         }
     }
 

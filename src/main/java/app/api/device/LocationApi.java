@@ -42,7 +42,6 @@ public class LocationApi extends DeviceApiBase {
             Gson gson = new Gson();
             data.setData(gson.toJson(map));
         } catch (Exception e) {
-            String logMsg = "数据适配异常 " + e.getMessage();
         }
         handleResponse("getStuLatestLocation", data, emitter);
     }

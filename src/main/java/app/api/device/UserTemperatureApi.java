@@ -52,7 +52,6 @@ public class UserTemperatureApi extends DeviceApiBase {
             // request body.
             responses.setData(new Gson().toJson(map));
         } catch (Exception e) {
-            String errorMsg = "数据适配异常 " + e.getMessage();
         }
 
         handleResponse("findUserTemperatureNot", responses, emitter);

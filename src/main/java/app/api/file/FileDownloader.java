@@ -74,7 +74,6 @@ public class FileDownloader implements CountApi {
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
-                    String simpleName = getClass().getSimpleName();
                 } finally {
                     // Each stream closes in its own try, so a failure closing the input still lets
                     // the output close.

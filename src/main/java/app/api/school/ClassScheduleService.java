@@ -39,7 +39,6 @@ public class ClassScheduleService extends SchoolBaseService {
             responses.setData(new Gson().toJson(maps));
         } catch (Exception e) {
             // 适配失败时保留服务器原始数据
-            String error = "数据适配异常 " + e.getMessage();
         }
         handleResponse("getClassScheduleTable", responses, emitter);
     }

@@ -91,7 +91,6 @@ public class HomeworkService extends SchoolBaseService implements HomeworkApi {
             responses.setData(new Gson().toJson(paging));
         } catch (Exception e) {
             // 适配失败时保留服务器原始数据
-            String error = "数据适配异常 " + e.getMessage();
         }
         handleResponse("getMobilePage", responses, emitter);
     }

@@ -103,7 +103,6 @@ public class LeaveService extends SchoolBaseService {
             responses.setData(new Gson().toJson(paging));
         } catch (Exception e) {
             // 适配失败时保留服务器原始数据
-            String error = "数据适配异常 " + e.getMessage();
         }
         handleResponse("getPage", responses, emitter);
     }
