@@ -217,7 +217,6 @@ public class BadgeUtils {
      */
     public static void setBadgeCount(Context context, int count) {
         String manufacturer = Build.MANUFACTURER;
-        String ss = "setBadgeCount: Build.MANUFACTURER--> " + manufacturer;
         if (manufacturer.equalsIgnoreCase("xiaomi")) {
             updateXiaomiBadge(context, count);
         } else if (manufacturer.equalsIgnoreCase("Sony")) {

@@ -50,7 +50,6 @@ public class DateUtils {
                         dateFormat.startsWith("EEE") ? Locale.US : Locale.getDefault());
                 return format.parse(dateStr);
             } catch (ParseException e) {
-                String ss = "时间格式不是：" + dateFormat;
             }
         }
         try {

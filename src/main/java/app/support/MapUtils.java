@@ -255,7 +255,6 @@ public class MapUtils {
     }
 
     static public void moveMarkerAlong(Marker marker, List<LatLng> points){
-        String message = "轨迹点总数：" + points.size();
         // Step delay shrinks with track length: up to 100 points 100 ms, up to 1000 points 10 ms,
         // otherwise 1 ms.
         long ms = points.size() <= 100 ? 100 : points.size() <= 1000 ? 10 : 1;

@@ -55,9 +55,6 @@ public class OcrSubjectMatcher {
         //两行顶部的距离小于 20 就算属于同一行
         int random = 20;
         int distance = after.location.top - front.location.top;
-        String s3 = "判断是否属于同一行（负数属于同一行）："+ (distance - random);
-        String str1 = "frontWordResult："+front.words;
-        String str2 = "afterWordResult："+after.words;
         return distance < random;
     }
 
@@ -162,11 +159,6 @@ public class OcrSubjectMatcher {
         // string is empty after stripping, the float division by 0 yields NaN or infinity, never
         // above 0.5.
         float res = 1 - editDistance / chaSub.length();
-        if (res > 0.2) {
-            String s0 = "相似度：" + res;
-            String s2 = " str1: " + chaSub;
-            String s3 = " str2: " + strSub;
-        }
         return res;
     }
 }

@@ -39,10 +39,6 @@ public class DialogUtils {
             prefix = prefix + " : ";
         }
 
-        String debugText = activity.getClass().getSimpleName();
-        debugText += prefix + text;
-
-
         Toast warningToast = Toaster.warning(activity, prefix + text, Toast.LENGTH_LONG);
 
         showToastAtPosition(activity, warningToast);
