@@ -69,7 +69,6 @@ public class PushMessage implements TextBean {
             Map map = adaptiveServer(ApiBase.parseMap(json));
             newJson = new Gson().toJson(map);
         } catch (Exception e) {
-            String error = "适配异常" + e.getMessage();
         }
         PushMessage pushMessage = JsonUtils.getInstance().fromJson(newJson, PushMessage.class);
         if (pushMessage == null) {

@@ -121,7 +121,6 @@ public class LoginPresenter extends Presenter<SimpleView>
             // The JPush registration ID is fetched only when none is stored, so an existing one is
             // kept.
             MyApplication.user.setRegistrationId(JPushInterface.getRegistrationID(activity));
-            String message = "极光注册ID：" + MyApplication.user.getRegistrationId();
         }
         //发送数据
         messagePresenter.showUserInfo(MyApplication.user);
