@@ -173,7 +173,6 @@ public class AssignStudentActivity extends BaseActivity implements MonitorView, 
 
   @Override
   public void onMonitorEmpty() {
-    String tag = this.getClass().getSimpleName();
     // Confirming the prompt reloads the user information.
     showPrompt(getString(R.string.tips_success_operate), () -> reloadInformation());
   }

@@ -40,9 +40,6 @@ public class CollectFaceActivity extends FaceDetectActivity {
             return;
         }
 
-        // 调试
-        String txt = "人脸图片存储成功，文件路径：" + faceFilePath;
-
         // 跳转到上传页面
         ARouter.getInstance().build("/school/activity/faceUpload")
                 .withString("faceFilePath", faceFilePath)

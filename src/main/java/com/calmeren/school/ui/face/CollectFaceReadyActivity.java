@@ -120,7 +120,6 @@ public class CollectFaceReadyActivity extends BaseActivity {
                     @Override
                     public void initFailure(final int errCode, final String errMsg) {
                         runOnUiThread(() -> {
-                            String str = "百度人脸初始化失败 = " + errCode + " " + errMsg;
                             showCount(R.string.tips_face_error_init);
                             sdkInitialized = false;
                         });

@@ -61,7 +61,6 @@ public class AllAppFragment extends AppFragment {
 
     // 操作具体功能
     public static void dispatchGridOperate(BaseFragment hostFragment, GridFunctionFragment gridFragment) {
-        ValueBox operation = gridFragment.selection;
         String operateType = gridFragment.state;
         // state must be non-null, because a switch on a null String throws NullPointerException.
         // Values other than "click" and "drag" do nothing.
@@ -76,7 +75,7 @@ public class AllAppFragment extends AppFragment {
     }
 
     public static void handleGridClick(GridFunctionFragment gridFragment) {
-        // For a click, operation.value must hold an App, or the cast throws ClassCastException.
+        // For a click, selection.value must hold an App, or the cast throws ClassCastException.
         App releaseApp = (App) gridFragment.selection.value;
         handleAppClick(gridFragment, releaseApp);
     }
@@ -98,7 +97,6 @@ public class AllAppFragment extends AppFragment {
     }
 
     public static void handleAppClick(BaseFragment hostFragment, App app) {
-        String log = "onClickApp:" + app.title;
         // Placeholder routes only show a hint and return early. AppActivity is started only for
         // other routes.
         if ("/school/fragment/app/unrealized".equals(app.route)) {

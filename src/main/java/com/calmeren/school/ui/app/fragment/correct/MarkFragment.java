@@ -84,7 +84,6 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
     public void showSubjectOcr(SubjectOcr subjectOcr) {
         //展示结果
         addFrames(subjectOcr.getSubjectRectList());
-        String msg = subjectOcr.width + " " + subjectOcr.height;
     }
 
     @Override
@@ -154,7 +153,6 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
         float scale = rect.width() / (float) imageWidth;
         float newHeight = imageHeight * scale;
         int inset = (int) (rect.height() - newHeight) / 2;
-        String coordinate = inset + "";
         return new Rect(rect.left, rect.top + inset, rect.right, rect.bottom - inset);
     }
 
@@ -194,7 +192,6 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(rect.width(), rect.height());
         params.setMargins(rect.left, rect.top, rect.right, rect.bottom);
         fl.addView(view, params);
-        String coordinate = rect.left + " " + rect.top + " " + rect.right + " " + rect.bottom;
         return view;
     }
 
@@ -215,7 +212,6 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
                 // For example, a 1000-pixel-wide cropRect over a 2000-pixel-wide bitmap gives 0.5.
                 scale = cropRect.width() / (float) resource.getWidth();//计算比例，通常小
                 bitmap = resource;
-                String coordinate = cropRect.left + " " + cropRect.top + " " + cropRect.right + " " + cropRect.bottom;
             }
 
             @Override
@@ -231,7 +227,6 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
     }
 
     public final Rect scaleRect(Rect rect) {
-        String coordinate = rect.left + " " + rect.top + " " + rect.right + " " + rect.bottom;
         // From bitmap to view pixels. With scale 0.5 and cropRect at (0,100), (100,100,500,500)
         // becomes (50,150,250,350). Truncating to int can put a round trip through mapToBitmapRect
         // off by a pixel.

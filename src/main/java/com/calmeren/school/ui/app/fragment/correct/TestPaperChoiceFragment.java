@@ -102,7 +102,6 @@ public class TestPaperChoiceFragment extends BaseFragment implements
 
   @Override
   public void onCalendarSelect(com.haibin.calendarview.Calendar calendarScheme, boolean isClick) {
-    String text = "isClick" + isClick + " & " + calendarScheme.getDay();
     tvTime.setText(DateUtils.format2(calendarScheme.getTimeInMillis(), "yyyy/MM"));
   }
 }
