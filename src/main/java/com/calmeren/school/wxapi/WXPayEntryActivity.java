@@ -65,7 +65,6 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
 	@Override
 	public void onResp(BaseResp baseResp) {
-		String result = "支付结束 errCode = " + baseResp.errCode;
 		// 回调类型
 		int type = baseResp.getType();
 		Integer errorIcon = R.drawable.ic_pay_error;

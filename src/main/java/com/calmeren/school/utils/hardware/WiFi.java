@@ -60,7 +60,6 @@ public class WiFi {
         if (wifiManager.isWifiEnabled() && ipAddress != 0) {
             return true;
         }
-        String msg = "wifi未连接: " + "isWifiEnabled = " + wifiManager.isWifiEnabled() + "ipAddress = " + ipAddress;
         return false;
     }
 }

@@ -62,8 +62,6 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
-        String message = "[onMessage] " + customMessage;
-
         // The same number keys the map and becomes the notification id below.
         int currentMessageCounter = ++messageCounter;
         // 添加到队列中
@@ -85,13 +83,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
-        String logs = "[onNotifyMessageArrived] " + message;
     }
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
-        String message = "[onNotifyMessageOpened] " + notificationMessage;
-
         CustomMessage customMessage = pendingMessages.get(notificationMessage.notificationId);
         pendingMessages.remove(notificationMessage.notificationId);
 

@@ -238,8 +238,6 @@ public class RouterManager {
      * 只允许跳转一次
      */
     public static boolean navigationOnlyOne(String route) {
-        String msg = "navigationOnlyOne: " + route;
-
         // The duration is in milliseconds, compared against ROUTE_ONLY_ONE_DURATION of 1000. For
         // example, "/school/activity/main" at t is refused again at t+400 but goes through at
         // t+1200. A different route always goes through.
