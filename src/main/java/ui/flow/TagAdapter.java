@@ -53,11 +53,9 @@ public abstract class TagAdapter<T> {
     }
 
     public void onSelected(int position, View view) {
-        String message = "onSelected " + position;
     }
 
     public void onUnselected(int position, View view) {
-        String message = "unSelected " + position;
     }
 
     public void setOnDataChangedListener(OnDataChangedListener listener) {

@@ -119,8 +119,6 @@ public class WebSocketManager extends WebSocketClient {
 
     @Override
     public void onMessage(String message) {
-        String msg = "onMessage " + message;
-
         WebSocketMessage webSocketMessage = JsonUtils.getInstance().fromJson(message, WebSocketMessage.class);
         // Messages that parse to null are dropped, and no listener is called.
         if (webSocketMessage == null) return;

@@ -71,7 +71,6 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
             }
             responses.setData(new Gson().toJson(messages));
         } catch (Exception e) {
-            String errorMsg = "数据适配异常 " + e.getMessage();
         }
         handleResponse("getImportMessage", responses, emitter);
     }
@@ -96,7 +95,6 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
             NewsNotice.adaptiveServer(map);
             responses.setData(new Gson().toJson(map));
         } catch (Exception e) {
-            String errorMsg = "数据适配异常 " + e.getMessage();
         }
         handleResponse("getMessage", responses, emitter);
     }

@@ -110,7 +110,6 @@ public abstract class NewsApiBase extends MessageApiBase {
             }
             responses.setData(new Gson().toJson(map));
         } catch (Exception e) {
-            String errorMsg = "数据适配异常 " + e.getMessage();
         }
         handleResponse("getMobilePage", responses, emitter);
     }
