@@ -295,7 +295,7 @@ public class LineChartFragment extends BaseFragment {
         // Only valid after initDialogs has created chart and its LineData. Removing and re-adding
         // the data set makes LineData recompute its bounds before the chart refreshes its axes.
         dataSet.setValues(entries);
-        LineData data = (LineData) chart.getData();
+        LineData data = chart.getData();
         data.removeDataSet(dataSet);
         data.addDataSet(dataSet);
         updateScaleMinima(maxVisibleCount);
