@@ -34,7 +34,7 @@ public class TitleBannerAdapter extends BannerAdapter<TextBean, TitleBannerAdapt
         Text text = data.getText(holder.context);
         // Layouts without tv_title are allowed; the title is then not shown.
         if (holder.titleView != null) {
-            holder.titleView.setText(((Text) text).title);
+            holder.titleView.setText(text.title);
         }
     }
 
