@@ -86,7 +86,7 @@ public class ContactFragment extends AppFragment implements ContactView {
         for (int i = 0; i < nameEdits.size(); i++) {
             Contact contact = new Contact();
             // num is 1-based: slot 0 is sent as num 1 and slot 2 as num 3.
-            contact.num = i + 1;
+            contact.num = i + Contact.NUM_START;
             String name = nameEdits.get(i).getText().toString().trim();
             contact.name = name;
             contact.phoneNumber = phoneEdits.get(i).getText().toString().trim();
@@ -117,8 +117,8 @@ public class ContactFragment extends AppFragment implements ContactView {
         for (Contact contact : contactsList) {
             // num must be 1 to 3. Any other value throws IndexOutOfBoundsException. If two
             // contacts share a num, the later one overwrites the earlier.
-            nameEdits.get(contact.num - 1).setText(contact.name);
-            phoneEdits.get(contact.num - 1).setText(contact.phoneNumber);
+            nameEdits.get(contact.num - Contact.NUM_START).setText(contact.name);
+            phoneEdits.get(contact.num - Contact.NUM_START).setText(contact.phoneNumber);
         }
     }
 
