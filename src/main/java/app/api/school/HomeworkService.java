@@ -106,15 +106,15 @@ public class HomeworkService extends SchoolBaseService implements HomeworkApi {
     }
 
     /**
-     * Submitting sends the edit request, so the homework must already have an id.
+     * This sends the edit request, so the homework must already have an id.
      */
     @Override
-    public Observable<SimpleResponses> submitHomework(Homework homework) {
+    public Observable<SimpleResponses> editHomework(Homework homework) {
         return Observable.create(emitter -> requestEditHomework(homework, emitter));
     }
 
     @Override
-    public Observable<SimpleResponses> loadHomework(Homework homework) {
+    public Observable<SimpleResponses> deleteHomework(Homework homework) {
         return Observable.create(emitter -> requestDeleteHomework(homework, emitter));
     }
 
@@ -124,12 +124,12 @@ public class HomeworkService extends SchoolBaseService implements HomeworkApi {
     }
 
     @Override
-    public Observable<SimpleResponses> correctHomework(Homework homework) {
+    public Observable<SimpleResponses> addHomework(Homework homework) {
         return Observable.create(emitter -> requestAddHomework(homework, emitter));
     }
 
     @Override
-    public Observable<SimpleResponses> deleteHomework(Homework homework) {
+    public Observable<SimpleResponses> sendHomework(Homework homework) {
         return Observable.create(emitter -> requestSendHomework(homework, emitter));
     }
 }

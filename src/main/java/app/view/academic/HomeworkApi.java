@@ -14,18 +14,18 @@ import io.reactivex.rxjava3.core.Observable;
 public interface HomeworkApi {
 
     /**
-     * 提交作业
+     * 修改作业
      *
      * @param homework 实体类
      */
-    Observable<SimpleResponses> submitHomework(Homework homework);
+    Observable<SimpleResponses> editHomework(Homework homework);
 
     /**
-     * 加载作业
+     * 删除作业
      *
      * @param homework 实体类
      */
-    Observable<SimpleResponses> loadHomework(Homework homework);
+    Observable<SimpleResponses> deleteHomework(Homework homework);
 
     /**
      * 加载学生作业
@@ -36,18 +36,18 @@ public interface HomeworkApi {
     Observable<SimpleResponses> loadStudentHomework(RequestPage requestPage, Student student);
 
     /**
-     * 批改作业
+     * 新建作业
      *
      * @param homework 实体类
      */
-    Observable<SimpleResponses> correctHomework(Homework homework);
+    Observable<SimpleResponses> addHomework(Homework homework);
 
     /**
-     * 删除作业
+     * 布置作业
      *
      * @param homework 实体类
      *
      */
-    Observable<SimpleResponses> deleteHomework(Homework homework);
+    Observable<SimpleResponses> sendHomework(Homework homework);
 
 }

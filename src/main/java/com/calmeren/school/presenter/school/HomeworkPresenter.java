@@ -30,23 +30,23 @@ public class HomeworkPresenter extends Presenter<HomeworkView> {
     }
 
     public void saveHomework(Homework homework) {
-        Observable<SimpleResponses> homeworkSubmitTask = homeworkModel.correctHomework(homework);
-        subscribe(homeworkSubmitTask, view, view, json -> bindHomeworkId(homework, json));
+        Observable<SimpleResponses> addHomeworkTask = homeworkModel.addHomework(homework);
+        subscribe(addHomeworkTask, view, view, json -> bindHomeworkId(homework, json));
     }
 
     public void removeHomework(Homework homework) {
-        Observable<SimpleResponses> homeworkSubmitTask = homeworkModel.loadHomework(homework);
-        subscribe(homeworkSubmitTask, view, view, json -> dismissHomework(json));
+        Observable<SimpleResponses> deleteHomeworkTask = homeworkModel.deleteHomework(homework);
+        subscribe(deleteHomeworkTask, view, view, json -> dismissHomework(json));
     }
 
     public void editHomeworkItem(Homework homework) {
-        Observable<SimpleResponses> homeworkSubmitTask = homeworkModel.submitHomework(homework);
-        subscribe(homeworkSubmitTask, view, view, json -> editHomework(json));
+        Observable<SimpleResponses> editHomeworkTask = homeworkModel.editHomework(homework);
+        subscribe(editHomeworkTask, view, view, json -> editHomework(json));
     }
 
     public void submitHomework(Homework homework) {
-        Observable<SimpleResponses> homeworkSubmitTask = homeworkModel.deleteHomework(homework);
-        subscribe(homeworkSubmitTask, view, view, json -> showHomeworkSaved(json));
+        Observable<SimpleResponses> sendHomeworkTask = homeworkModel.sendHomework(homework);
+        subscribe(sendHomeworkTask, view, view, json -> showHomeworkSaved(json));
     }
 
     public void loadHomeworkPage(RequestPage page, Student student) {
