@@ -31,13 +31,13 @@ public interface HomeworkView
 
     }
 
-    default void showEmptyHomework() {
+    default void onHomeworkSent() {
 
         HomeworkHelper.hideHomework(this);
 
     }
 
-    default void onHomeworkSaved() {
+    default void onHomeworkDeleted() {
 
         HomeworkHelper.refreshHomework(this);
 

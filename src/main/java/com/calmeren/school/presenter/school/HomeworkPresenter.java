@@ -44,9 +44,9 @@ public class HomeworkPresenter extends Presenter<HomeworkView> {
         subscribe(editHomeworkTask, view, view, json -> editHomework(json));
     }
 
-    public void submitHomework(Homework homework) {
+    public void sendHomework(Homework homework) {
         Observable<SimpleResponses> sendHomeworkTask = homeworkModel.sendHomework(homework);
-        subscribe(sendHomeworkTask, view, view, json -> showHomeworkSaved(json));
+        subscribe(sendHomeworkTask, view, view, json -> showHomeworkSent(json));
     }
 
     public void loadHomeworkPage(RequestPage page, Student student) {
@@ -56,7 +56,7 @@ public class HomeworkPresenter extends Presenter<HomeworkView> {
     }
 
     /**
-     * This and dismissHomework and showHomeworkSaved ignore the response body; success alone
+     * This and dismissHomework and showHomeworkSent ignore the response body; success alone
      * decides which view method runs.
      */
     private void editHomework(String json) {
@@ -64,7 +64,7 @@ public class HomeworkPresenter extends Presenter<HomeworkView> {
     }
 
     private void dismissHomework(String json) {
-        view.onHomeworkSaved();
+        view.onHomeworkDeleted();
     }
 
     private void bindHomeworkId(Homework homework, String json) {
@@ -74,8 +74,8 @@ public class HomeworkPresenter extends Presenter<HomeworkView> {
         view.showHomeworkDetail(homework);
     }
 
-    private void showHomeworkSaved(String json) {
-        view.showEmptyHomework();
+    private void showHomeworkSent(String json) {
+        view.onHomeworkSent();
     }
 
     private void parseHomeworkPage(String json) {

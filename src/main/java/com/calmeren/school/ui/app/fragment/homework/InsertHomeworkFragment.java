@@ -28,7 +28,7 @@ public class InsertHomeworkFragment extends InsertMessageFragment implements Hom
     @Override
     public void onPushConfirmed() {
         super.onPushConfirmed();
-        presenter.submitHomework(homework);
+        presenter.sendHomework(homework);
     }
 
     /**
@@ -86,7 +86,7 @@ public class InsertHomeworkFragment extends InsertMessageFragment implements Hom
      * Deleted: leaves the screen once the prompt is dismissed.
      */
     @Override
-    public void onHomeworkSaved() {
+    public void onHomeworkDeleted() {
         showPrompt(getString(R.string.tips_success_operate), activity::onBackPressed);
     }
 
@@ -94,7 +94,7 @@ public class InsertHomeworkFragment extends InsertMessageFragment implements Hom
      * Sent: leaves the screen once the prompt is dismissed.
      */
     @Override
-    public void showEmptyHomework() {
+    public void onHomeworkSent() {
         showPrompt(getString(R.string.tips_success_operate), activity::onBackPressed);
     }
 }

@@ -44,7 +44,7 @@ public class ShowHomeworkFragment extends ShowMessageFragment implements Homewor
      * Deleted: leaves the screen once the prompt is dismissed.
      */
     @Override
-    public void onHomeworkSaved() {
+    public void onHomeworkDeleted() {
         showPrompt(getString(R.string.tips_success_operate), activity::onBackPressed);
     }
 
