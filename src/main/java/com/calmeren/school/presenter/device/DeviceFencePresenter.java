@@ -24,7 +24,7 @@ public class DeviceFencePresenter extends Presenter<FenceView> {
         fenceSource = new FenceApi();
     }
 
-    private void onFenceUpdated(String data) {
+    private void onFenceAdded(String data) {
         view.onFenceSaved();
     }
 
@@ -32,21 +32,21 @@ public class DeviceFencePresenter extends Presenter<FenceView> {
         view.showFenceLoading();
     }
 
-    private void onFenceAdded(String data) {
+    private void onFenceUpdated(String data) {
         view.onFenceSaved();
     }
 
     /**
-     * Name and fence go to the API unchanged. The response body is ignored and success calls
-     * onFenceSaved.
+     * The object id and fence go to the API unchanged. The response body is ignored and success
+     * calls onFenceSaved.
      */
-    public void updateFence(String name, Fence fence) {
-        Presenter.subscribe(fenceSource.batchAdd(name, fence),
-                view, view, data -> onFenceUpdated(data));
+    public void addFence(String fenceObjectId, Fence fence) {
+        Presenter.subscribe(fenceSource.batchAdd(fenceObjectId, fence),
+                view, view, data -> onFenceAdded(data));
     }
 
-    public void deleteFence(String name) {
-        Presenter.subscribe(fenceSource.batchDelete(name), view,
+    public void deleteFence(String fenceId) {
+        Presenter.subscribe(fenceSource.batchDelete(fenceId), view,
                 view, data -> onFenceDeleted(data));
     }
 
@@ -77,8 +77,8 @@ public class DeviceFencePresenter extends Presenter<FenceView> {
                 view, data -> showFences(data));
     }
 
-    public void addFence(Fence fence) {
+    public void updateFence(Fence fence) {
         Presenter.subscribe(fenceSource.updateFence(fence), view,
-                view, data -> onFenceAdded(data));
+                view, data -> onFenceUpdated(data));
     }
 }

@@ -132,8 +132,7 @@ public class InsertFenceFragment extends FenceBaseFragment {
 
     /**
      * A fence needs a description and its points; a new one goes to batchAdd for
-     * fenceObjectId, an edited one to updateFence (the presenter's updateFence and addFence
-     * names stand the other way round).
+     * fenceObjectId, an edited one to updateFence.
      */
     @OnClick(R.id.btn_save)
     public void onBtnSaveClicked() {
@@ -146,9 +145,9 @@ public class InsertFenceFragment extends FenceBaseFragment {
             return;
         }
         if (TextUtils.isEmpty(fence.getId())) {
-            fencePresenter.updateFence(fenceObjectId, fence);
+            fencePresenter.addFence(fenceObjectId, fence);
         } else {
-            fencePresenter.addFence(fence);
+            fencePresenter.updateFence(fence);
         }
     }
 
