@@ -13,8 +13,8 @@ import java.util.List;
 
 public interface FenceView extends BaseView, ViewLifecycle, DialogCallback {
 
-    /** 显示围栏设置界面 */
-    default void showFenceLoading() {
+    /** 围栏删除成功 */
+    default void onFenceDeleted() {
         FenceHelper.refreshFence(this);
     }
 

@@ -29,7 +29,7 @@ public class DeviceFencePresenter extends Presenter<FenceView> {
     }
 
     private void onFenceDeleted(String data) {
-        view.showFenceLoading();
+        view.onFenceDeleted();
     }
 
     private void onFenceUpdated(String data) {

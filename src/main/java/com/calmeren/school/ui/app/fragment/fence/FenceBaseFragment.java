@@ -78,7 +78,7 @@ public abstract class FenceBaseFragment extends AppFragment implements FenceView
      * Empty defaults, so subclasses override only the fence callbacks they need.
      */
     @Override
-    public void showFenceLoading() {
+    public void onFenceDeleted() {
         // nothing
     }
 

@@ -166,7 +166,7 @@ public class InsertFenceFragment extends FenceBaseFragment {
 
     /**
      * The presenter answers batchAdd and updateFence with onFenceSaved, batchDelete with
-     * showFenceLoading.
+     * onFenceDeleted.
      */
     @Override
     public void onFenceSaved() {
@@ -174,7 +174,7 @@ public class InsertFenceFragment extends FenceBaseFragment {
     }
 
     @Override
-    public void showFenceLoading() {
+    public void onFenceDeleted() {
         onFenceDone();
     }
 
