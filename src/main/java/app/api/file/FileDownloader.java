@@ -22,7 +22,7 @@ import okhttp3.Response;
 public class FileDownloader implements CountApi {
 
     @Override
-    public Observable<Integer> queryCount(String url, String path) {
+    public Observable<Integer> downloadFile(String url, String path) {
         return Observable.create(emitter -> streamToFile(url, path, emitter));
     }
 

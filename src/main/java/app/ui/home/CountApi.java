@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable;
 public interface CountApi {
 
     /**
-     * Queries a count for the given field and name, as an Integer.
+     * Downloads the file at url to path, emitting the progress as a whole percentage.
      */
-    Observable<Integer> queryCount(String field, String name);
+    Observable<Integer> downloadFile(String url, String path);
 }

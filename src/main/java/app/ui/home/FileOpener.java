@@ -9,10 +9,10 @@ import android.content.Context;
 public interface FileOpener {
 
     /**
-     * 打开用户指定文件
+     * 下载用户指定文件
      *
      * @param context 上下文
-     * @param uniqueFilePath 文件路径
+     * @param url 文件Url
      */
-    void openAppFile(Context context, String uniqueFilePath);
+    void downloadFile(Context context, String url);
 }

@@ -8,12 +8,12 @@ import app.ui.base.BaseView;
 
 public interface ItemView extends BaseView {
 
-    /** 显示提示 */
-    void showPrompt(String message);
+    /** 下载失败 */
+    void onDownloadFailed(String url);
 
-    /** 更新显示名称 */
-    void updateName(int id, String name);
+    /** 显示下载进度 */
+    void showDownloadProgress(int progress, String url);
 
-    /** 显示消息 */
-    void showToast(String message);
+    /** 下载完成 */
+    void onDownloadFinished(String url);
 }

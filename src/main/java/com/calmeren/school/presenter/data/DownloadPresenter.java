@@ -23,12 +23,12 @@ public class DownloadPresenter extends Presenter<ItemView> implements FileOpener
     }
 
     @Override
-    public void openAppFile(Context context, final String fileName) {
+    public void downloadFile(Context context, final String url) {
         // A file already downloaded returns at once, with no call to the view.
-        if (FileUtils.isDownloaded(context, fileName)) return;
-        String pathName = FileUtils.getDownloadPath(context, fileName);
-        // Each value updates the view with the count for fileName. An error shows a prompt and
-        // completion shows a toast. Every view call is wrapped, so an exception there is only
+        if (FileUtils.isDownloaded(context, url)) return;
+        String pathName = FileUtils.getDownloadPath(context, url);
+        // Each value updates the view with the progress for url. An error and completion are
+        // reported to the view too. Every view call is wrapped, so an exception there is only
         // logged.
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
@@ -37,9 +37,9 @@ public class DownloadPresenter extends Presenter<ItemView> implements FileOpener
             }
 
             @Override
-            public void onNext(Integer count) {
+            public void onNext(Integer progress) {
                 try {
-                    view.updateName(count, fileName);
+                    view.showDownloadProgress(progress, url);
                 } catch (Exception e) {
                     Log.e(DownloadPresenter.TAG2, String.valueOf(e.getMessage()));
                 }
@@ -48,7 +48,7 @@ public class DownloadPresenter extends Presenter<ItemView> implements FileOpener
             @Override
             public void onError(Throwable e) {
                 try {
-                    view.showPrompt(fileName);
+                    view.onDownloadFailed(url);
                 } catch (Exception e1) {
                     Log.e(DownloadPresenter.TAG2, String.valueOf(e1.getMessage()));
                 }
@@ -57,7 +57,7 @@ public class DownloadPresenter extends Presenter<ItemView> implements FileOpener
             @Override
             public void onComplete() {
                 try {
-                    view.showToast(fileName);
+                    view.onDownloadFinished(url);
                 } catch (Exception e) {
                     Log.e(DownloadPresenter.TAG2, String.valueOf(e.getMessage()));
                 }
@@ -65,7 +65,7 @@ public class DownloadPresenter extends Presenter<ItemView> implements FileOpener
         };
         // Unlike subscribe, this path never calls onStart2 or onStop2, and network errors do not
         // reach a dialog callback.
-        subscribeObserver(model.queryCount(fileName, pathName), observer);
+        subscribeObserver(model.downloadFile(url, pathName), observer);
     }
 
 }

@@ -83,7 +83,7 @@ public class FileFragment extends BaseFragment implements AppendixView, ItemView
     if (FileUtils.isDownloaded(activity, appendixFile.completePath)) {
       showOpenModeDialog(appendixFile);
     } else {
-      fileOpener.openAppFile(activity, appendixFile.completePath);
+      fileOpener.downloadFile(activity, appendixFile.completePath);
     }
   }
 
@@ -110,18 +110,18 @@ public class FileFragment extends BaseFragment implements AppendixView, ItemView
   }
 
   @Override
-  public void updateName(int status, String url) {
+  public void showDownloadProgress(int progress, String url) {
     AppendixFile file = AppendixFile.findByUrl(url, files);
     // Updates for a url that is not in files are ignored.
     if (file == null) {
       return;
     }
-    file.downloadProgress = AppendixFile.getDownloadProgress(activity, status);
+    file.downloadProgress = AppendixFile.getDownloadProgress(activity, progress);
     textList.updateItem(file);
   }
 
   @Override
-  public void showToast(String url) {
+  public void onDownloadFinished(String url) {
     // The success message appears even when the url is not found in files.
     showSelector(getString(R.string.tips_success_download), null, null);
     AppendixFile file = AppendixFile.findByUrl(url, files);
@@ -137,7 +137,7 @@ public class FileFragment extends BaseFragment implements AppendixView, ItemView
   }
 
   @Override
-  public void showPrompt(String url) {
+  public void onDownloadFailed(String url) {
     // The error is shown before the lookup, so it appears even for an unknown url.
     showCount(R.string.tips_error_download);
     AppendixFile file = AppendixFile.findByUrl(url, files);
