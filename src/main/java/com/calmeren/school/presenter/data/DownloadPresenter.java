@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class DownloadPresenter extends Presenter<ItemView> implements FileOpener {
-    public static final String TAG2 = DownloadPresenter.class.getSimpleName();
+    public static final String TAG = DownloadPresenter.class.getSimpleName();
     public CountApi model = new FileDownloader();
 
     public DownloadPresenter(ItemView view) {
@@ -41,7 +41,7 @@ public class DownloadPresenter extends Presenter<ItemView> implements FileOpener
                 try {
                     view.showDownloadProgress(progress, url);
                 } catch (Exception e) {
-                    Log.e(DownloadPresenter.TAG2, String.valueOf(e.getMessage()));
+                    Log.e(DownloadPresenter.TAG, String.valueOf(e.getMessage()));
                 }
             }
 
@@ -50,7 +50,7 @@ public class DownloadPresenter extends Presenter<ItemView> implements FileOpener
                 try {
                     view.onDownloadFailed(url);
                 } catch (Exception e1) {
-                    Log.e(DownloadPresenter.TAG2, String.valueOf(e1.getMessage()));
+                    Log.e(DownloadPresenter.TAG, String.valueOf(e1.getMessage()));
                 }
             }
 
@@ -59,7 +59,7 @@ public class DownloadPresenter extends Presenter<ItemView> implements FileOpener
                 try {
                     view.onDownloadFinished(url);
                 } catch (Exception e) {
-                    Log.e(DownloadPresenter.TAG2, String.valueOf(e.getMessage()));
+                    Log.e(DownloadPresenter.TAG, String.valueOf(e.getMessage()));
                 }
             }
         };
