@@ -14,8 +14,8 @@ public class UserSession extends User {
         return UserSessionHolder.getInstance(context, false);
     }
 
-    public static UserSession getInstance(Context context, boolean isLoad) {
-        return UserSessionHolder.getInstance(context, isLoad);
+    public static UserSession getInstance(Context context, boolean renew) {
+        return UserSessionHolder.getInstance(context, renew);
     }
 
     public EncryptedPreferences prefs;
@@ -122,10 +122,10 @@ public class UserSession extends User {
 
         public static UserSession instance;
 
-        public static UserSession getInstance(Context context, boolean isLoad) {
+        public static UserSession getInstance(Context context, boolean renew) {
             if (instance == null) {
                 instance = new UserSession(context, true);
-            } else if (isLoad) {
+            } else if (renew) {
                 instance = new UserSession(context, false);
             }
             return instance;
