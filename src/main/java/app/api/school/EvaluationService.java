@@ -81,12 +81,12 @@ public class EvaluationService extends SchoolBaseService implements EvaluationAp
      * Submitting posts the teacher's evaluation.
      */
     @Override
-    public Observable<SimpleResponses> submitEvaluation(Evaluation evaluation) {
+    public Observable<SimpleResponses> submitTeacherEvaluation(Evaluation evaluation) {
         return Observable.create(emitter -> requestTeacherEvaluation(evaluation, emitter));
     }
 
     @Override
-    public Observable<SimpleResponses> saveEvaluation(Evaluation evaluation) {
+    public Observable<SimpleResponses> deleteEvaluation(Evaluation evaluation) {
         return Observable.create(emitter -> requestDeleteEvaluation(evaluation, emitter));
     }
 
@@ -96,7 +96,7 @@ public class EvaluationService extends SchoolBaseService implements EvaluationAp
     }
 
     @Override
-    public Observable<SimpleResponses> deleteEvaluation(Evaluation evaluation) {
+    public Observable<SimpleResponses> submitParentEvaluation(Evaluation evaluation) {
         return Observable.create(emitter -> requestParentEvaluation(evaluation, emitter));
     }
 }

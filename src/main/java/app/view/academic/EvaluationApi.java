@@ -8,25 +8,26 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Each call has an EvaluationView counterpart with the same arguments. Submit, save and delete
- * pair with the Submitted, Saved and Deleted callbacks.
+ * Each call has an EvaluationView counterpart with the same arguments. The teacher's submit,
+ * delete and the parent's submit pair with the Submitted, Deleted and ParentEvaluationSubmitted
+ * callbacks.
  */
 public interface EvaluationApi {
 
     /**
-     * 提交评价
+     * 提交老师评价
      *
      * @param evaluation 评价结果
      */
-    Observable<SimpleResponses> submitEvaluation( Evaluation evaluation );
+    Observable<SimpleResponses> submitTeacherEvaluation( Evaluation evaluation );
 
     /**
-     * 保存评价
+     * 删除评价
      *
      *
      * @param evaluation 评价结果
      */
-    Observable<SimpleResponses> saveEvaluation( Evaluation evaluation );
+    Observable<SimpleResponses> deleteEvaluation( Evaluation evaluation );
 
     /**
      * 加载学生评价
@@ -34,11 +35,11 @@ public interface EvaluationApi {
     Observable<SimpleResponses> loadStudentEvaluations(RequestPage requestPage, Student student);
 
     /**
-     * 删除评价
+     * 提交家长评价
      *
      * @param evaluation 评价结果
      *
      */
-    Observable<SimpleResponses> deleteEvaluation( Evaluation evaluation );
+    Observable<SimpleResponses> submitParentEvaluation( Evaluation evaluation );
 
 }

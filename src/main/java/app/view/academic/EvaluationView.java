@@ -8,7 +8,7 @@ public interface EvaluationView {
 
     void onEvaluationSubmitted( Evaluation evaluation );
 
-    void onEvaluationSaved( Evaluation evaluation );
+    void onEvaluationDeleted( Evaluation evaluation );
 
     /**
      * Takes the request page and student, the same arguments as
@@ -16,6 +16,6 @@ public interface EvaluationView {
      */
     void showStudentEvaluations( RequestPage requestPage, Student student );
 
-    void onEvaluationDeleted( Evaluation evaluation );
+    void onParentEvaluationSubmitted( Evaluation evaluation );
 
 }

@@ -19,8 +19,8 @@ import app.support.JsonUtils;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Implements EvaluationView, so callers drive submit, save, list and delete through this
- * presenter, and each result goes to the EvaluationListView.
+ * Implements EvaluationView, so callers drive the teacher's submit, delete, list and the parent's
+ * submit through this presenter, and each result goes to the EvaluationListView.
  */
 public class EvaluationPresenter extends Presenter<EvaluationListView> implements EvaluationView {
     public EvaluationApi evaluationModel;
@@ -32,15 +32,15 @@ public class EvaluationPresenter extends Presenter<EvaluationListView> implement
 
     @Override
     public void onEvaluationSubmitted(Evaluation evaluation) {
-        Observable<SimpleResponses> asyncTask = evaluationModel.submitEvaluation(evaluation);
+        Observable<SimpleResponses> asyncTask = evaluationModel.submitTeacherEvaluation(evaluation);
         // The evaluation is captured so the view shows the object that was submitted; the response
         // body is never read.
         subscribe(asyncTask, view, view, json -> displayEvaluation(evaluation, json));
     }
 
     @Override
-    public void onEvaluationSaved(Evaluation evaluation) {
-        Observable<SimpleResponses> asyncTask = evaluationModel.saveEvaluation(evaluation);
+    public void onEvaluationDeleted(Evaluation evaluation) {
+        Observable<SimpleResponses> asyncTask = evaluationModel.deleteEvaluation(evaluation);
         // The response is ignored; onEvaluationLoaded is called whatever the body holds.
         subscribe(asyncTask, view, view, json -> finishEvaluation(json));
     }
@@ -53,8 +53,8 @@ public class EvaluationPresenter extends Presenter<EvaluationListView> implement
     }
 
     @Override
-    public void onEvaluationDeleted(Evaluation evaluation) {
-        Observable<SimpleResponses> asyncTask = evaluationModel.deleteEvaluation(evaluation);
+    public void onParentEvaluationSubmitted(Evaluation evaluation) {
+        Observable<SimpleResponses> asyncTask = evaluationModel.submitParentEvaluation(evaluation);
         subscribe(asyncTask, view, view, json -> notifySaved(json));
     }
 
@@ -77,7 +77,7 @@ public class EvaluationPresenter extends Presenter<EvaluationListView> implement
     }
 
     /**
-     * The body is ignored; any successful delete response hides the evaluation.
+     * The body is ignored; any successful parent evaluation response hides the evaluation.
      */
     private void notifySaved(String json) {
         view.hideEvaluation();

@@ -82,7 +82,7 @@ public class ShowEvaluationFragment extends AppFragment implements EvaluationLis
      * through confirmDelete.
      */
     public final void deleteEvaluation(Evaluation evaluation) {
-        presenter.onEvaluationSaved(evaluation);
+        presenter.onEvaluationDeleted(evaluation);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ShowEvaluationParentFragment extends ShowEvaluationFragment {
         evaluation.parentEvaluation = this.textInputEtEvaluation.getText().toString();
         // The cast requires the logged-in user's extra data to be a Parent.
         evaluation.setParent((Parent) MyApplication.user.getOtherData());
-        presenter.onEvaluationDeleted(evaluation);
+        presenter.onParentEvaluationSubmitted(evaluation);
     }
 
     @Override
