@@ -47,7 +47,7 @@ public class ParentService extends SchoolBaseService implements ParentApi {
     }
 
     @Override
-    public Observable<SimpleResponses> loadParent(Parent parent) {
+    public Observable<SimpleResponses> editParent(Parent parent) {
         return Observable.create(emitter -> requestEditParent(parent, emitter));
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 public class TeacherApi extends SchoolBaseService implements app.view.academic.TeacherApi {
 
   @Override
-  public Observable<SimpleResponses> loadTeacher(Teacher teacher) {
+  public Observable<SimpleResponses> editTeacher(Teacher teacher) {
     // This sends the teacher to the "edit" endpoint, so running it changes server data rather than
     // only reading it.
     return Observable.create(emitter -> submitTeacherEdit(teacher, emitter));

@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.Observable;
 public interface ParentApi {
 
     /**
-     * Pairs with ParentView.showParent, which takes the same Parent argument.
+     * Pairs with ParentView.saveParent, which takes the same Parent argument.
      */
-    Observable<SimpleResponses> loadParent( Parent parent );
+    Observable<SimpleResponses> editParent( Parent parent );
 
 }

@@ -7,6 +7,6 @@ import com.calmeren.school.entity.people.Parent;
  */
 public interface ParentView {
 
-    void showParent( Parent parent);
+    void saveParent( Parent parent);
 
 }

@@ -13,11 +13,11 @@ import io.reactivex.rxjava3.core.Observable;
 public interface TeacherApi {
 
     /**
-     * 加载老师信息
+     * 修改老师信息
      *
      * @param teacher 老师
      */
-    Observable<SimpleResponses> loadTeacher( Teacher teacher);
+    Observable<SimpleResponses> editTeacher( Teacher teacher);
 
     /**
      * 加载老师入口页

@@ -9,9 +9,9 @@ import com.calmeren.school.entity.server.RequestPage;
 public interface TeacherView {
 
     /**
-     * Pairs with TeacherApi.loadTeacher, taking the same Teacher argument.
+     * Pairs with TeacherApi.editTeacher, taking the same Teacher argument.
      */
-    void showTeacher( Teacher teacher );
+    void saveTeacher( Teacher teacher );
 
     void showTeacherPage(RequestPage requestPage, String number, String name);
 

@@ -21,8 +21,8 @@ public class ParentPresenter extends Presenter<EditableView> implements ParentVi
     }
 
     @Override
-    public void showParent(Parent parent) {
-        Observable<SimpleResponses> parentTask = parentModel.loadParent(parent);
+    public void saveParent(Parent parent) {
+        Observable<SimpleResponses> parentTask = parentModel.editParent(parent);
         subscribe(parentTask, view, view, json -> editParent(json));
     }
 

@@ -30,10 +30,10 @@ public class TeacherPresenter extends Presenter<TeacherListView>
     }
 
     @Override
-    public void showTeacher(Teacher teacher) {
+    public void saveTeacher(Teacher teacher) {
         // The view is cast to ViewLifecycle and DialogCallback, so a TeacherListView that lacks
         // either fails here.
-        subscribe(teacherModel.loadTeacher(teacher), (ViewLifecycle) view, (DialogCallback) view,
+        subscribe(teacherModel.editTeacher(teacher), (ViewLifecycle) view, (DialogCallback) view,
                 result -> editTeacher(result));
     }
 

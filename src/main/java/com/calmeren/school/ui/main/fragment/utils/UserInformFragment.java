@@ -53,11 +53,11 @@ public class UserInformFragment extends BaseFragment implements TeacherListView,
         return dialog -> {
             switch (MyApplication.user.getUserType()) {
                 case PARENT: {
-                    parentPresenter.showParent((Parent) MyApplication.user.getOtherData());
+                    parentPresenter.saveParent((Parent) MyApplication.user.getOtherData());
                     break;
                 }
                 case TEACHER: {
-                    teacherPresenter.showTeacher((Teacher) MyApplication.user.getOtherData());
+                    teacherPresenter.saveTeacher((Teacher) MyApplication.user.getOtherData());
                     break;
                 }
             }
