@@ -15,8 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Scheduled-job deletion. NoticeApi.sendNotice is mapped here, so it sends the deleteJob action
- * and no notice.
+ * Scheduled-job deletion. NoticeApi.deleteJob is mapped here and sends the deleteJob action.
  */
 public class QuartzJobApi extends DeviceApi implements NoticeApi {
 
@@ -40,7 +39,7 @@ public class QuartzJobApi extends DeviceApi implements NoticeApi {
 
 
     @Override
-    public Observable<SimpleResponses> sendNotice(Student student, PushMessage.Type warningType) {
+    public Observable<SimpleResponses> deleteJob(Student student, PushMessage.Type warningType) {
         return Observable.create(emitter -> requestDeleteJob(student, warningType, emitter));
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable;
 public interface NoticeApi {
 
     /**
-     * Sends a temporary reminder of the given type for one student.
+     * Deletes the scheduled job of the given warning type for one student.
      */
-    Observable<SimpleResponses> sendNotice(Student info, PushMessage.Type type);
+    Observable<SimpleResponses> deleteJob(Student info, PushMessage.Type type);
 }

@@ -9,6 +9,6 @@ import com.calmeren.school.entity.server.PushMessage;
 
 public interface NoticeView {
 
-    /** 发送通知 */
-    void onNoticeSent(Student student, PushMessage.Type type);
+    /** 删除定时任务 */
+    void deleteJob(Student student, PushMessage.Type type);
 }

@@ -33,7 +33,7 @@ public class QuartzPresenter extends Presenter<ReminderView> implements NoticeVi
      * onReminderChanged.
      */
     @Override
-    public void onNoticeSent(Student student, PushMessage.Type type) {
-        Presenter.subscribe(quartzSource.sendNotice(student, type), null, null, sts -> onQuartzFinished(sts));
+    public void deleteJob(Student student, PushMessage.Type type) {
+        Presenter.subscribe(quartzSource.deleteJob(student, type), null, null, sts -> onQuartzFinished(sts));
     }
 }

@@ -194,7 +194,7 @@ public class WarnLocationFragment extends AppFragment
 		}
 		// The quartz presenter is only called when the message allows deleting its job.
 		if (warningMessage.deleteJobEnable()) {
-			quartzPresenter.onNoticeSent(warningMessage.getStudent(), warningMessage.getWarningType());
+			quartzPresenter.deleteJob(warningMessage.getStudent(), warningMessage.getWarningType());
 		}
 		// Geocoding starts here, before initViews. Its listener writes into whichever $text__place
 		// is current when the result arrives.
