@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.Map;
 
 /**
- * Warning-message page requests for the device module, reached through PushApi.sendPush.
+ * Warning-message page requests for the device module, reached through PushApi.loadWarningPage.
  */
 public class DeviceWarningApi extends DeviceApiBase implements PushApi {
 
@@ -44,7 +44,7 @@ public class DeviceWarningApi extends DeviceApiBase implements PushApi {
     }
 
     @Override
-    public Observable<SimpleResponses> sendPush(RequestPage requestPage, PushMessage.Type warningType, Student student, String deviceId) {
+    public Observable<SimpleResponses> loadWarningPage(RequestPage requestPage, PushMessage.Type warningType, Student student, String deviceId) {
         // The request runs only when the Observable is subscribed, and again on each new
         // subscription.
         return Observable.create(emitter -> requestWarningPage(requestPage, warningType, student, deviceId, emitter));

@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.core.Observable;
 public interface PushApi {
 
     /**
-     * 发送推送消息
+     * 加载预警信息分页
      */
-    Observable<SimpleResponses> sendPush(RequestPage requestPage, PushMessage.Type type,
-                                                Student student, String message);
+    Observable<SimpleResponses> loadWarningPage(RequestPage requestPage, PushMessage.Type type,
+                                                Student student, String deviceId);
 }

@@ -10,6 +10,6 @@ import com.calmeren.school.entity.server.RequestPage;
 
 public interface PushView {
 
-    /** 推送消息成功进行反馈 */
-    void onPushSent(RequestPage requestPage, PushMessage.Type type, Student student, String message);
+    /** 加载预警信息分页 */
+    void loadWarningPage(RequestPage requestPage, PushMessage.Type type, Student student, String deviceId);
 }

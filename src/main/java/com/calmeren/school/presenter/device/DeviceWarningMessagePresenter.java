@@ -46,11 +46,11 @@ public class DeviceWarningMessagePresenter extends Presenter<WarningView> implem
 
     /**
      * The reply is parsed as a page of warning messages. The same RequestPage goes both into
-     * sendPush and to subscribePage.
+     * loadWarningPage and to subscribePage.
      */
     @Override
-    public void onPushSent(RequestPage page, PushMessage.Type type, Student student, String message) {
-        Presenter.subscribePage(page, warningSource.sendPush(page, type, student, message),
+    public void loadWarningPage(RequestPage page, PushMessage.Type type, Student student, String deviceId) {
+        Presenter.subscribePage(page, warningSource.loadWarningPage(page, type, student, deviceId),
                 view, view, sts -> showWarningMessages(sts));
     }
 }

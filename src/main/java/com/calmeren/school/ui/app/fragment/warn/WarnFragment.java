@@ -99,7 +99,7 @@ public abstract class WarnFragment extends AppFragment
 			student = MyApplication.user
 								   .getSelectStudent();
 		}
-		$warningView.onPushSent(requestPage, getWarningType(), student, getTargetId());
+		$warningView.loadWarningPage(requestPage, getWarningType(), student, getTargetId());
 	}
 
 	public abstract PushMessage.Type getWarningType();
