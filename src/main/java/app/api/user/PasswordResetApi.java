@@ -16,7 +16,7 @@ import java.util.Map;
 public class PasswordResetApi extends UserApiBase implements UserRequestApi {
   //检验验证码
   @Override
-  public Observable<SimpleResponses> requestUserRecord(User user, String verificationCode) {
+  public Observable<SimpleResponses> checkVerificationCode(User user, String verificationCode) {
     // Step two checks the code against the phone number, so the user's phone number must already
     // be set.
     return Observable.create(emitter -> sendForgotVerification(user, verificationCode, emitter));
@@ -24,7 +24,7 @@ public class PasswordResetApi extends UserApiBase implements UserRequestApi {
 
   //再次修改密码
   @Override
-  public Observable<SimpleResponses> requestUserStatus(User user) {
+  public Observable<SimpleResponses> submitNewPassword(User user) {
     // Step three carries no verification code, only phone number and password, so it belongs after
     // a successful step two for the same number.
     return Observable.create(emitter -> sendNewPassword(user, emitter));

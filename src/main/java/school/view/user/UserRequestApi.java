@@ -8,9 +8,9 @@ import com.calmeren.school.entity.server.SimpleResponses;
  */
 public interface UserRequestApi {
 
-    /** 查询用户状态 */
-    io.reactivex.rxjava3.core.Observable<SimpleResponses> requestUserStatus(User user);
+    /** 忘记密码第三步，提交新密码 */
+    io.reactivex.rxjava3.core.Observable<SimpleResponses> submitNewPassword(User user);
 
-    /** 保存用户信息记录 */
-    io.reactivex.rxjava3.core.Observable<SimpleResponses> requestUserRecord(User user, String imagePath);
+    /** 忘记密码第二步，检验验证码 */
+    io.reactivex.rxjava3.core.Observable<SimpleResponses> checkVerificationCode(User user, String verificationCode);
 }

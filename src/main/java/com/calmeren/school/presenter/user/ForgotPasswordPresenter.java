@@ -31,7 +31,7 @@ public class ForgotPasswordPresenter extends Presenter<ListPageView>
     @Override
     public void onUserRecord(User user, String verifyCode) {
         // The view must also implement ViewLifecycle and DialogCallback, or these casts fail.
-        subscribe(model.requestUserRecord(user, verifyCode), (ViewLifecycle) view, (DialogCallback) view,
+        subscribe(model.checkVerificationCode(user, verifyCode), (ViewLifecycle) view, (DialogCallback) view,
                 result -> onPasswordSent(result));
     }
 
@@ -43,7 +43,7 @@ public class ForgotPasswordPresenter extends Presenter<ListPageView>
     @Override
     public void onUserStatus(User user) {
         // The response body is ignored. Success calls onListRefresh.
-        subscribe(model.requestUserStatus(user), (ViewLifecycle) view, (DialogCallback) view,
+        subscribe(model.submitNewPassword(user), (ViewLifecycle) view, (DialogCallback) view,
                 result -> onPasswordResetSuccess(result));
     }
 }
