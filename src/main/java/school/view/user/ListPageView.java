@@ -5,13 +5,14 @@ import school.view.callback.DialogCallback;
 import school.view.callback.ViewLifecycle;
 
 /**
- * List page contract that reports the first load and later refreshes through separate callbacks.
+ * Forgot-password contract that reports the verification code check and the new password's
+ * submission through separate callbacks.
  */
 public interface ListPageView extends BaseView, DialogCallback, ViewLifecycle {
 
-    /** 首次载入完成回执 */
-    void onListLoaded();
+    /** 验证码检验通过回执 */
+    void onVerificationCodeChecked();
 
-    /** 刷新完成回执 */
-    void onListRefresh();
+    /** 新密码提交成功回执 */
+    void onNewPasswordSubmitted();
 }

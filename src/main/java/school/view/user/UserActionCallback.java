@@ -7,9 +7,9 @@ import com.calmeren.school.entity.people.User;
  */
 public interface UserActionCallback {
 
-    /** 状态回执 */
-    void onUserStatus(User user);
+    /** 忘记密码第三步，提交新密码 */
+    void submitNewPassword(User user);
 
-    /** 记录回执 */
-    void onUserRecord(User user, String imagePath);
+    /** 忘记密码第二步，检验验证码 */
+    void checkVerificationCode(User user, String verificationCode);
 }

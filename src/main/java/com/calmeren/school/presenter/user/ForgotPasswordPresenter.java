@@ -22,27 +22,27 @@ public class ForgotPasswordPresenter extends Presenter<ListPageView>
     }
 
     /**
-     * The response body is ignored. Success only calls onListLoaded.
+     * The response body is ignored. Success only calls onVerificationCodeChecked.
      */
-    private void onPasswordSent(String result) {
-        view.onListLoaded();
+    private void onVerificationCodeChecked(String result) {
+        view.onVerificationCodeChecked();
     }
 
     @Override
-    public void onUserRecord(User user, String verifyCode) {
+    public void checkVerificationCode(User user, String verifyCode) {
         // The view must also implement ViewLifecycle and DialogCallback, or these casts fail.
         subscribe(model.checkVerificationCode(user, verifyCode), (ViewLifecycle) view, (DialogCallback) view,
-                result -> onPasswordSent(result));
+                result -> onVerificationCodeChecked(result));
     }
 
 
     private void onPasswordResetSuccess(String result) {
-        view.onListRefresh();
+        view.onNewPasswordSubmitted();
     }
 
     @Override
-    public void onUserStatus(User user) {
-        // The response body is ignored. Success calls onListRefresh.
+    public void submitNewPassword(User user) {
+        // The response body is ignored. Success calls onNewPasswordSubmitted.
         subscribe(model.submitNewPassword(user), (ViewLifecycle) view, (DialogCallback) view,
                 result -> onPasswordResetSuccess(result));
     }

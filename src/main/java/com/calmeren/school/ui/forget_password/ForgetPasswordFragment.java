@@ -53,14 +53,14 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
     }
 
     @Override
-    public void onListLoaded() {
-        // Locks code entry first, then passes the current user to presenter4.onUserStatus.
+    public void onVerificationCodeChecked() {
+        // Locks code entry first, then passes the current user to presenter4.submitNewPassword.
         etVerificationCode.setEnabled(false);
-        presenter4.onUserStatus(user);
+        presenter4.submitNewPassword(user);
     }
 
     @Override
-    public void onListRefresh() {
+    public void onNewPasswordSubmitted() {
         // The saved password is cleared before the prompt. Closing the prompt finishes the whole
         // activity, not just this fragment.
         MyApplication.user.clearPassword();
@@ -108,8 +108,8 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
         passwordFragment.setStoreOwner(this);
         replaceChildFragment(R.id.fl_point_set_password, passwordFragment);
 
-        // Created last, after both children are attached. onListLoaded and onResultChanged need it
-        // to be set.
+        // Created last, after both children are attached. onVerificationCodeChecked and
+        // onResultChanged need it to be set.
         presenter4 = new ForgotPasswordPresenter(this);
     }
 
@@ -129,7 +129,7 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
             // The password is taken from passwordFragment, not from etPassword. It is then sent
             // with the trimmed code.
             user.setPassword(passwordFragment.getPassword());
-            presenter4.onUserRecord(user, etVerificationCode.getText().toString().trim());
+            presenter4.checkVerificationCode(user, etVerificationCode.getText().toString().trim());
         }
     }
 
