@@ -27,19 +27,19 @@ import okhttp3.RequestBody;
 public class FileUploader extends FileApiBase implements PeopleApi {
 
     @Override
-    public Observable<SimpleResponses> deletePerson(String path) {
+    public Observable<SimpleResponses> uploadFile(String path) {
         // Uploads the file at path through the uploadFile endpoint.
         return Observable.create(emitter -> doUploadFile(path, emitter));
     }
 
     @Override
-    public Observable<SimpleResponses> removePeople(List<String> ids) {
+    public Observable<SimpleResponses> findFilesByIds(List<String> ids) {
         // Queries files by id through findByIds; the whole list goes as one ids array.
         return Observable.create(emitter -> requestFindByIds(ids, emitter));
     }
 
     @Override
-    public Observable<SimpleResponses> updatePerson(String path, People people) {
+    public Observable<SimpleResponses> uploadPhoto(String path, People people) {
         // Uploads the photo at path, tagged with studentId when people is a Student.
         return Observable.create(emitter -> doUploadPhoto(path, people, emitter));
     }

@@ -8,17 +8,17 @@ import java.util.List;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * 操作用户的api
+ * 附件文件的上传与查询 api
  */
 
 public interface PeopleApi {
 
-    /** 更新用户的所有信息 */
-    Observable<SimpleResponses> updatePerson(String oldUniqueName, People people);
+    /** 上传照片（uploadJpg），学生的照片带上 studentId */
+    Observable<SimpleResponses> uploadPhoto(String path, People people);
 
-    /** 删除指定用户 */
-    Observable<SimpleResponses> deletePerson(String uniqueName);
+    /** 上传文件（uploadFile） */
+    Observable<SimpleResponses> uploadFile(String path);
 
-    /** 移除指定成员 */
-    Observable<SimpleResponses> removePeople(List<String> members);
+    /** 根据id查询服务器上文件（findByIds） */
+    Observable<SimpleResponses> findFilesByIds(List<String> ids);
 }

@@ -5,19 +5,19 @@ import com.calmeren.school.entity.people.People;
 import java.util.List;
 
 /**
- * 操作是否成功界面
+ * 附件文件的上传与查询
  */
 
 public interface PeopleView {
 
-    /** 成员的信息更新成功 */
-    void onPersonUpdated(String oldUniqueName, People people);
+    /** 上传照片 */
+    void uploadPhoto(String path, People people);
 
-    /** 人员删除成功 */
-    void onPersonDeleted(String uniqueName);
+    /** 上传文件 */
+    void uploadFile(String path);
 
     /**
-     * Counterpart of PeopleApi.removePeople; receives the list of removed members.
+     * Counterpart of PeopleApi.findFilesByIds; loads the files with these ids.
      */
-    void onPeopleRemoved(List<String> members);
+    void findFilesByIds(List<String> ids);
 }

@@ -48,20 +48,20 @@ public class FilePresenter extends Presenter<AppendixView> implements PeopleView
     }
 
     @Override
-    public void onPersonUpdated(String content, People person) {
-        // The three calls differ only in handler. An update shows the raw string, a single delete
-        // parses one file, and removing several parses a list.
-        subscribe(model.updatePerson(content, person), view, view,this::showFileUrl);
+    public void uploadPhoto(String path, People person) {
+        // The three calls differ only in handler. A photo upload shows the raw string, a file
+        // upload parses one file, and finding files by ids parses a list.
+        subscribe(model.uploadPhoto(path, person), view, view,this::showFileUrl);
     }
 
     @Override
-    public void onPersonDeleted(String id) {
-        subscribe(model.deletePerson(id), view, view,this::showFile);
+    public void uploadFile(String path) {
+        subscribe(model.uploadFile(path), view, view,this::showFile);
     }
 
     @Override
-    public void onPeopleRemoved(List<String> id) {
-        subscribe(model.removePeople(id), view, view,this::showFileList);
+    public void findFilesByIds(List<String> ids) {
+        subscribe(model.findFilesByIds(ids), view, view,this::showFileList);
     }
 
 }

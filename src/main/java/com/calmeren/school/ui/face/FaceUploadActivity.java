@@ -86,7 +86,7 @@ public class FaceUploadActivity extends BaseActivity implements AppendixView, Te
         }
 
         // 上传人脸图片
-        filePresenter.onPersonUpdated(faceFilePath, user);
+        filePresenter.uploadPhoto(faceFilePath, user);
     }
 
     /**

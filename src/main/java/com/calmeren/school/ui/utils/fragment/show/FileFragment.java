@@ -74,7 +74,7 @@ public class FileFragment extends BaseFragment implements AppendixView, ItemView
 
   @OnClick(R.id.tv_refresh)
   public void onTvRefreshClicked() {
-    filePresenter.onPeopleRemoved(urls);
+    filePresenter.findFilesByIds(urls);
   }
 
   public final void onSelectionChanged() {
@@ -167,7 +167,7 @@ public class FileFragment extends BaseFragment implements AppendixView, ItemView
     // With no urls, textList is never created. initViews makes the same check, so urls must be
     // filled before this and stay unchanged until then.
     if (urls.size() > 0) {
-      filePresenter.onPeopleRemoved(urls);
+      filePresenter.findFilesByIds(urls);
       textList = (TextListFragment) RouterManager.getFragment("/school/fragment/utils/textList");
       textList.setStoreOwner(this);
       textList.initAdapter(new ArrayList<>());

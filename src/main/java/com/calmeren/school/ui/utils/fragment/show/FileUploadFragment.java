@@ -64,7 +64,7 @@ public class FileUploadFragment extends BaseFragment implements AppendixView {
     @OnClick(R.id.tv_refresh)
     public void onTvRefreshClicked() {
         // 根据附件 id 加载附件
-        presenter.onPeopleRemoved(appendixIds);
+        presenter.findFilesByIds(appendixIds);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FileUploadFragment extends BaseFragment implements AppendixView {
 
         // 已有附件 id 时加载附件
         if (appendixIds.size() > 0) {
-            presenter.onPeopleRemoved(appendixIds);
+            presenter.findFilesByIds(appendixIds);
         }
     }
 
@@ -159,7 +159,7 @@ public class FileUploadFragment extends BaseFragment implements AppendixView {
                     showPair(null, getString(R.string.tips_error_picture_compress));
                 } else {
                     String path = media.getCompressPath();
-                    getPresenter(FileUploadFragment.this).onPersonDeleted(path);
+                    getPresenter(FileUploadFragment.this).uploadFile(path);
                 }
             }
 
