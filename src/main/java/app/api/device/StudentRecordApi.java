@@ -23,10 +23,10 @@ import java.util.Map;
 public class StudentRecordApi extends DeviceApi implements ClassInfoApi {
 
     /**
-     * Maps to getStudentHomeRecords; these interface names differ from the endpoint names below.
+     * Maps to getStudentHomeRecords.
      */
     @Override
-    public Observable<SimpleResponses> queryStudentRecords(RequestPage page, Student student) {
+    public Observable<SimpleResponses> queryHomeRecords(RequestPage page, Student student) {
         return Observable.create(emitter -> requestHomeRecords(page, student, emitter));
     }
 
@@ -34,7 +34,7 @@ public class StudentRecordApi extends DeviceApi implements ClassInfoApi {
      * Maps to getStudentSchoolRecords.
      */
     @Override
-    public Observable<SimpleResponses> queryStudentRequests(RequestPage page, Student student) {
+    public Observable<SimpleResponses> querySchoolRecords(RequestPage page, Student student) {
         return Observable.create(emitter -> requestSchoolRecords(page, student, emitter));
     }
 
@@ -42,7 +42,7 @@ public class StudentRecordApi extends DeviceApi implements ClassInfoApi {
      * Maps to studentDiagramApp with classId as the only field.
      */
     @Override
-    public Observable<SimpleResponses> fetchClassInfo(ClassInformation classInformation) {
+    public Observable<SimpleResponses> fetchStudentDiagram(ClassInformation classInformation) {
         return Observable.create(emitter -> requestDiagram(classInformation, emitter));
     }
 
@@ -50,7 +50,7 @@ public class StudentRecordApi extends DeviceApi implements ClassInfoApi {
      * Maps to studentNoNormal with classId as the only field.
      */
     @Override
-    public Observable<SimpleResponses> deleteClassInfo(ClassInformation classInformation) {
+    public Observable<SimpleResponses> fetchAbnormalStudents(ClassInformation classInformation) {
         return Observable.create(emitter -> requestNoNormal(classInformation, emitter));
     }
 
@@ -58,7 +58,7 @@ public class StudentRecordApi extends DeviceApi implements ClassInfoApi {
      * Maps to studentTodayApp with classId as the only field.
      */
     @Override
-    public Observable<SimpleResponses> updateClassInfo(ClassInformation classInformation) {
+    public Observable<SimpleResponses> fetchTodayStatistics(ClassInformation classInformation) {
         return Observable.create(emitter -> requestToday(classInformation, emitter));
     }
 
@@ -67,7 +67,7 @@ public class StudentRecordApi extends DeviceApi implements ClassInfoApi {
      * body.
      */
     @Override
-    public Observable<SimpleResponses> fetchCalendarPage(RequestPage page, ClassInformation classInformation, Calendar target) {
+    public Observable<SimpleResponses> fetchMonthStatistics(RequestPage page, ClassInformation classInformation, Calendar target) {
         return Observable.create(emitter -> requestMonthStatistics(page, classInformation, target, emitter));
     }
 

@@ -9,27 +9,27 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.Calendar;
 
 /**
- * 班级信息接口
+ * 学生考勤消息接口：学生的在家、在校记录和班级的考勤统计
  */
 
 public interface ClassInfoApi {
 
-    Observable<SimpleResponses> fetchClassInfo(ClassInformation information);
+    Observable<SimpleResponses> fetchStudentDiagram(ClassInformation information);
 
-    Observable<SimpleResponses> queryStudentRequests(RequestPage requestPage, Student student);
+    Observable<SimpleResponses> querySchoolRecords(RequestPage requestPage, Student student);
 
-    Observable<SimpleResponses> deleteClassInfo(ClassInformation information);
+    Observable<SimpleResponses> fetchAbnormalStudents(ClassInformation information);
 
     /**
-     * Fetches one page of class information for the given Calendar.
+     * Fetches one page of the class's attendance statistics for the month of the given Calendar.
      */
-    Observable<SimpleResponses> fetchCalendarPage(RequestPage requestPage, ClassInformation information,
+    Observable<SimpleResponses> fetchMonthStatistics(RequestPage requestPage, ClassInformation information,
             Calendar calendar);
 
-    Observable<SimpleResponses> updateClassInfo(ClassInformation updateInfo);
+    Observable<SimpleResponses> fetchTodayStatistics(ClassInformation information);
 
     /**
-     * Queries one page of a student's records; rpg selects the page.
+     * Queries one page of a student's home records; rpg selects the page.
      */
-    Observable<SimpleResponses> queryStudentRecords(RequestPage rpg, Student target);
+    Observable<SimpleResponses> queryHomeRecords(RequestPage rpg, Student target);
 }

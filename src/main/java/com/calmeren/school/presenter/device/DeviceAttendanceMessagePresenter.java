@@ -119,36 +119,36 @@ public class DeviceAttendanceMessagePresenter extends Presenter<RecordView> {
      * The same RequestPage object is handed both to the query and to subscribePage.
      */
     public void requestHomeRecords(RequestPage page, Student student) {
-        Presenter.subscribePage(page, attendanceMessageSource.queryStudentRecords(page, student), view, view,
+        Presenter.subscribePage(page, attendanceMessageSource.queryHomeRecords(page, student), view, view,
                 data -> showHomeRecords(data));
     }
 
     public void requestSchoolRecords(RequestPage page, Student student) {
-        Presenter.subscribePage(page, attendanceMessageSource.queryStudentRequests(page, student), view, view,
+        Presenter.subscribePage(page, attendanceMessageSource.querySchoolRecords(page, student), view, view,
                 data -> showSchoolRecords(data));
     }
 
     public void requestRateAttendance(ClassInformation info) {
-        Presenter.subscribe(attendanceMessageSource.fetchClassInfo(info), view, view,
+        Presenter.subscribe(attendanceMessageSource.fetchStudentDiagram(info), view, view,
                 data -> showRateAttendance(data));
     }
 
     /**
-     * Class and day select the records, and page picks the slice. The page also goes to
-     * subscribePage.
+     * Class and the month of day select the records, and page picks the slice. The page also goes
+     * to subscribePage.
      */
     public void requestRecordAttendance(RequestPage page, ClassInformation info, Calendar day) {
-        Presenter.subscribePage(page, attendanceMessageSource.fetchCalendarPage(page, info, day), view, view,
+        Presenter.subscribePage(page, attendanceMessageSource.fetchMonthStatistics(page, info, day), view, view,
                 data -> showRecordAttendancePage(data));
     }
 
     public void requestRecordAttendanceList(ClassInformation info) {
-        Presenter.subscribe(attendanceMessageSource.deleteClassInfo(info), view,
+        Presenter.subscribe(attendanceMessageSource.fetchAbnormalStudents(info), view,
                 view, data -> showRecordAttendanceList(data));
     }
 
     public void requestStatisticsTotal(ClassInformation info) {
-        Presenter.subscribe(attendanceMessageSource.updateClassInfo(info), view,
+        Presenter.subscribe(attendanceMessageSource.fetchTodayStatistics(info), view,
                 view, data -> showStatisticsTotal(data));
     }
 }
