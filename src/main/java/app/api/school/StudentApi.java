@@ -16,14 +16,14 @@ import java.util.Map;
 
 public class StudentApi extends SchoolBaseService implements RequestApi {
   @Override
-  public Observable<SimpleResponses> loadRequestPage(RequestPage page, String schoolId, String name) {
+  public Observable<SimpleResponses> loadStudentPage(RequestPage page, String schoolId, String name) {
     // The blocking requestSync call sits inside the lambda, so nothing is sent when this method
     // returns; the request runs only when the lambda is invoked with an emitter.
     return Observable.create(emitter -> loadStudentPage(page, schoolId, name, emitter));
   }
 
   @Override
-  public Observable<SimpleResponses> loadClassInfo(ClassInformation information) {
+  public Observable<SimpleResponses> loadClassStudents(ClassInformation information) {
     return Observable.create(emitter -> loadClassStudents(information, emitter));
   }
 

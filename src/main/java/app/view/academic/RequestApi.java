@@ -7,27 +7,27 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * dateScop and clazz are both String, so swapping them still compiles. Keep the order used by
- * RequestView.showRequestPage.
+ * schoolId and name are both String, so swapping them still compiles. Keep the order used by
+ * RequestView.searchStudents.
  */
 public interface RequestApi {
 
     /**
-     * 加载请假页（班级页）
+     * 按姓名加载学校的学生页
      *
      * @param requestPage 请求页
-     * @param dateScop 时间段
-     * @param clazz 班级
+     * @param schoolId 学校id
+     * @param name 学生姓名
      */
-    Observable<SimpleResponses> loadRequestPage(RequestPage requestPage,
-                                               String dateScop,
-                                               String clazz);
+    Observable<SimpleResponses> loadStudentPage(RequestPage requestPage,
+                                               String schoolId,
+                                               String name);
 
     /**
-     * 加载班级信息
+     * 加载班级的学生
      *
-     * @param misClass 班级
+     * @param classInformation 班级
      */
-    Observable<SimpleResponses> loadClassInfo( ClassInformation misClass );
+    Observable<SimpleResponses> loadClassStudents( ClassInformation classInformation );
 
 }

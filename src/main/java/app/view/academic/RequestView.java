@@ -5,8 +5,8 @@ import com.calmeren.school.entity.server.RequestPage;
 public interface RequestView {
 
     /**
-     * Arguments mirror RequestApi.loadRequestPage: the page first, then dateScop, then clazz.
+     * Arguments mirror RequestApi.loadStudentPage: the page first, then schoolId, then name.
      */
-    void showRequestPage(RequestPage requestPage, String dateScop, String clazz);
+    void searchStudents(RequestPage requestPage, String schoolId, String name);
 
 }

@@ -51,7 +51,7 @@ public class StudentPresenter extends Presenter<StudentListView>
         // implement both ViewLifecycle and DialogCallback, or these casts throw
         // ClassCastException.
         ViewLifecycle viewLifecycle = activity == null ? (ViewLifecycle) view : activity;
-        subscribe(studentModel.loadClassInfo(classInformation),
+        subscribe(studentModel.loadClassStudents(classInformation),
                 viewLifecycle, dialogCallback, result -> loadStudents(dialogCallback,
                         activity, result));
     }
@@ -69,10 +69,10 @@ public class StudentPresenter extends Presenter<StudentListView>
     }
 
     @Override
-    public void showRequestPage(RequestPage requestPage, String lastUpdated, String sessionToken) {
+    public void searchStudents(RequestPage requestPage, String schoolId, String name) {
         // No lifecycle or dialog callback is passed, so this paged load shows no wait dialog. A
         // null page falls back to the no-data hint on the view.
-        subscribe(studentModel.loadRequestPage(requestPage, lastUpdated, sessionToken),
+        subscribe(studentModel.loadStudentPage(requestPage, schoolId, name),
                 null, null, result -> loadStudentPage(result));
     }
 

@@ -96,7 +96,7 @@ public class SearchStudentFragment extends BaseFragment implements TextWatcher, 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every text change, deletions included, with the trimmed field text.
         // MyApplication.user must be set by then.
-        presenter.showRequestPage(new RequestPage(5), MyApplication.user.getOtherData().schoolId, acTvStudent.getText().toString().trim());
+        presenter.searchStudents(new RequestPage(5), MyApplication.user.getOtherData().schoolId, acTvStudent.getText().toString().trim());
     }
 
     @Override
