@@ -14,14 +14,14 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface LeaveApi {
 
-    Observable<SimpleResponses> loadNoticeDetail(NewsNotice notice );
+    Observable<SimpleResponses> loadThumbsUpCount(NewsNotice notice );
 
-    Observable<SimpleResponses> loadLeave( LeaveMessage message);
+    Observable<SimpleResponses> deleteLeaveMessage( LeaveMessage message);
 
     /**
      * The notice precedes the type here, the reverse of StudentRequests.sendPushNotice.
      */
-    Observable<SimpleResponses> sendNoticeWithType(NewsNotice notice,
+    Observable<SimpleResponses> thumbsUp(NewsNotice notice,
                                                   PushMessage.Type type);
 
     Observable<SimpleResponses> loadStudentNotices(RequestPage requestPage,

@@ -13,13 +13,13 @@ import school.view.callback.ViewLifecycle;
 public interface LeaveListView
         extends BaseView, DialogCallback, ViewLifecycle {
 
-    void showLeaveDetail( LeaveMessage message );
+    void onLeaveMessageDeleted( LeaveMessage message );
 
     void showLeaveList(Page<LeaveMessage> page );
 
-    void showLeaveCount( int count );
+    void showThumbsUpCount( int count );
 
-    void showEmptyLeave();
+    void onThumbsUpSent();
 
     void showLeaveItem( LeaveMessage message );
 

@@ -7,16 +7,16 @@ import com.calmeren.school.entity.server.PushMessage;
 import com.calmeren.school.entity.server.RequestPage;
 
 /**
- * Parameter order matches LeaveApi. showNotice pairs with loadNoticeDetail, and
- * showLeaveForStudent with submitLeaveForStudent.
+ * Parameter order matches LeaveApi. showStudentNotices pairs with loadStudentNotices, and
+ * showLeaveForStudent with submitLeaveForStudent; the others have the LeaveApi method's name.
  */
 public interface LeaveView {
 
-    void showNotice( NewsNotice notice );
+    void loadThumbsUpCount( NewsNotice notice );
 
-    void showLeave( LeaveMessage message );
+    void deleteLeaveMessage( LeaveMessage message );
 
-    void showNoticeWithType( NewsNotice notice, PushMessage.Type type);
+    void thumbsUp( NewsNotice notice, PushMessage.Type type);
 
     void showStudentNotices( RequestPage requestPage, NewsNotice notice, Student student );
 

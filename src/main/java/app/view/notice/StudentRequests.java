@@ -23,7 +23,7 @@ public interface StudentRequests {
     Observable<SimpleResponses> loadStudentRecord( Student student );
 
     /**
-     * The type comes before the notice here, the reverse of LeaveApi.sendNoticeWithType.
+     * The type comes before the notice here, the reverse of LeaveApi.thumbsUp.
      */
     Observable<SimpleResponses> sendPushNotice( PushMessage.Type type, NewsNotice notice );
 

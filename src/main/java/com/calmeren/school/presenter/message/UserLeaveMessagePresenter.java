@@ -34,8 +34,8 @@ public class UserLeaveMessagePresenter extends Presenter<LeaveListView> implemen
     }
 
     @Override
-    public void showNotice(NewsNotice notice) {
-        subscribe(service.loadNoticeDetail(notice), view, view,
+    public void loadThumbsUpCount(NewsNotice notice) {
+        subscribe(service.loadThumbsUpCount(notice), view, view,
                 json -> onCountLoaded(json));
     }
 
@@ -56,12 +56,12 @@ public class UserLeaveMessagePresenter extends Presenter<LeaveListView> implemen
      * null, shows a count of 0.
      */
     private void onCountLoaded(final String json) {
-        int leaveCount = 0;
+        int thumbsUpCount = 0;
         try {
-            leaveCount = Integer.parseInt(json);
+            thumbsUpCount = Integer.parseInt(json);
         } catch (Exception e) {}
 
-        view.showLeaveCount(leaveCount);
+        view.showThumbsUpCount(thumbsUpCount);
     }
 
     @Override
@@ -71,16 +71,16 @@ public class UserLeaveMessagePresenter extends Presenter<LeaveListView> implemen
     }
 
     @Override
-    public void showLeave(LeaveMessage leave) {
-        subscribe(service.loadLeave(leave), view, view,
-                json -> onCreatedLeave(leave, json));
+    public void deleteLeaveMessage(LeaveMessage leave) {
+        subscribe(service.deleteLeaveMessage(leave), view, view,
+                json -> onLeaveMessageDeleted(leave, json));
     }
 
     /**
-     * The response is ignored, and the leave passed in is shown unchanged.
+     * The response is ignored, and the leave passed in goes to the view unchanged.
      */
-    private void onCreatedLeave(LeaveMessage leave, final String json) {
-        view.showLeaveDetail(leave);
+    private void onLeaveMessageDeleted(LeaveMessage leave, final String json) {
+        view.onLeaveMessageDeleted(leave);
     }
 
     /**
@@ -95,16 +95,16 @@ public class UserLeaveMessagePresenter extends Presenter<LeaveListView> implemen
     }
 
     @Override
-    public void showNoticeWithType(NewsNotice notice, PushMessage.Type messageType) {
+    public void thumbsUp(NewsNotice notice, PushMessage.Type messageType) {
         // The first view argument is null here, unlike the other calls. The response is ignored
-        // and the empty-leave state is shown.
-        subscribe(service.sendNoticeWithType(notice, messageType), null, view,
-                json -> onRemoved(json));
+        // and the view is told the thumbs-up was sent.
+        subscribe(service.thumbsUp(notice, messageType), null, view,
+                json -> onThumbsUpSent(json));
     }
 
-    private void onRemoved(final String json) {
+    private void onThumbsUpSent(final String json) {
 
-        view.showEmptyLeave();
+        view.onThumbsUpSent();
     }
 
 }

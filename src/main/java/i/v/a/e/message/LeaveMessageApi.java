@@ -113,7 +113,7 @@ public class LeaveMessageApi extends MessageApiBase implements LeaveApi {
      * Sends getThumbsUp for the notice's id.
      */
     @Override
-    public Observable<SimpleResponses> loadNoticeDetail(NewsNotice notice) {
+    public Observable<SimpleResponses> loadThumbsUpCount(NewsNotice notice) {
         return Observable.create(emitter -> requestThumbsUpCount(notice, emitter));
     }
 
@@ -121,7 +121,7 @@ public class LeaveMessageApi extends MessageApiBase implements LeaveApi {
      * Sends the delete action with the leave message's id.
      */
     @Override
-    public Observable<SimpleResponses> loadLeave(LeaveMessage message) {
+    public Observable<SimpleResponses> deleteLeaveMessage(LeaveMessage message) {
         return Observable.create(emitter -> requestDeleteLeaveMessage(message, emitter));
     }
 
@@ -129,7 +129,7 @@ public class LeaveMessageApi extends MessageApiBase implements LeaveApi {
      * Sends thumbsUp with the notice id and type.
      */
     @Override
-    public Observable<SimpleResponses> sendNoticeWithType(NewsNotice notice, PushMessage.Type type) {
+    public Observable<SimpleResponses> thumbsUp(NewsNotice notice, PushMessage.Type type) {
         return Observable.create(emitter -> requestThumbsUp(notice, type, emitter));
     }
 

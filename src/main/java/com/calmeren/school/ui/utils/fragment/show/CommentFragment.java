@@ -93,7 +93,7 @@ public class CommentFragment extends BaseFragment implements LeaveListView, OnLo
 
   @OnClick(R.id.tv_thumbs_up)
   public void onTvThumbsUpClicked() {
-    leavePresenter.showNoticeWithType(notice, notice.getMessageType());
+    leavePresenter.thumbsUp(notice, notice.getMessageType());
   }
 
   @OnClick(R.id.tv_comment)
@@ -118,7 +118,7 @@ public class CommentFragment extends BaseFragment implements LeaveListView, OnLo
     textList.setShowEmptyView(true);
     // The first page and the notice load as soon as the list exists, before the views are placed.
     loadStudentNotices(requestPage);
-    leavePresenter.showNotice(notice);
+    leavePresenter.loadThumbsUpCount(notice);
   }
 
   @Override
@@ -134,7 +134,7 @@ public class CommentFragment extends BaseFragment implements LeaveListView, OnLo
             new DialogCallback.Confirm() {
               @Override
               public void onConfirm() {
-                getLeavePresenter(CommentFragment.this).showLeave(selected);
+                getLeavePresenter(CommentFragment.this).deleteLeaveMessage(selected);
               }
             });
       }
@@ -157,12 +157,12 @@ public class CommentFragment extends BaseFragment implements LeaveListView, OnLo
   }
 
   @Override
-  public void showLeaveCount(int count) {
+  public void showThumbsUpCount(int count) {
     tvThumbsUp.setText("" + count);
   }
 
   @Override
-  public void showEmptyLeave() {
+  public void onThumbsUpSent() {
     // Adds one to the number shown. "5" becomes "6", and text that is not a number gives 1.
     int count = 1;
     try {
@@ -186,7 +186,7 @@ public class CommentFragment extends BaseFragment implements LeaveListView, OnLo
   }
 
   @Override
-  public void showLeaveDetail(LeaveMessage leave) {
+  public void onLeaveMessageDeleted(LeaveMessage leave) {
     textList.removeItem(leave);
   }
 
