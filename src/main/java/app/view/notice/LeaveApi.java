@@ -19,7 +19,7 @@ public interface LeaveApi {
     Observable<SimpleResponses> deleteLeaveMessage( LeaveMessage message);
 
     /**
-     * The notice precedes the type here, the reverse of StudentRequests.sendPushNotice.
+     * The notice precedes the type here, the reverse of StudentRequests.loadMessage.
      */
     Observable<SimpleResponses> thumbsUp(NewsNotice notice,
                                                   PushMessage.Type type);

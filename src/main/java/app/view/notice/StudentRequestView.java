@@ -8,23 +8,23 @@ import com.calmeren.school.entity.server.RequestPage;
 import school.entity.enums.NewsReadStatus;
 
 /**
- * Parameter lists mirror StudentRequests. showStudent pairs with bindStudent and takes the phone
- * first.
+ * Parameter lists mirror StudentRequests. showNoticePage pairs with loadNoticePage; the others
+ * have the StudentRequests method's name. readMessage takes the message id first.
  */
 public interface StudentRequestView {
 
-    void showUserInfo( User user );
+    void addUserMessage( User user );
 
-    void showStudent( String phone, Student bindUser );
+    void readMessage( String messageId, Student student );
 
     /**
-     * Both push callbacks take the type before the notice.
+     * Both message loads take the type before the notice.
      */
-    void showPushNotice( PushMessage.Type type, NewsNotice notice );
+    void loadMessage( PushMessage.Type type, NewsNotice notice );
 
-    void showScheduledPush( PushMessage.Type type, NewsNotice notice );
+    void loadMessageInfo( PushMessage.Type type, NewsNotice notice );
 
-    void showStudentSaved( Student student );
+    void loadUnreadInfo( Student student );
 
     void showNoticePage( RequestPage requestPage, NewsNotice notice, NewsReadStatus readStatus );
 

@@ -11,25 +11,25 @@ import school.entity.enums.NewsReadStatus;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Each method except loadStudentRecord has a counterpart in StudentRequestView with the same
+ * Each method except loadImportantMessages has a counterpart in StudentRequestView with the same
  * arguments. Keep both parameter lists in step.
  */
 public interface StudentRequests {
 
-    Observable<SimpleResponses> loadUserInfo( User user );
+    Observable<SimpleResponses> addUserMessage( User user );
 
-    Observable<SimpleResponses> bindStudent( String phone, Student bindUser );
+    Observable<SimpleResponses> readMessage( String messageId, Student student );
 
-    Observable<SimpleResponses> loadStudentRecord( Student student );
+    Observable<SimpleResponses> loadImportantMessages( Student student );
 
     /**
      * The type comes before the notice here, the reverse of LeaveApi.thumbsUp.
      */
-    Observable<SimpleResponses> sendPushNotice( PushMessage.Type type, NewsNotice notice );
+    Observable<SimpleResponses> loadMessage( PushMessage.Type type, NewsNotice notice );
 
-    Observable<SimpleResponses> schedulePushNotice( PushMessage.Type type, NewsNotice notice );
+    Observable<SimpleResponses> loadMessageInfo( PushMessage.Type type, NewsNotice notice );
 
-    Observable<SimpleResponses> saveStudent( Student student );
+    Observable<SimpleResponses> loadUnreadInfo( Student student );
 
     Observable<SimpleResponses> loadNoticePage( RequestPage requestPage, NewsNotice notice, NewsReadStatus readStatus );
 

@@ -31,25 +31,25 @@ public class MessagePresenter extends Presenter<NoticeView> implements StudentRe
     }
 
     @Override
-    public void showUserInfo(User user) {
-        // The response text is not read: refreshList always shows the empty state.
-        subscribe(service.loadUserInfo(user), view, view, json -> refreshList(json));
+    public void addUserMessage(User user) {
+        // The response text is not read: onUserMessageAdded always shows the empty state.
+        subscribe(service.addUserMessage(user), view, view, json -> onUserMessageAdded(json));
     }
 
-    private void refreshList(String json) {
+    private void onUserMessageAdded(String json) {
 
         view.showEmptyState();
     }
 
     @Override
-    public void showStudent(String username, Student student) {
-        // The bind response is not parsed. Success only hides the progress indicator.
-        subscribe(service.bindStudent(username, student), view, view, json -> showDefault(json));
+    public void readMessage(String messageId, Student student) {
+        // The read response is not parsed. Success only hides the progress indicator.
+        subscribe(service.readMessage(messageId, student), view, view, json -> onMessageRead(json));
     }
 
     public void loadLatestPush(Student student) {
         // This call passes null where other calls pass the view twice.
-        subscribe(service.loadStudentRecord(student), null, null,
+        subscribe(service.loadImportantMessages(student), null, null,
                 json -> showPushMessage(json));
     }
 
@@ -76,8 +76,8 @@ public class MessagePresenter extends Presenter<NoticeView> implements StudentRe
     }
 
     @Override
-    public void showPushNotice(PushMessage.Type messageType, NewsNotice notice) {
-        subscribe(service.sendPushNotice(messageType, notice), view, view, json -> showNewsNotice(json));
+    public void loadMessage(PushMessage.Type messageType, NewsNotice notice) {
+        subscribe(service.loadMessage(messageType, notice), view, view, json -> showNewsNotice(json));
     }
 
     private void showMessageInformation(String json) {
@@ -91,8 +91,8 @@ public class MessagePresenter extends Presenter<NoticeView> implements StudentRe
     }
 
     @Override
-    public void showScheduledPush(PushMessage.Type messageType, NewsNotice message) {
-        subscribe(service.schedulePushNotice(messageType, message), view, view, json -> showMessageInformation(json));
+    public void loadMessageInfo(PushMessage.Type messageType, NewsNotice message) {
+        subscribe(service.loadMessageInfo(messageType, message), view, view, json -> showMessageInformation(json));
     }
 
     private void showUnread(String json) {
@@ -104,15 +104,15 @@ public class MessagePresenter extends Presenter<NoticeView> implements StudentRe
         view.showUnreadMessages(unreadList);
     }
 
-    private void showDefault(String json) {
+    private void onMessageRead(String json) {
         view.hideProgress();
     }
 
     @Override
-    public void showStudentSaved(Student student) {
-        // The save response is read as a list of unread entries, and this call passes null instead
-        // of the view.
-        subscribe(service.saveStudent(student), null, null, json -> showUnread(json));
+    public void loadUnreadInfo(Student student) {
+        // The response is read as a list of unread entries, and this call passes null instead of
+        // the view.
+        subscribe(service.loadUnreadInfo(student), null, null, json -> showUnread(json));
     }
 
     @Override

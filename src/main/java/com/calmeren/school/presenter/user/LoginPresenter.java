@@ -70,7 +70,7 @@ public class LoginPresenter extends Presenter<SimpleView>
 
     /**
      * Login and register results arrive here. The chain continues to loadInformation, then
-     * showUser, then messagePresenter.showUserInfo.
+     * showUser, then messagePresenter.addUserMessage.
      */
     @Override
     public void showDetail(User user) {
@@ -123,7 +123,7 @@ public class LoginPresenter extends Presenter<SimpleView>
             MyApplication.user.setRegistrationId(JPushInterface.getRegistrationID(activity));
         }
         //发送数据
-        messagePresenter.showUserInfo(MyApplication.user);
+        messagePresenter.addUserMessage(MyApplication.user);
     }
 
 

@@ -173,23 +173,23 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
      * Sends addUserMessage.
      */
     @Override
-    public Observable<SimpleResponses> loadUserInfo(User user) {
+    public Observable<SimpleResponses> addUserMessage(User user) {
         return Observable.create(emitter -> requestAddUserMessage(user, emitter));
     }
 
     /**
-     * Sends readMessage, marking mMsgId as read, for the student when one is given.
+     * Sends readMessage, marking messageId as read, for the student when one is given.
      */
     @Override
-    public Observable<SimpleResponses> bindStudent(String mMsgId, Student student) {
-        return Observable.create(emitter -> requestReadMessage(mMsgId, student, emitter));
+    public Observable<SimpleResponses> readMessage(String messageId, Student student) {
+        return Observable.create(emitter -> requestReadMessage(messageId, student, emitter));
     }
 
     /**
      * Sends getImportMessage, with the adapted message list.
      */
     @Override
-    public Observable<SimpleResponses> loadStudentRecord(Student student) {
+    public Observable<SimpleResponses> loadImportantMessages(Student student) {
         return Observable.create(emitter -> requestImportMessage(student, emitter));
     }
 
@@ -197,7 +197,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
      * Sends getMessage, with the adapted single-message payload.
      */
     @Override
-    public Observable<SimpleResponses> sendPushNotice(PushMessage.Type type, NewsNotice notice) {
+    public Observable<SimpleResponses> loadMessage(PushMessage.Type type, NewsNotice notice) {
         return Observable.create(emitter -> requestMessage(type, notice, emitter));
     }
 
@@ -205,7 +205,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
      * Sends getMessageInfo, whose payload is passed on without adaptation.
      */
     @Override
-    public Observable<SimpleResponses> schedulePushNotice(PushMessage.Type type, NewsNotice notice) {
+    public Observable<SimpleResponses> loadMessageInfo(PushMessage.Type type, NewsNotice notice) {
         return Observable.create(emitter -> requestMessageInfo(type, notice, emitter));
     }
 
@@ -213,7 +213,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
      * Sends getMessageUnReadInfo. A null student is allowed.
      */
     @Override
-    public Observable<SimpleResponses> saveStudent(Student student) {
+    public Observable<SimpleResponses> loadUnreadInfo(Student student) {
         return Observable.create(emitter -> requestUnreadInfo(student, emitter));
     }
 

@@ -79,7 +79,7 @@ public class ShowMessageFragment extends AppFragment implements NoticeView {
         } else if (NewsNotice.isNewsNotice(pushMessage.getMessageType())) {
             // Only news-notice push types go to the presenter; other types just keep the entity as
             // the bean.
-            presenter.showPushNotice(pushMessage.getMessageType(), (NewsNotice) textBean);
+            presenter.loadMessage(pushMessage.getMessageType(), (NewsNotice) textBean);
         }
     }
 
@@ -123,7 +123,7 @@ public class ShowMessageFragment extends AppFragment implements NoticeView {
         String noticeId = textBean.getText(activity2).id;
         // Nothing is sent when the bean has no id.
         if (!TextUtils.isEmpty(noticeId))
-            presenter.showStudent(noticeId, student);
+            presenter.readMessage(noticeId, student);
     }
 
     @Override

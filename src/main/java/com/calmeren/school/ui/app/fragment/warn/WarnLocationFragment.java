@@ -181,7 +181,7 @@ public class WarnLocationFragment extends AppFragment
 	@OnClick(R.id.btn_confirm_read)
 	public void onBtnConfirmReadClicked()
 	{
-		messagePresenter.showStudent(warningMessage.getId(), warningMessage.getStudent());
+		messagePresenter.readMessage(warningMessage.getId(), warningMessage.getStudent());
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class AppEnterFragment extends BaseFragment implements NoticeView {
      * 加载所选学生的未读消息数
      */
     public void loadMessages() {
-        messagePresenter.showStudentSaved(MyApplication.user.getSelectStudent());
+        messagePresenter.loadUnreadInfo(MyApplication.user.getSelectStudent());
     }
 
     @Override

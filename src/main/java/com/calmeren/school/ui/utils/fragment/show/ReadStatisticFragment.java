@@ -94,7 +94,7 @@ public class ReadStatisticFragment extends BaseFragment implements NoticeView {
     @Override
     public void initDialogs() {
         super.initDialogs();
-        presenter.showScheduledPush(notice.getMessageType(), notice);
+        presenter.loadMessageInfo(notice.getMessageType(), notice);
 
         // initArguments must come before getChart, because getChart builds the chart with the
         // activity passed here. The chart starts with no entries.
