@@ -3,7 +3,7 @@ package app.ui.home;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * 查询数量的api
+ * 下载服务器文件的api，发出下载进度
  */
 
 public interface CountApi {

@@ -3,7 +3,7 @@ package app.ui.home;
 import android.content.Context;
 
 /**
- * 打开用户指定文件
+ * 下载用户指定文件
  */
 
 public interface FileOpener {

@@ -3,7 +3,7 @@ package app.ui.home;
 import app.ui.base.BaseView;
 
 /**
- * 条目界面
+ * 显示文件下载进度、失败和完成的界面
  */
 
 public interface ItemView extends BaseView {
