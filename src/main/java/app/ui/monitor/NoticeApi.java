@@ -6,7 +6,7 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * 发送临时提醒
+ * 删除预警定时任务的api
  */
 
 public interface NoticeApi {

@@ -4,7 +4,7 @@ import com.calmeren.school.entity.people.Student;
 import com.calmeren.school.entity.server.PushMessage;
 
 /**
- * 发送临时提醒反馈界面
+ * 删除预警定时任务
  */
 
 public interface NoticeView {

@@ -7,7 +7,7 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * 推送消息api
+ * 预警信息分页api
  */
 
 public interface PushApi {

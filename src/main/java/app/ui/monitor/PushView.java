@@ -5,7 +5,7 @@ import com.calmeren.school.entity.server.PushMessage;
 import com.calmeren.school.entity.server.RequestPage;
 
 /**
- * 消息推送界面
+ * 加载预警信息分页
  */
 
 public interface PushView {
