@@ -34,16 +34,16 @@ public class WarnTest extends AppTestBase {
         MainTest.tap(home.mainAppEnterFragment.gridFragment, tile);
         AppActivity page = launchNext(AppActivity.class);
         waitFor("the warnings", () -> page.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof WarnFragment
-                && ((WarnFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl)).$list__noticeList.getData().size() == n);
+                && ((WarnFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl)).noticeList.getData().size() == n);
         return (WarnFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl);
     }
 
     static WarningMessage item(WarnFragment warn, int i) {
-        return (WarningMessage) warn.$list__noticeList.getData().get(i);
+        return (WarningMessage) warn.noticeList.getData().get(i);
     }
 
     static WarnLocationFragment tap(WarnFragment warn, int i) {
-        TextListFragment list = warn.$list__noticeList;
+        TextListFragment list = warn.noticeList;
         list.onItemClick(list.adapter, list.recyclerView.getChildAt(i), i);
         shadowOf(Looper.getMainLooper()).idle();
         waitFor("the warning's position", () -> warn.activity2.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof WarnLocationFragment);
@@ -59,8 +59,8 @@ public class WarnTest extends AppTestBase {
 
         WarnLocationFragment position = tap(warn, 0);
         assertEquals(39.9201, position.marker.getPosition().latitude, 1e-9);
-        assertEquals("Li Ming", position.$text__name.getText().toString());
-        assertEquals("116.4102, 39.9201", position.$text__lngLat.getText().toString());
+        assertEquals("Li Ming", position.tvName.getText().toString());
+        assertEquals("116.4102, 39.9201", position.tvLngLat.getText().toString());
         Map<String, ?> jobs = table("quartzJobs");
         waitFor("the fence job to stop", () -> !jobs.containsKey("j1"));
         assertTrue(jobs.containsKey("j2"));

@@ -34,15 +34,15 @@ import java.util.ArrayList;
 public abstract class WarnFragment extends AppFragment
 		implements WarningView, OnLoadMoreListener, SelectClass.ClassSelectCallback {
 
-	public TextListFragment $list__noticeList;
+	public TextListFragment noticeList;
 	public SelectClass       studentSelector = new SelectClass(this);
-	public PushView          $warningView;
+	public PushView          warningPresenter;
 	public RequestPage requestPage;
 
 	@Override
 	public BaseLoadMoreModule getPresenter()
 	{
-		return $list__noticeList.getAdapter()
+		return noticeList.getAdapter()
 								.getLoadMoreModule();
 	}
 
@@ -99,7 +99,7 @@ public abstract class WarnFragment extends AppFragment
 			student = MyApplication.user
 								   .getSelectStudent();
 		}
-		$warningView.loadWarningPage(requestPage, getWarningType(), student, getTargetId());
+		warningPresenter.loadWarningPage(requestPage, getWarningType(), student, getTargetId());
 	}
 
 	public abstract PushMessage.Type getWarningType();
@@ -115,7 +115,7 @@ public abstract class WarnFragment extends AppFragment
 	@Override
 	public void showWarningPage(Page<WarningMessage> page)
 	{
-		$list__noticeList.handlePage(requestPage, page);
+		noticeList.handlePage(requestPage, page);
 	}
 
 	@Override
@@ -149,21 +149,21 @@ public abstract class WarnFragment extends AppFragment
 		// This runs before initViews makes the first load, so that load uses the student named by
 		// the push.
 		selectStudentFromWarning();
-		$list__noticeList = (TextListFragment) RouterManager.getFragment("/school/fragment/utils/textList");
-		$list__noticeList.setStoreOwner(this);
-		$list__noticeList.createAdapter(R.layout.item_text_title, new ArrayList<>());
-		$list__noticeList.enableLoadMore(this, 3);
-		$list__noticeList.setShowEmptyView(true);
+		noticeList = (TextListFragment) RouterManager.getFragment("/school/fragment/utils/textList");
+		noticeList.setStoreOwner(this);
+		noticeList.createAdapter(R.layout.item_text_title, new ArrayList<>());
+		noticeList.enableLoadMore(this, 3);
+		noticeList.setShowEmptyView(true);
 		// This must exist before initViews, which calls loadWarnings straight away through
-		// $warningView.
-		$warningView = new DeviceWarningMessagePresenter(this);
+		// warningPresenter.
+		warningPresenter = new DeviceWarningMessagePresenter(this);
 	}
 
 	@Override
 	public void initViews()
 	{
 		super.initViews();
-		replaceChildFragment(R.id.fl, $list__noticeList);
+		replaceChildFragment(R.id.fl, noticeList);
 		requestPage = new RequestPage(10);
 		loadWarnings();
 	}
@@ -173,8 +173,8 @@ public abstract class WarnFragment extends AppFragment
 	{
 		super.onResultChanged(fragment);
 		// Only the notice list's result triggers the selection hook.
-		if (fragment == $list__noticeList) {
-			onListFragmentReady($list__noticeList);
+		if (fragment == noticeList) {
+			onListFragmentReady(noticeList);
 		}
 	}
 

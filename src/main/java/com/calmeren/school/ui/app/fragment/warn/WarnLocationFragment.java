@@ -65,11 +65,11 @@ public class WarnLocationFragment extends AppFragment
 	 * @see #createInfoWindow()
 	 * @see R.layout.popup_student
 	 */
-	public TextView $text__place;
-	public TextView $text__electricity;
-	public TextView $text__lngLat;
-	public TextView $text__name;
-	public TextView $text__time;
+	public TextView tvPlace;
+	public TextView tvElectricity;
+	public TextView tvLngLat;
+	public TextView tvName;
+	public TextView tvTime;
 
 	public StudentRequestView messagePresenter       = new MessagePresenter(this);
 	public app.ui.monitor.NoticeView quartzPresenter = new QuartzPresenter(this);
@@ -86,44 +86,44 @@ public class WarnLocationFragment extends AppFragment
 
 	/**
 	 * Each call inflates a new popup and copies over any text the previous popup held, so a
-	 * rebuilt window keeps its place, coordinates, name and time. Afterwards the $text__ fields
+	 * rebuilt window keeps its place, coordinates, name and time. Afterwards the text view fields
 	 * point at the new views. marker must already be set.
 	 */
 	public final InfoWindow createInfoWindow()
 	{
-		String _place = null, _electricity = null, _lngLat = null, _name = null, _time = null;
-		if ($text__place != null) {
-			_place = $text__place.getText()
+		String place = null, electricity = null, lngLat = null, name = null, time = null;
+		if (tvPlace != null) {
+			place = tvPlace.getText()
 								 .toString();
-			_electricity = $text__electricity.getText()
+			electricity = tvElectricity.getText()
 											 .toString();
-			_lngLat = $text__lngLat.getText()
+			lngLat = tvLngLat.getText()
 								   .toString();
-			_name = $text__name.getText()
+			name = tvName.getText()
 							   .toString();
-			_time = $text__time.getText()
+			time = tvTime.getText()
 							   .toString();
 		}
 		final View view = LayoutInflater.from(activity2)
 										.inflate(R.layout.popup_student, null, false);
 
-		$text__place = view.findViewById(R.id.tv_place);
-		$text__electricity = view.findViewById(R.id.tv_electricity);
-		$text__lngLat = view.findViewById(R.id.tv_lng_lat);
-		$text__name = view.findViewById(R.id.tv_name);
-		$text__time = view.findViewById(R.id.tv_time);
+		tvPlace = view.findViewById(R.id.tv_place);
+		tvElectricity = view.findViewById(R.id.tv_electricity);
+		tvLngLat = view.findViewById(R.id.tv_lng_lat);
+		tvName = view.findViewById(R.id.tv_name);
+		tvTime = view.findViewById(R.id.tv_time);
 
 		TextView append = view.findViewById(R.id.tv_name_append);
 		append.setText(R.string.hint_of_position);
 
-		$text__electricity.setVisibility(View.GONE);
+		tvElectricity.setVisibility(View.GONE);
 
-		if (_place != null) {
-			$text__place.setText(_place);
-			$text__electricity.setText(_electricity);
-			$text__lngLat.setText(_lngLat);
-			$text__name.setText(_name);
-			$text__time.setText(_time);
+		if (place != null) {
+			tvPlace.setText(place);
+			tvElectricity.setText(electricity);
+			tvLngLat.setText(lngLat);
+			tvName.setText(name);
+			tvTime.setText(time);
 		}
 
 		return new InfoWindow(view, marker.getPosition(), -47);
@@ -144,12 +144,12 @@ public class WarnLocationFragment extends AppFragment
 				// POI's name is shown.
 				if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR
 						|| result.getPoiList() == null || result.getPoiList().isEmpty()) {
-					$text__place.setText("");
+					tvPlace.setText("");
 				}
 				else {
 					String place = result.getPoiList()
 										 .get(0).name;
-					$text__place.setText(place);
+					tvPlace.setText(place);
 				}
 			}
 		};
@@ -196,7 +196,7 @@ public class WarnLocationFragment extends AppFragment
 		if (warningMessage.deleteJobEnable()) {
 			quartzPresenter.deleteJob(warningMessage.getStudent(), warningMessage.getWarningType());
 		}
-		// Geocoding starts here, before initViews. Its listener writes into whichever $text__place
+		// Geocoding starts here, before initViews. Its listener writes into whichever tvPlace
 		// is current when the result arrives.
 		geoCoder = GeoCoder.newInstance();
 
@@ -232,10 +232,10 @@ public class WarnLocationFragment extends AppFragment
 		// The text fields below are only filled after createInfoWindow assigns them.
 		marker.showInfoWindow(createInfoWindow());
 		// Longitude comes first, e.g. "113.2, 23.1".
-		$text__lngLat.setText(warningMessage.longitude + ", " + warningMessage.latitude);
-		$text__time.setText(DateUtils.format2(warningMessage.getCreateTime()
+		tvLngLat.setText(warningMessage.longitude + ", " + warningMessage.latitude);
+		tvTime.setText(DateUtils.format2(warningMessage.getCreateTime()
 														   .getTime(), "yyyy-MM-dd HH:mm:ss"));
-		$text__name.setText(warningMessage.getStudent()
+		tvName.setText(warningMessage.getStudent()
 										  .getName());
 	}
 
