@@ -132,7 +132,7 @@ public class AchievementTest extends AppTestBase {
     @Test
     public void parentOpensAnExamReportAndItsAnalysis() {
         AchievementFragment exams = exams(PARENT, PARENT_PASSWORD);
-        AppActivity activity = exams.activity2;
+        AppActivity activity = exams.appActivity;
         assertEquals("[Final exam | 280.0分, Midterm exam | 275.0分, Unit test 3 | 255.0分]",
                 items(exams.textListFragment, 3).toString());
 
@@ -175,7 +175,7 @@ public class AchievementTest extends AppTestBase {
     @Test
     public void teacherOpensTheClassReportThenAStudentsReport() {
         AchievementFragment exams = exams("teacher1", "teacher123");
-        AppActivity activity = exams.activity2;
+        AppActivity activity = exams.appActivity;
         assertEquals("[Final exam | 271.0分, Midterm exam | 266.5分, Unit test 3 | 253.0分]",
                 items(exams.textListFragment, 3).toString());
 

@@ -49,12 +49,12 @@ public class FenceTest extends AppTestBase {
     }
 
     static InsertFenceFragment shownEditor(FenceFragment fences) {
-        waitFor("the fence editor", () -> fences.activity2.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof InsertFenceFragment);
-        return (InsertFenceFragment) fences.activity2.getSupportFragmentManager().findFragmentById(R.id.fl);
+        waitFor("the fence editor", () -> fences.appActivity.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof InsertFenceFragment);
+        return (InsertFenceFragment) fences.appActivity.getSupportFragmentManager().findFragmentById(R.id.fl);
     }
 
     static InsertFenceFragment add(FenceFragment fences) {
-        fences.activity2.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.menu_item_add));
+        fences.appActivity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.menu_item_add));
         return shownEditor(fences);
     }
 

@@ -75,11 +75,11 @@ public class MessageTest extends AppTestBase {
         waitFor("the deleted comment", () -> comments.textList.getData().size() == 2);
 
         // The server keeps the like and the deletion.
-        shown.activity2.onBackPressed();
-        NewsNoticeFragment list = page(shown.activity2, NewsNoticeFragment.class);
+        shown.appActivity.onBackPressed();
+        NewsNoticeFragment list = page(shown.appActivity, NewsNoticeFragment.class);
         rows(list.textList, 1);
         tapRow(list.textList, 0);
-        CommentFragment again = page(shown.activity2, ShowNewsNoticeFragment.class).commentFragment;
+        CommentFragment again = page(shown.appActivity, ShowNewsNoticeFragment.class).commentFragment;
         waitFor("the kept like", () -> "1".equals(again.tvThumbsUp.getText().toString()));
         assertEquals(": Thank you, we will.", rows(again.textList, 2).get(0));
     }

@@ -46,8 +46,8 @@ public class WarnTest extends AppTestBase {
         TextListFragment list = warn.noticeList;
         list.onItemClick(list.adapter, list.recyclerView.getChildAt(i), i);
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor("the warning's position", () -> warn.activity2.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof WarnLocationFragment);
-        return (WarnLocationFragment) warn.activity2.getSupportFragmentManager().findFragmentById(R.id.fl);
+        waitFor("the warning's position", () -> warn.appActivity.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof WarnLocationFragment);
+        return (WarnLocationFragment) warn.appActivity.getSupportFragmentManager().findFragmentById(R.id.fl);
     }
 
     @Test
@@ -67,7 +67,7 @@ public class WarnTest extends AppTestBase {
 
         position.btnConfirmRead.performClick();
         waitFor("the confirmation", () -> position.btnConfirmRead.getVisibility() == View.GONE);
-        warn.activity2.onBackPressed();
+        warn.appActivity.onBackPressed();
         waitFor("the list read again", () -> warn.isResumed() && item(warn, 0).getReadStatus().isRead());
     }
 

@@ -34,7 +34,7 @@ public class AllAppFragment extends AppFragment {
     @Override
     public void initDialogs() {
         super.initDialogs();
-        AppListManager appListManager = AppListManager.getInstance(activity2);
+        AppListManager appListManager = AppListManager.getInstance(appActivity);
         functions = appListManager.getMainApps();
         // 展示
         gridFragment = (GridFunctionFragment) RouterManager.getFragment("/school/fragment/utils/gridFunction");

@@ -75,7 +75,7 @@ public class ShowMessageFragment extends AppFragment implements NoticeView {
         // the push content, used as both its second and third value.
         if (textBean == null) {
             String content = pushMessage.content;
-            textBean = new Text(pushMessage.getMessageType().getMsg(activity2), content, content);
+            textBean = new Text(pushMessage.getMessageType().getMsg(appActivity), content, content);
         } else if (NewsNotice.isNewsNotice(pushMessage.getMessageType())) {
             // Only news-notice push types go to the presenter; other types just keep the entity as
             // the bean.
@@ -120,7 +120,7 @@ public class ShowMessageFragment extends AppFragment implements NoticeView {
     public void onBtnConfirmReadClicked() {
         // Parents confirm for the selected student; other user types send no student.
         Student student = MyApplication.user.getUserType() == User.UserType.PARENT ? MyApplication.user.getSelectStudent() : null;
-        String noticeId = textBean.getText(activity2).id;
+        String noticeId = textBean.getText(appActivity).id;
         // Nothing is sent when the bean has no id.
         if (!TextUtils.isEmpty(noticeId))
             presenter.readMessage(noticeId, student);
@@ -132,9 +132,9 @@ public class ShowMessageFragment extends AppFragment implements NoticeView {
         // With no bean set before display, the bean comes from the activity's push JSON, and
         // handlePushMessage always leaves textBean non-null.
         if (textBean == null) {
-            handlePushMessage(activity2.getData());
+            handlePushMessage(appActivity.getData());
         }
-        Text infoText = textBean.getText(activity2);
+        Text infoText = textBean.getText(appActivity);
         // Only a NewsNotice replaces the default function, and its flags decide which sections are
         // built.
         if (textBean instanceof NewsNotice)
@@ -173,7 +173,7 @@ public class ShowMessageFragment extends AppFragment implements NoticeView {
     @Override
     public void initViews() {
         super.initViews();
-        Text infoText = textBean.getText(activity2);
+        Text infoText = textBean.getText(appActivity);
 
         replaceChildFragment(R.id.fl_title, titleFragment);
         replaceChildFragment(R.id.fl_content, contentFragment);

@@ -77,7 +77,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         presenter.requestTemperatures(MyApplication.user.getSelectStudent(), requestPage);
 
         lineChartFragment = (LineChartFragment) RouterManager.getFragment("/school/fragment/utils/lineChart");
-        lineChartFragment.initChart(activity2, entries);
+        lineChartFragment.initChart(appActivity, entries);
         lineChartFragment.setDescriptionText(temperatureTitle, unitTemp, null);
         lineChartFragment.configXAxis().setValueFormatter(LineChartFragment.createDateTimeFormatter());
         lineChartFragment.getDataSet().setValueFormatter(LineChartFragment.createValueFormatter(false, ""));
@@ -100,7 +100,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         textListFragment.initAdapter(texts);
 
         loadTwoFragment = (LoadTwoFragment) RouterManager.getFragment("/school/fragment/utils/loadTwo");
-        loadTwoFragment.setupFragments(activity2, lineChartFragment, textListFragment);
+        loadTwoFragment.setupFragments(appActivity, lineChartFragment, textListFragment);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
      */
     public final void onTextClicked(TextListFragment list) {
         TextBean textBean = (TextBean) list.selectionState.value;
-        Text t = textBean.getText(activity2);
+        Text t = textBean.getText(appActivity);
         // Rows are told apart by title, so the "more history" row pages and any other row opens
         // its detail.
         if (t.title.equals(moreHistoryHint)) {
@@ -149,7 +149,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         temp.summary = getString(R.string.inform_temperature);
         temp.rightTips = getString(R.string.inform_time);
 
-        final MaterialDialog dialog = DialogUtils.createDialog(activity2, t.title, null);
+        final MaterialDialog dialog = DialogUtils.createDialog(appActivity, t.title, null);
         DialogUtils.showTextDialog(dialog, temp, t, null);
         dialog.show();
     }
@@ -189,17 +189,17 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         // "03/01-03/10".
         List<? extends Entry> sortedByY = new YEnhanceEntry().sort(list);
 
-        Text dateSummary = Text.findText(activity2, texts, moreHistoryHint);
+        Text dateSummary = Text.findText(appActivity, texts, moreHistoryHint);
         dateSummary.rightTips = DateUtils.format2((long) list.get(0).getX(), "MM/dd") + "-" +
                 DateUtils.format2((long) list.get(list.size() - 1).getX(), "MM/dd");
-        Text highestTempSummary = Text.findText(activity2, texts, highestDateHint);
+        Text highestTempSummary = Text.findText(appActivity, texts, highestDateHint);
         // sortedByY is ascending, so the last entry is the highest reading and the first is the
         // lowest; both must be EnhanceEntry.
         EnhanceEntry highestEntry = (EnhanceEntry) sortedByY.get(sortedByY.size() - 1);
         // The reading is joined to the unit text, e.g. 36.5 plus unitTemp.
         highestTempSummary.summary = highestEntry.getY() + unitTemp;
         highestTempSummary.rightTips = DateUtils.format2((long) highestEntry.getX(), "MM/dd");
-        Text lowestTempSummary = Text.findText(activity2, texts, lowestDateHint);
+        Text lowestTempSummary = Text.findText(appActivity, texts, lowestDateHint);
         EnhanceEntry lowestEntry = (EnhanceEntry) sortedByY.get(0);
         lowestTempSummary.summary = lowestEntry.getY() + unitTemp;
         lowestTempSummary.rightTips = DateUtils.format2((long) lowestEntry.getX(), "MM/dd");

@@ -52,7 +52,7 @@ public class HomeFragment extends MainFragment {
         CustomMessage customMessage = new CustomMessage();
         customMessage.message = new Gson().toJson(pushMessage);
 
-        PushMessageReceiver.navigateToMessage(activity3, customMessage);
+        PushMessageReceiver.navigateToMessage(mainActivity, customMessage);
     }
 
 
@@ -104,7 +104,7 @@ public class HomeFragment extends MainFragment {
         replaceChildFragment(R.id.fl_function, appEnterFragment);
         replaceChildFragment(R.id.fl_main_app, mainAppEnterFragment);
         replaceChildFragment(R.id.fl_news, textListFragment);
-        Glide.with(activity3)
+        Glide.with(mainActivity)
                 .load(R.drawable.advert4)
                 .into(imgNotice);
     }

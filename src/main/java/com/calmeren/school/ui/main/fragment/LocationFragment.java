@@ -156,7 +156,7 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
             time = tvTime.getText().toString();
         }
 
-        LayoutInflater inflater = LayoutInflater.from(activity3);
+        LayoutInflater inflater = LayoutInflater.from(mainActivity);
         View view = inflater.inflate(R.layout.popup_student, null, false);
         tvPlace = view.findViewById(R.id.tv_place);
         tvElectricity = view.findViewById(R.id.tv_electricity);
@@ -340,11 +340,11 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
 
     @OnClick(R.id.tv_mode)
     public void onTvModeClicked() {
-        MaterialDialog dialog = DialogUtils.createDialog(activity3, R.string.device_set_mode,
+        MaterialDialog dialog = DialogUtils.createDialog(mainActivity, R.string.device_set_mode,
                 getString(R.string.device_mode_explain));
         // The current mode's value is used as the preselected index, so Mode values must match
         // positions in getAllMsg.
-        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, Device.Mode.getAllMsg(activity3), null,
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, Device.Mode.getAllMsg(mainActivity), null,
                 latestLocation.getDevice().getMode().value, true, createModeSelectListener());
         dialog.show();
     }
@@ -359,7 +359,7 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
             timeFrameFragment.range = TimeFrameFragment.TimeRange.WITHIN_THREE_DAYS;
         }
 
-        activity3.showFragment(timeFrameFragment, true);
+        mainActivity.showFragment(timeFrameFragment, true);
     }
 
 

@@ -10,13 +10,13 @@ import com.calmeren.school.ui.utils.fragment.BaseFragment;
  */
 public abstract class MainFragment extends BaseFragment {
 
-    public MainActivity activity3;
+    public MainActivity mainActivity;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // Throws ClassCastException if the fragment is attached to any activity other than
         // MainActivity.
-        activity3 = (MainActivity) context;
+        mainActivity = (MainActivity) context;
     }
 }

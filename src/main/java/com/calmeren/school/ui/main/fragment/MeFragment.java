@@ -49,7 +49,7 @@ public class MeFragment extends MainFragment {
     private Unit onPushSwitchSelected(Text text, MaterialDialog dialog,
                                    Integer index, CharSequence sequence) {
         //根据下标确认是否开启个性化推送
-        SettingsStore.getInstance(activity3).setPersonalizedPush(index == 0);
+        SettingsStore.getInstance(mainActivity).setPersonalizedPush(index == 0);
         //更新数据
         String[] array = hostFragment.getResources().getStringArray(R.array.switch_select);
         // Index 0 means on and 1 means off. The index must lie within the switch_select array.
@@ -112,7 +112,7 @@ public class MeFragment extends MainFragment {
         String[] array = hostFragment.getResources().getStringArray(R.array.switch_select);
         // Uses the same mapping as onPushSwitchSelected: 0 when personalized push is on, 1 when it
         // is off.
-        setText.summary = array[SettingsStore.getInstance(activity3).isPersonalizedPush() ? 0 : 1];
+        setText.summary = array[SettingsStore.getInstance(mainActivity).isPersonalizedPush() ? 0 : 1];
         commonMenuItems.add(setText);
         //登出
         List<Text> logOutItem = new ArrayList<>();
@@ -145,7 +145,7 @@ public class MeFragment extends MainFragment {
      * 学生选择对话框
      */
     public final void showStudentChangeDialog(Text text) {
-        MaterialDialog dialog = DialogUtils.createDialog(activity3,
+        MaterialDialog dialog = DialogUtils.createDialog(mainActivity,
                 R.string.function_student_change);
         dialog.negativeButton(R.string.hint_cancel, null, null);
         DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, MyApplication.user.getStudentNameList(), null, 0, false,
@@ -241,14 +241,14 @@ public class MeFragment extends MainFragment {
      * 推送服务设置时显示对话框
      */
     public final void showPushSettingDialog(Text setText) {
-        MaterialDialog dialog = DialogUtils.createDialog(activity3, R.string.function_set,
+        MaterialDialog dialog = DialogUtils.createDialog(mainActivity, R.string.function_set,
                 getString(R.string.hint_personalized_push));
         dialog.negativeButton(R.string.hint_cancel, null, null);
         // Preselects the option that matches the current push state, using the same 0/1 mapping as
         // the summary.
         String[] strings = hostFragment.getResources().getStringArray(R.array.switch_select);
         DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, Arrays.asList(strings), null,
-                SettingsStore.getInstance(activity3).isPersonalizedPush() ? 0 : 1, false,
+                SettingsStore.getInstance(mainActivity).isPersonalizedPush() ? 0 : 1, false,
                 createPushSwitchListener(setText));
         dialog.show();
     }
@@ -257,7 +257,7 @@ public class MeFragment extends MainFragment {
     public void onDestroy() {
         super.onDestroy();
         // Clears the picture cache when this fragment is destroyed.
-        PictureFileUtils.deleteAllCacheDirFile(activity3);
+        PictureFileUtils.deleteAllCacheDirFile(mainActivity);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class MeFragment extends MainFragment {
         // studentChangeItem is only set for parents, so for any other user this refresh is
         // skipped.
         if (studentChangeItem != null) {
-            studentChangeItem.getText(activity3).summary = MyApplication.user.getSelectStudent().getName();
+            studentChangeItem.getText(mainActivity).summary = MyApplication.user.getSelectStudent().getName();
             configureFragment.updateItem(studentChangeItem);
         }
     }

@@ -28,7 +28,7 @@ public class BigPictureFragment extends AppFragment {
         // Falls back to appInfo only when no url was set before the first view creation, because
         // initDialogs runs once per instance.
         if (TextUtils.isEmpty(imageUrl))
-            imageUrl = activity2.getData();
+            imageUrl = appActivity.getData();
     }
 
     @Override

@@ -105,7 +105,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
         ReportAchievementFragment reportFragment = (ReportAchievementFragment)
                 RouterManager.getFragment("/school/fragment/app/achievementReport");
         reportFragment.setParams(exam, MyApplication.user.getSelectStudent());
-        activity2.showFragment(reportFragment, true);
+        appActivity.showFragment(reportFragment, true);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
         }
         // The text holds only the year, so the parsed time comes from that year alone.
         exam.examDate.setTime(DateUtils.parseTimeMillis(tvYear.getText().toString(), "yyyy"));
-        exam.setSemester(Semester.convert(activity2, tvSemester.getText().toString()));
+        exam.setSemester(Semester.convert(appActivity, tvSemester.getText().toString()));
         // Replaced rather than reused, so the new filter does not continue from the previous
         // query's page position.
         requestPage = new RequestPage(10);
@@ -142,9 +142,9 @@ public class AchievementFragment extends AppFragment implements AchievementView,
 
     @OnClick(R.id.tv_semester)
     public void onTvSemesterClicked() {
-        MaterialDialog dialog = DialogUtils.createDialog(activity2, R.string.evaluation_semester);
+        MaterialDialog dialog = DialogUtils.createDialog(appActivity, R.string.evaluation_semester);
         dialog.negativeButton(R.string.hint_cancel, null, null);
-        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, Semester.getMsgList(activity2), null,
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, Semester.getMsgList(appActivity), null,
                 0, false, createSemesterListener());
         dialog.show();
     }
@@ -152,7 +152,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
     @OnClick(R.id.tv_year)
     public void onTvYearClicked() {
         // 时间选择器
-        TimePickerBuilder pvTime = new TimePickerBuilder(activity2, createYearListener());
+        TimePickerBuilder pvTime = new TimePickerBuilder(appActivity, createYearListener());
         // 只显示年份
         pvTime.setType(new boolean[]{true, false, false, false, false, false});
         pvTime.setRangeDate(null, Calendar.getInstance());

@@ -32,7 +32,7 @@ public class AchievementTeacherFragment extends AchievementFragment implements S
                 RouterManager.getFragment("/school/fragment/app/achievementReportTeacher");
         // The report is opened for the selected class rather than for a student.
         reportFragment.setParams(exam, selectClass.getSelectedClass());
-        activity2.showFragment(reportFragment, true);
+        appActivity.showFragment(reportFragment, true);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class AchievementTeacherFragment extends AchievementFragment implements S
         if (item.getItemId() != R.id.menu_item_change) {
             return super.onOptionsItemSelected(item);
         }
-        selectClass.showClassPicker(activity2);
+        selectClass.showClassPicker(appActivity);
         return true;
     }
 
@@ -59,6 +59,6 @@ public class AchievementTeacherFragment extends AchievementFragment implements S
     public void initViews() {
         super.initViews();
         // Set after super.initViews so the change menu belongs to this screen.
-        activity2.menuResId = R.menu.menu_change;
+        appActivity.menuResId = R.menu.menu_change;
     }
 }

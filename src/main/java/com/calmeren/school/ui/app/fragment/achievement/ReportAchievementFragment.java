@@ -103,7 +103,7 @@ public class ReportAchievementFragment extends AppFragment implements Achievemen
         if (childFragment.state.equals("seeAnalysis")) {
             AnalyseAchievementFragment fragment = (AnalyseAchievementFragment) RouterManager.getFragment("/school/fragment/app/achievementAnalyse");
             fragment.setData(exam, student, report);
-            activity2.showFragment(fragment, true);
+            appActivity.showFragment(fragment, true);
         }
     }
 

@@ -44,7 +44,7 @@ public class ReportAchievementTeacherFragment extends ReportAchievementFragment 
         // Each selected student opens a separate student report on top of this one.
         ReportAchievementFragment fragment = (ReportAchievementFragment) RouterManager.getFragment("/school/fragment/app/achievementReport");
         fragment.setParams(exam, student);
-        activity2.showFragment(fragment, true);
+        appActivity.showFragment(fragment, true);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ReportAchievementTeacherFragment extends ReportAchievementFragment 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_item_change:
-                studentSelector.pickStudent(activity2);
+                studentSelector.pickStudent(appActivity);
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -88,6 +88,6 @@ public class ReportAchievementTeacherFragment extends ReportAchievementFragment 
     public void initViews() {
         super.initViews();
         // 成绩单切换菜单
-        activity2.menuResId = R.menu.menu_change;
+        appActivity.menuResId = R.menu.menu_change;
     }
 }

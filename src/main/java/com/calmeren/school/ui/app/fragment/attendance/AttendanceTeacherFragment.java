@@ -76,16 +76,16 @@ public class AttendanceTeacherFragment extends AppFragment implements SelectClas
         tabType.setTabData(tabTitles);
         tabType.setOnTabSelectListener(createTabListener());
         // The title doubles as the month picker. The change menu opens the class picker.
-        activity2.titleView.loadRightDrawable(R.drawable.ic_extend);
-        activity2.titleView.setOnClickListener(createPickerClickListener());
-        activity2.menuResId = R.menu.menu_change;
+        appActivity.titleView.loadRightDrawable(R.drawable.ic_extend);
+        appActivity.titleView.setOnClickListener(createPickerClickListener());
+        appActivity.menuResId = R.menu.menu_change;
 
         String time = DateUtils.format2(
                 TimeFrame.monthTimeFrame(Calendar.getInstance()).getStartTime()
                         .getTimeInMillis(), "yyyy/MM");
 
         // The title shows year and month as yyyy/MM.
-        activity2.titleView.setText(time);
+        appActivity.titleView.setText(time);
     }
 
     public ClassAttendanceFragment ensureClassFragment() {
@@ -177,7 +177,7 @@ public class AttendanceTeacherFragment extends AppFragment implements SelectClas
         selectedMonth = calendar;
 
         String time = DateUtils.format2(calendar.getTimeInMillis(), "yyyy/MM");
-        activity2.titleView.setText(time);
+        appActivity.titleView.setText(time);
 
         // 个人
         if (personalFragment != null) {

@@ -16,7 +16,7 @@ import i.v.a.h.x.message.MessageHelper;
  */
 public abstract class AppFragment extends BaseFragment {
 
-    public AppActivity activity2;
+    public AppActivity appActivity;
     public String pageTag;
 
     public void setPageTag(String pageTag) {
@@ -26,9 +26,9 @@ public abstract class AppFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The cast fails with ClassCastException unless the host is an AppActivity. activity2 is
+        // The cast fails with ClassCastException unless the host is an AppActivity. appActivity is
         // set only here.
-        activity2 = (AppActivity) context;
+        appActivity = (AppActivity) context;
     }
 
     @Override
@@ -46,11 +46,11 @@ public abstract class AppFragment extends BaseFragment {
     public void initViews() {
         super.initViews();
         if (!TextUtils.isEmpty(pageTag)) {
-            activity2.setTitle(pageTag);
+            appActivity.setTitle(pageTag);
         }
         // Reset to -1 on every initViews, so a subclass that wants a menu must set menuResId after
         // calling super.
-        activity2.menuResId = -1;
+        appActivity.menuResId = -1;
     }
 
     @Override

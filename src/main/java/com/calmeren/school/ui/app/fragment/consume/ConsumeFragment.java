@@ -98,13 +98,13 @@ public class ConsumeFragment extends AppFragment implements PayRecordView, OnLoa
     public void onTvRechargeClicked() {
         //充值
         Fragment rechargeFragment = (Fragment) RouterManager.getFragment("/school/fragment/app/pay");
-        activity2.showFragment(rechargeFragment, true);
+        appActivity.showFragment(rechargeFragment, true);
     }
 
     @OnClick(R.id.tv_time)
     public void onTvTimeClicked() {
         //选择时间
-        TimePickerBuilder builder = new TimePickerBuilder(activity2, createDateListener());
+        TimePickerBuilder builder = new TimePickerBuilder(appActivity, createDateListener());
         // Flags in year, month, day, hour, minute, second order, so the picker shows only year and
         // month.
         builder.setType(new boolean[]{true, true, false, false, false, false});

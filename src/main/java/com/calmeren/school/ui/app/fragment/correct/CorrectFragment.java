@@ -89,8 +89,8 @@ public class CorrectFragment extends AppFragment implements OcrView {
     @Override
     public void initDialogs() {
         super.initDialogs();
-        // Needs activity2, so onAttach must already have run.
-        ocrPresenter = new OcrPresenter(activity2, this);
+        // Needs appActivity, so onAttach must already have run.
+        ocrPresenter = new OcrPresenter(appActivity, this);
         List<Text> textList = new ArrayList<>();
         textList.add(new Text("语文"));
         textList.add(new Text("数学"));
@@ -117,7 +117,7 @@ public class CorrectFragment extends AppFragment implements OcrView {
             if (listFragment.selectionState.value instanceof Text) {
                 selectedText = (Text) listFragment.selectionState.value;
                 //弹出选择来源对话框
-                MaterialDialog dialog = DialogUtils.createDialog(activity2, R.string.tips_picture_source,
+                MaterialDialog dialog = DialogUtils.createDialog(appActivity, R.string.tips_picture_source,
                         "当前演示版仅支持特定题目\n\n" +
                                 "注意事项：\n" +
                                 "1.请将答案清晰规整地写在题目序号左侧\n" +
@@ -125,7 +125,7 @@ public class CorrectFragment extends AppFragment implements OcrView {
                                 "3.多页内容请分页拍摄");
                 // The dialog carries the usage notes, and choosing a source leads to
                 // createPictureCallback.
-                DialogUtils.showPictureSourceDialog(activity2,
+                DialogUtils.showPictureSourceDialog(appActivity,
                         dialog, createPictureCallback()).show();
             }
         }

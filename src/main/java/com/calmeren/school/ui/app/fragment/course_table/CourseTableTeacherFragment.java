@@ -32,7 +32,7 @@ public class CourseTableTeacherFragment extends CourseTableFragment
 
     // 如果是老师类型则加载菜单
     if (MyApplication.user.getUserType() == User.UserType.TEACHER) {
-      activity2.menuResId =
+      appActivity.menuResId =
         R.menu.menu_change;
     }
   }
@@ -60,7 +60,7 @@ public class CourseTableTeacherFragment extends CourseTableFragment
       case R.id.menu_item_change:
         // Opens the class picker; the chosen class arrives in onClassSelected, which redraws the
         // table.
-        selectClass.showClassPicker(activity2);
+        selectClass.showClassPicker(appActivity);
         return true;
     }
 

@@ -125,7 +125,7 @@ public class CourseWareFragment extends AppFragment implements CourseWareView, O
             ShowCourseWareFragment fragment2 = RouterManager.getFragment("/school/fragment/app/courseWareShow");
             fragment2.setBean(courseWare);
             // Opens the detail screen on top of this one.
-            activity2.showFragment(fragment2,true);
+            appActivity.showFragment(fragment2,true);
         }
     }
 }

@@ -39,7 +39,7 @@ public class AddEvaluationFragment extends AppFragment implements EvaluationList
      */
     public EvaluationView presenter = new EvaluationPresenter(this);
     private void goBack() {
-        activity2.onBackPressed();
+        appActivity.onBackPressed();
     }
 
     @Override

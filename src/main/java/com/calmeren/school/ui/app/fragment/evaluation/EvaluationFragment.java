@@ -105,7 +105,7 @@ public class EvaluationFragment extends AppFragment implements OnLoadMoreListene
         super.onResultChanged(fragment);
         // Only a selection in the list opens a detail screen.
         if (fragment == textListFragment) {
-            activity2.showFragment(createDetailFragment(textListFragment),true);
+            appActivity.showFragment(createDetailFragment(textListFragment),true);
         }
     }
 }

@@ -37,7 +37,7 @@ public class EvaluationTeacherFragment extends EvaluationFragment {
             return super.onOptionsItemSelected(item);
         }
         AddEvaluationFragment fragment = RouterManager.getFragment("/school/fragment/app/evaluationAdd");
-        activity2.showFragment(fragment,true);
+        appActivity.showFragment(fragment,true);
         return true;
     }
 
@@ -45,6 +45,6 @@ public class EvaluationTeacherFragment extends EvaluationFragment {
     public void initViews() {
         super.initViews();
         // Set after super.initViews, so it overrides any menu the base chose.
-        activity2.menuResId = R.menu.menu_add;
+        appActivity.menuResId = R.menu.menu_add;
     }
 }

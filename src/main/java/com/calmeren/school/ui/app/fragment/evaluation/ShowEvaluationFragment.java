@@ -44,7 +44,7 @@ public class ShowEvaluationFragment extends AppFragment implements EvaluationLis
     public boolean canDelete = false;
     public EvaluationView presenter = new EvaluationPresenter(this);
     private void goBack() {
-        activity2.onBackPressed();
+        appActivity.onBackPressed();
     }
 
     private void confirmDelete() {
@@ -131,7 +131,7 @@ public class ShowEvaluationFragment extends AppFragment implements EvaluationLis
         replaceChildFragment(R.id.fl_student, studentTitleFragment);
         bindEvaluation();
         if (canDelete) {
-            activity2.menuResId = R.menu.menu_delete;
+            appActivity.menuResId = R.menu.menu_delete;
         }
     }
 }

@@ -44,7 +44,7 @@ public class FenceFragment extends FenceBaseFragment {
         if (fence != null) {
             fragment.setFence(fence);
         }
-        activity2.showFragment(fragment, true);
+        appActivity.showFragment(fragment, true);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FenceFragment extends FenceBaseFragment {
     @Override
     public void initViews() {
         super.initViews();
-        activity2.menuResId = R.menu.menu_add;
+        appActivity.menuResId = R.menu.menu_add;
         replaceChildFragment(R.id.fl, fenceList);
         loadFences();
     }

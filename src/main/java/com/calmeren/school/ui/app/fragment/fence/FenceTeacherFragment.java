@@ -28,7 +28,7 @@ public class FenceTeacherFragment extends FenceFragment implements SelectClass.C
     @Override
     public void initViews() {
         super.initViews();
-        activity2.menuResId = R.menu.menu_add_change;
+        appActivity.menuResId = R.menu.menu_add_change;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class FenceTeacherFragment extends FenceFragment implements SelectClass.C
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_item_change) {
-            classSelector.showClassPicker(activity2);
+            classSelector.showClassPicker(appActivity);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -79,7 +79,7 @@ public class HomeworkStudentFragment extends AppFragment implements HomeworkView
     public void onResultChanged(BaseFragment resultBean) {
         super.onResultChanged(resultBean);
         if (resultBean == textList) {
-            activity2.showFragment(createDetailFragment(textList), true);
+            appActivity.showFragment(createDetailFragment(textList), true);
         }
     }
 

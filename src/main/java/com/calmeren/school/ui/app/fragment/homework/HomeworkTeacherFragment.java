@@ -21,7 +21,7 @@ public class HomeworkTeacherFragment extends HomeworkStudentFragment {
     @Override
     public void initViews() {
         super.initViews();
-        activity2.menuResId = R.menu.menu_add;
+        appActivity.menuResId = R.menu.menu_add;
     }
 
     /**
@@ -47,7 +47,7 @@ public class HomeworkTeacherFragment extends HomeworkStudentFragment {
             InsertHomeworkFragment fragment = (InsertHomeworkFragment) RouterManager.getFragment("/school/fragment/app/insertHomework");
             fragment.showDelete = false;
             fragment.setClassList(MyApplication.user.getOtherData().classes);
-            activity2.showFragment(fragment, true);
+            appActivity.showFragment(fragment, true);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -25,7 +25,7 @@ public class ShowHomeworkFragment extends ShowMessageFragment implements Homewor
         super.initViews();
         // The delete menu appears only when the function allows deletion.
         if (function.deleteEnable) {
-            activity2.menuResId = R.menu.menu_delete;
+            appActivity.menuResId = R.menu.menu_delete;
         }
     }
 

@@ -52,7 +52,7 @@ public class AskLeaveFragment extends AppFragment implements LeaveRecordView {
         // One type at a time, busy leave chosen at first.
         typeFragment = (TagFragment) RouterManager.getFragment("/school/fragment/utils/tag");
         typeFragment.maxSelectCount = 1;
-        typeFragment.tags = Leave.Type.getMsgList(activity2);
+        typeFragment.tags = Leave.Type.getMsgList(appActivity);
         typeFragment.preselectedPositions = Collections.singletonList(leave.getType().value);
 
         timeFragment = (TimeFrameFragment) RouterManager.getFragment("/school/fragment/utils/timeFrame");

@@ -58,7 +58,7 @@ public class LeaveFragment extends AppFragment implements LeaveRecordView, OnLoa
     @Override
     public void initViews() {
         super.initViews();
-        activity2.menuResId = R.menu.menu_add;
+        appActivity.menuResId = R.menu.menu_add;
         replaceChildFragment(R.id.fl, textList);
         requestPage = new RequestPage(10);
         reload();
@@ -87,13 +87,13 @@ public class LeaveFragment extends AppFragment implements LeaveRecordView, OnLoa
     public void showLeaveDetail(TextListFragment fragment) {
         ShowLeaveFragment showFragment = (ShowLeaveFragment) RouterManager.getFragment("/school/fragment/app/showLeave");
         showFragment.leave = (Leave) fragment.selectionState.value;
-        activity2.showFragment(showFragment, true);
+        appActivity.showFragment(showFragment, true);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_item_add) {
-            activity2.showFragment((AskLeaveFragment) RouterManager.getFragment("/school/fragment/app/askLeave"), true);
+            appActivity.showFragment((AskLeaveFragment) RouterManager.getFragment("/school/fragment/app/askLeave"), true);
             return true;
         }
         return super.onOptionsItemSelected(item);

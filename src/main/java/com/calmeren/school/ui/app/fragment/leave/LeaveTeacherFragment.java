@@ -32,10 +32,10 @@ public class LeaveTeacherFragment extends LeaveFragment {
   }
 
   public final void showStatusDialog() {
-    List<String> list = Leave.Status.getMsgList(activity2);
-    MaterialDialog dialog = DialogUtils.createDialog(activity2, getString(R.string.hint_leave_status), null);
+    List<String> list = Leave.Status.getMsgList(appActivity);
+    MaterialDialog dialog = DialogUtils.createDialog(appActivity, getString(R.string.hint_leave_status), null);
     dialog.negativeButton(R.string.hint_cancel, null, null);
-    DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, list, null, list.indexOf(status.getMsg(activity2)), false, createStatusListener());
+    DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, list, null, list.indexOf(status.getMsg(appActivity)), false, createStatusListener());
     dialog.show();
   }
 
@@ -72,7 +72,7 @@ public class LeaveTeacherFragment extends LeaveFragment {
   public void showLeaveDetail(TextListFragment fragment) {
     ShowLeaveFragment showFragment = (ShowLeaveTeacherFragment) RouterManager.getFragment("/school/fragment/app/showLeaveTeacher");
     showFragment.leave = (Leave) fragment.selectionState.value;
-    activity2.showFragment(showFragment, true);
+    appActivity.showFragment(showFragment, true);
   }
 
   @Override
@@ -85,6 +85,6 @@ public class LeaveTeacherFragment extends LeaveFragment {
   @Override
   public void initViews() {
     super.initViews();
-    activity2.menuResId = R.menu.menu_add_change;
+    appActivity.menuResId = R.menu.menu_add_change;
   }
 }

@@ -70,14 +70,14 @@ public class ShowLeaveFragment extends AppFragment implements LeaveRecordView {
   @Override
   public void showLeaveDetail(Leave res) {
     btnRevoke.setVisibility(View.GONE);
-    statusFragment.setTextsAndRefresh(null, res.getStatus().getMsg(activity2));
+    statusFragment.setTextsAndRefresh(null, res.getStatus().getMsg(appActivity));
   }
 
   @Override
   public void initDialogs() {
     super.initDialogs();
     personFragment = (TitleFragment) RouterManager.getFragment("/school/fragment/utils/title");
-    personFragment.updateTexts(getString(R.string.leave_people), leave.getLeavePerson().getMsg(activity2));
+    personFragment.updateTexts(getString(R.string.leave_people), leave.getLeavePerson().getMsg(appActivity));
 
     timeFragment = (TimeFrameFragment) RouterManager.getFragment("/school/fragment/utils/timeFrame");
     timeFragment.titleText = getString(R.string.tips_leave_time);
@@ -86,13 +86,13 @@ public class ShowLeaveFragment extends AppFragment implements LeaveRecordView {
     timeFragment.simpleVisible = false;
 
     reasonFragment = (ContentFragment) RouterManager.getFragment("/school/fragment/utils/content");
-    reasonFragment.updateTexts(getString(R.string.hint_leave_reason), leave.getType().getMsg(activity2), leave.getReason(), null);
+    reasonFragment.updateTexts(getString(R.string.hint_leave_reason), leave.getType().getMsg(appActivity), leave.getReason(), null);
 
     fileFragment = (FileFragment) RouterManager.getFragment("/school/fragment/utils/file");
     fileFragment.urls = leave.appendixUrl;
 
     statusFragment = (TitleFragment) RouterManager.getFragment("/school/fragment/utils/title");
-    statusFragment.updateTexts(getString(R.string.hint_leave_status), leave.getStatus().getMsg(activity2));
+    statusFragment.updateTexts(getString(R.string.hint_leave_status), leave.getStatus().getMsg(appActivity));
 
     disagreeFragment = (ContentFragment) RouterManager.getFragment("/school/fragment/utils/content");
     disagreeFragment.updateTexts(getString(R.string.leave_disagree_reason), null, leave.getDisagreeReason(), null);

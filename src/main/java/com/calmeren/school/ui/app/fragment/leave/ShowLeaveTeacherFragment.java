@@ -38,14 +38,14 @@ public class ShowLeaveTeacherFragment extends ShowLeaveFragment {
   public void clearLeaves() {
     llTeacher.setVisibility(View.GONE);
     flDisagree.setVisibility(View.VISIBLE);
-    statusFragment.setTextsAndRefresh(null, leave.getStatus().getMsg(activity2));
+    statusFragment.setTextsAndRefresh(null, leave.getStatus().getMsg(appActivity));
     disagreeFragment.updateAndRefresh(null, null, leave.getDisagreeReason(), null);
   }
 
   @Override
   public void onLeaveSaved() {
     llTeacher.setVisibility(View.GONE);
-    statusFragment.setTextsAndRefresh(null, leave.getStatus().getMsg(activity2));
+    statusFragment.setTextsAndRefresh(null, leave.getStatus().getMsg(appActivity));
   }
 
   private void onAgreeConfirmed() {
@@ -77,7 +77,7 @@ public class ShowLeaveTeacherFragment extends ShowLeaveFragment {
 
   @OnClick(R.id.btn_disagree)
   public void onBtnDisagreeClicked() {
-    MaterialDialog dialog = DialogUtils.createDialog(activity2, R.string.tips_disagree);
+    MaterialDialog dialog = DialogUtils.createDialog(appActivity, R.string.tips_disagree);
     dialog.positiveButton(R.string.hint_yes, null, createDisagreeListener(leave));
     dialog.negativeButton(R.string.hint_cancel, null, null);
     DialogInputExtKt.input(dialog, getString(R.string.tips_disagree) + getString(R.string.inform_reason),

@@ -15,7 +15,7 @@ public class ClassNewsTeacherFragment extends ClassNewsFragment {
     public void initViews() {
         super.initViews();
         // Set after super.initViews so it overrides that menu; the add item opens a blank editor.
-        activity2.menuResId = R.menu.menu_add;
+        appActivity.menuResId = R.menu.menu_add;
     }
 
     /**

@@ -105,7 +105,7 @@ public abstract class NewsNoticeFragment extends AppFragment
         // class.
         if (resultBean == textList) {
             BaseFragment fragment = createDetailFragment(textList);
-            activity2.showFragment(fragment, true);
+            appActivity.showFragment(fragment, true);
         }
     }
 
@@ -177,7 +177,7 @@ public abstract class NewsNoticeFragment extends AppFragment
             fragment.showDelete = false;
             fragment.setClassList(MyApplication.user.getOtherData().classes);
             fragment.initPresenter(createListModel());
-            activity2.showFragment(fragment, true);
+            appActivity.showFragment(fragment, true);
             return true;
         }
         return super.onOptionsItemSelected(item);

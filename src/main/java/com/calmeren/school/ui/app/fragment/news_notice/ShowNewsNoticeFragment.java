@@ -54,7 +54,7 @@ public class ShowNewsNoticeFragment extends ShowMessageFragment implements Notic
         super.initViews();
         // The delete menu appears only when the function allows deletion.
         if (function.deleteEnable) {
-            activity2.menuResId = R.menu.menu_delete;
+            appActivity.menuResId = R.menu.menu_delete;
         }
     }
 

@@ -76,10 +76,10 @@ public class CountdownRollCallFragment extends AppFragment implements RollCallVi
     @Override
     public void showRollCallResult(ClassRollCallResult rollCallResult) {
         // 关闭倒数页面后显示点名结果
-        activity2.onBackPressed();
+        appActivity.onBackPressed();
         ResultRollCallFragment resultRollCallFragment = (ResultRollCallFragment) RouterManager.getFragment("/school/fragment/app/resultRollCall");
         resultRollCallFragment.rollCallResult = rollCallResult;
-        activity2.showFragment(resultRollCallFragment, true);
+        appActivity.showFragment(resultRollCallFragment, true);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class RollCallFragment extends AppFragment implements RollCallView, Selec
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_item_change) {
             // 选择班级
-            selectClass.showClassPicker(activity2);
+            selectClass.showClassPicker(appActivity);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -108,7 +108,7 @@ public class RollCallFragment extends AppFragment implements RollCallView, Selec
         super.initViews();
         replaceChildFragment(R.id.fl, textListFragment);
         // This menu supplies menu_item_change, which onOptionsItemSelected handles.
-        activity2.menuResId = R.menu.menu_change;
+        appActivity.menuResId = R.menu.menu_change;
     }
 
 
@@ -116,7 +116,7 @@ public class RollCallFragment extends AppFragment implements RollCallView, Selec
     public void showRollCallResult(ClassRollCallResult rollCallResult) {
         ResultRollCallFragment resultRollCallFragment = (ResultRollCallFragment) RouterManager.getFragment("/school/fragment/app/resultRollCall");
         resultRollCallFragment.rollCallResult = rollCallResult;
-        activity2.showFragment(resultRollCallFragment, true);
+        appActivity.showFragment(resultRollCallFragment, true);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class RollCallFragment extends AppFragment implements RollCallView, Selec
         // The class must be set before showing, because the countdown sends it with
         // requestRollCallResult when time runs out.
         countdownRollCallFragment.classInformation = selectClass.getSelectedClass();
-        activity2.showFragment(countdownRollCallFragment, true);
+        appActivity.showFragment(countdownRollCallFragment, true);
     }
 
 

@@ -19,6 +19,6 @@ public class SosWarnTeacherFragment extends SosWarnFragment {
 	public void initViews()
 	{
 		super.initViews();
-		activity2.menuResId = R.menu.menu_change;
+		appActivity.menuResId = R.menu.menu_change;
 	}
 }

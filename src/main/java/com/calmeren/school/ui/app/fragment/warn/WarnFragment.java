@@ -53,7 +53,7 @@ public abstract class WarnFragment extends AppFragment
 	 */
 	public final void selectStudentFromWarning()
 	{
-		String messageJson = activity2.getData();
+		String messageJson = appActivity.getData();
 		if (TextUtils.isEmpty(messageJson)) {
 			return;
 		}
@@ -109,7 +109,7 @@ public abstract class WarnFragment extends AppFragment
 		WarnLocationFragment locationFragment =
 				(WarnLocationFragment) RouterManager.getFragment("/school/fragment/app/warnLocation");
 		locationFragment.setWarningMessage(warningMessage);
-		activity2.showFragment(locationFragment, true);
+		appActivity.showFragment(locationFragment, true);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public abstract class WarnFragment extends AppFragment
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		if (item.getItemId() == R.id.menu_item_change) {
-			studentSelector.showClassPicker(activity2);
+			studentSelector.showClassPicker(appActivity);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

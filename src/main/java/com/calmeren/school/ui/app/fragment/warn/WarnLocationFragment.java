@@ -104,7 +104,7 @@ public class WarnLocationFragment extends AppFragment
 			time = tvTime.getText()
 							   .toString();
 		}
-		final View view = LayoutInflater.from(activity2)
+		final View view = LayoutInflater.from(appActivity)
 										.inflate(R.layout.popup_student, null, false);
 
 		tvPlace = view.findViewById(R.id.tv_place);
@@ -190,7 +190,7 @@ public class WarnLocationFragment extends AppFragment
 		super.initDialogs();
 		// With no id yet, the message is read from the push payload the toolbar holds.
 		if (TextUtils.isEmpty(warningMessage.getId())) {
-			loadMessage(activity2.getData());
+			loadMessage(appActivity.getData());
 		}
 		// The quartz presenter is only called when the message allows deleting its job.
 		if (warningMessage.deleteJobEnable()) {
