@@ -46,10 +46,10 @@ public class HttpApi {
     public SimpleResponses requestSync(String params, String model, String url) {
         HttpApi service = getInstance();
         Request request = service.buildPostRequest(params, model, url);
-        return execute2(request, url);
+        return execute(request, url);
     }
 
-    public final SimpleResponses execute2(Request request, String url) {
+    public final SimpleResponses execute(Request request, String url) {
         Response response;
         SimpleResponses retVal = null;
         try {
@@ -77,7 +77,7 @@ public class HttpApi {
 
         Request request = service.buildRequest(requestBody, model, url);
 
-        return execute2(request, url);
+        return execute(request, url);
     }
 
     public static class HttpApiHolder {
