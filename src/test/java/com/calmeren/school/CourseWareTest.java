@@ -42,7 +42,7 @@ public class CourseWareTest extends AppTestBase {
         ShowCourseWareFragment show = page(activity, ShowCourseWareFragment.class);
         String text = textOf(show.getView());
         assertTrue(text, text.contains("名称: Fractions") && text.contains("备注: Notes for unit 5") && text.contains("格式: txt"));
-        TextListFragment files = show.fileFragment2.textList;
+        TextListFragment files = show.urlFileFragment.textList;
         waitFor("the file", () -> files.recyclerView != null && files.getData().size() == 1);
         AppendixFile file = (AppendixFile) files.getData().get(0);
         tapItem(files, 0);
@@ -66,7 +66,7 @@ public class CourseWareTest extends AppTestBase {
         CourseWareTeacherFragment list = page(activity, CourseWareTeacherFragment.class);
         waitFor("the list", () -> list.textListFragment.getData().size() == 2);
         tapItem(list.textListFragment, 0);
-        TextListFragment files = page(activity, ShowCourseWareFragment.class).fileFragment2.textList;
+        TextListFragment files = page(activity, ShowCourseWareFragment.class).urlFileFragment.textList;
         waitFor("the file", () -> files.recyclerView != null && files.getData().size() == 1);
         AppendixFile file = (AppendixFile) files.getData().get(0);
         tapItem(files, 0);

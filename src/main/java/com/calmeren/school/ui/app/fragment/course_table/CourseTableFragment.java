@@ -56,7 +56,7 @@ public class CourseTableFragment extends AppFragment
     setupTimeTable();
 
     // Null when the selected student has no class; the empty view then stays in place.
-    CourseTable table = getCourseTable2();
+    CourseTable table = getCourseTable();
     if (table != null) {
       OnSlideBuildAdapter style = (OnSlideBuildAdapter) timeTableCourse.M();
       style.setTimes(table.getTimeList().toArray(new String[]{}));
@@ -83,7 +83,7 @@ public class CourseTableFragment extends AppFragment
     timeTableCourse.a(new CourseLabelStyle());
   }
 
-  public CourseTable getCourseTable2() {
+  public CourseTable getCourseTable() {
     ClassInformation classes =
       MyApplication.user.getSelectStudent().getClazz();
     return classes == null ?

@@ -38,7 +38,7 @@ public class CourseTableTeacherFragment extends CourseTableFragment
   }
 
   @Override
-  public CourseTable getCourseTable2() {
+  public CourseTable getCourseTable() {
     // Uses the class picked in selectClass instead of the student's class.
     return selectClass.getSelectedClass().getCourseTable();
   }

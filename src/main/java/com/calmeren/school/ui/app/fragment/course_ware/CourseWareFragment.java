@@ -122,10 +122,10 @@ public class CourseWareFragment extends AppFragment implements CourseWareView, O
             // The cast holds because the list is filled only through showCourseWarePage with
             // CourseWare items.
             CourseWare courseWare = (CourseWare) textListFragment.selectionState.value;
-            ShowCourseWareFragment fragment2 = RouterManager.getFragment("/school/fragment/app/courseWareShow");
-            fragment2.setBean(courseWare);
+            ShowCourseWareFragment detailFragment = RouterManager.getFragment("/school/fragment/app/courseWareShow");
+            detailFragment.setBean(courseWare);
             // Opens the detail screen on top of this one.
-            appActivity.showFragment(fragment2,true);
+            appActivity.showFragment(detailFragment,true);
         }
     }
 }

@@ -22,14 +22,14 @@ public class ShowCourseWareFragment extends ShowMessageFragment {
      * This default is kept unless updateData receives a CourseWare bean.
      */
     public CourseWare courseWare = new CourseWare();
-    public UrlFileFragment fileFragment2;
+    public UrlFileFragment urlFileFragment;
 
     @Override
-    public void updateData(Text bean1, TextBean bean2) {
-        super.updateData(bean1, bean2);
+    public void updateData(Text text, TextBean textBean) {
+        super.updateData(text, textBean);
         // Other bean types leave courseWare unchanged.
-        if (bean2 instanceof CourseWare) {
-            this.courseWare = (CourseWare) bean2;
+        if (textBean instanceof CourseWare) {
+            this.courseWare = (CourseWare) textBean;
         }
     }
 
@@ -39,14 +39,14 @@ public class ShowCourseWareFragment extends ShowMessageFragment {
         this.text.title = getString(R.string.hint_subject);
         this.text.content = getString(R.string.course_ware_inform);
         super.initDialogs();
-        // fileFragment2 is created only when a url exists. initViews repeats the same check, and
+        // urlFileFragment is created only when a url exists. initViews repeats the same check, and
         // both must agree, or a null fragment gets attached.
         if (!TextUtils.isEmpty(courseWare.url)) {
             List<AppendixFile> files = new ArrayList<>();
             // The list always holds exactly one file, taken from this course ware.
             files.add(this.courseWare.getAppendixFile());
-            fileFragment2 = RouterManager.getFragment("/school/fragment/utils/fileUrl");
-            fileFragment2.setFiles(files);
+            urlFileFragment = RouterManager.getFragment("/school/fragment/utils/fileUrl");
+            urlFileFragment.setFiles(files);
         }
     }
 
@@ -56,7 +56,7 @@ public class ShowCourseWareFragment extends ShowMessageFragment {
         super.initViews();
         if (!TextUtils.isEmpty(this.courseWare.url)) {
             flFile.setVisibility(View.VISIBLE);
-            replaceChildFragment(R.id.fl_file, fileFragment2);
+            replaceChildFragment(R.id.fl_file, urlFileFragment);
         } else {
             flFile.setVisibility(View.GONE);
         }

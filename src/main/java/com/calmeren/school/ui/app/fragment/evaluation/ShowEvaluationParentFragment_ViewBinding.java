@@ -19,7 +19,7 @@ public class ShowEvaluationParentFragment_ViewBinding extends ShowEvaluationFrag
   /**
    * A separate reference, because super.unbind clears the superclass field.
    */
-  public ShowEvaluationParentFragment fragment2;
+  public ShowEvaluationParentFragment target;
 
   public View btnYesView;
 
@@ -29,7 +29,7 @@ public class ShowEvaluationParentFragment_ViewBinding extends ShowEvaluationFrag
   public ShowEvaluationParentFragment_ViewBinding(final ShowEvaluationParentFragment fragment, View source) {
     super(fragment, source);
 
-    fragment2 = fragment;
+    target = fragment;
     fragment.textInputEtEvaluation = Utils.findRequiredViewAsType(source, R.id.text_input_et_evaluation, "field 'textInputEtEvaluation'", TextInputEditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_yes, "field 'btnYes' and method 'onBtnYesClicked'");
@@ -47,10 +47,10 @@ public class ShowEvaluationParentFragment_ViewBinding extends ShowEvaluationFrag
 
   @Override
   public void unbind() {
-    ShowEvaluationParentFragment fragment = this.fragment2;
+    ShowEvaluationParentFragment fragment = this.target;
     // A second unbind throws here, before super.unbind is reached.
     if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
-    this.fragment2 = null;
+    this.target = null;
 
     fragment.textInputEtEvaluation = null;
     fragment.btnYes = null;
