@@ -58,7 +58,7 @@ public class ReportAchievementFragment extends AppFragment implements Achievemen
 
     public ReportAchievementFragment() {
         presenter = new AchievementPresenter(this);
-        // A default Exam keeps exam.title and loadData2 from hitting null when setParams is never
+        // A default Exam keeps exam.title and loadReport from hitting null when setParams is never
         // called.
         exam = new Exam();
     }
@@ -66,7 +66,7 @@ public class ReportAchievementFragment extends AppFragment implements Achievemen
     /**
      * Called from initDialogs. The result comes back through showReportSummary.
      */
-    public void loadData2() {
+    public void loadReport() {
         presenter.loadCourseReport(exam, student);
     }
 
@@ -175,7 +175,7 @@ public class ReportAchievementFragment extends AppFragment implements Achievemen
         detailFragment = (DetailReportAchievementFragment) RouterManager.getFragment("/school/fragment/utils/achievementReportDetail");
         detailFragment.setStoreOwner(this);
         // The load starts only after detailFragment exists, since the result is passed on to it.
-        loadData2();
+        loadReport();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.calmeren.school.utils.manager.RouterManager;
 @Route(path = "/school/fragment/app/achievementReportTeacher")
 public class ReportAchievementTeacherFragment extends ReportAchievementFragment implements SelectStudent.StudentSelectCallback {
     /**
-     * Set through setParams before initDialogs. loadData2, showTitle and the student selector all
+     * Set through setParams before initDialogs. loadReport, showTitle and the student selector all
      * read it.
      */
     public ClassInformation classInfo;
@@ -32,7 +32,7 @@ public class ReportAchievementTeacherFragment extends ReportAchievementFragment 
     }
 
     @Override
-    public void loadData2() {
+    public void loadReport() {
         // Writes the class onto the shared Exam. Student reports opened from here get this same
         // instance.
         exam.classInformation = classInfo;
