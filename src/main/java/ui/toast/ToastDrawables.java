@@ -15,7 +15,7 @@ public final class ToastDrawables {
     /**
      * Context.getDrawable(int) exists only from API 21; older devices use the Resources overload.
      */
-    public static Drawable getDrawable2(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return context.getDrawable(resId);
         } else {
@@ -37,7 +37,7 @@ public final class ToastDrawables {
      */
     public static Drawable tintedNinePatch(Context context, int backgroundColor) {
         NinePatchDrawable background = ((NinePatchDrawable)
-                getDrawable2(context, ToastResources.TOAST_LAYOUT));
+                getDrawable(context, ToastResources.TOAST_LAYOUT));
         tint(background, backgroundColor);
         return background;
     }

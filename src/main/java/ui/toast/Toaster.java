@@ -87,7 +87,7 @@ public class Toaster {
         // iconResId is used as a tint color here, not a resource id; a value equal to noIconType
         // or a missing image gives the untinted background.
         if (iconResId == noIconType || toastImage == null) {
-            layoutDrawable = ToastDrawables.getDrawable2(context, ToastResources.TOAST_LAYOUT);
+            layoutDrawable = ToastDrawables.getDrawable(context, ToastResources.TOAST_LAYOUT);
         } else {
             layoutDrawable = ToastDrawables.tintedNinePatch(context, iconResId);
         }
