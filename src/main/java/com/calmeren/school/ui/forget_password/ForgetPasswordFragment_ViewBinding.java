@@ -29,12 +29,12 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
         // every id bound here.
         target.etPhoneNumber = Utils.findRequiredViewAsType(view, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
 
-        View view1 = Utils.findRequiredView(view, R.id.btn_get_verification_code, "field 'btnGetVerificationCode' and method 'onBtnGetVerificationCodeClicked'");
-        target.btnGetVerificationCode = Utils.castView(view1, R.id.btn_get_verification_code, "field 'btnGetVerificationCode'", Button.class);
+        View btnGetVerificationCode = Utils.findRequiredView(view, R.id.btn_get_verification_code, "field 'btnGetVerificationCode' and method 'onBtnGetVerificationCodeClicked'");
+        target.btnGetVerificationCode = Utils.castView(btnGetVerificationCode, R.id.btn_get_verification_code, "field 'btnGetVerificationCode'", Button.class);
         // Kept so unbind() can remove this listener later.
-        getCodeView = view1;
+        getCodeView = btnGetVerificationCode;
         // Debouncing drops rapid repeat taps, so one tap sends at most one code request.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        btnGetVerificationCode.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnGetVerificationCodeClicked();
@@ -45,10 +45,10 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
         target.etPassword = Utils.findRequiredViewAsType(view, R.id.et_password, "field 'etPassword'", EditText.class);
         target.etPasswordAgain = Utils.findRequiredViewAsType(view, R.id.et_password_again, "field 'etPasswordAgain'", EditText.class);
 
-        View view2 = Utils.findRequiredView(view, R.id.btn_yes, "field 'btnYes' and method 'onBtnYesClicked'");
-        target.btnYes = Utils.castView(view2, R.id.btn_yes, "field 'btnYes'", AppCompatButton.class);
-        yesView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View btnYes = Utils.findRequiredView(view, R.id.btn_yes, "field 'btnYes' and method 'onBtnYesClicked'");
+        target.btnYes = Utils.castView(btnYes, R.id.btn_yes, "field 'btnYes'", AppCompatButton.class);
+        yesView = btnYes;
+        btnYes.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnYesClicked();

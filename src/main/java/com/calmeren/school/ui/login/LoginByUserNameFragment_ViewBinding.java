@@ -37,44 +37,44 @@ public class LoginByUserNameFragment_ViewBinding implements Unbinder {
         target.etUserName = Utils.findRequiredViewAsType(view, R.id.et_user_name, "field 'etUserName'", EditText.class);
         target.etPassword = Utils.findRequiredViewAsType(view, R.id.et_password, "field 'etPassword'", EditText.class);
 
-        View view1 = Utils.findRequiredView(view, R.id.btn_login, "field 'btnLogin' and method 'onBtnLoginClicked'");
-        target.btnLogin = Utils.castView(view1, R.id.btn_login, "field 'btnLogin'", AppCompatButton.class);
+        View btnLogin = Utils.findRequiredView(view, R.id.btn_login, "field 'btnLogin' and method 'onBtnLoginClicked'");
+        target.btnLogin = Utils.castView(btnLogin, R.id.btn_login, "field 'btnLogin'", AppCompatButton.class);
         // Each clickable view is kept in a field so unbind() can remove its listener.
-        loginView = view1;
+        loginView = btnLogin;
         // Debouncing drops rapid repeat taps, so a double tap does not submit the login twice.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        btnLogin.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnLoginClicked();
             }
         });
 
-        View view2 = Utils.findRequiredView(view, R.id.btn_login_verification_code, "field 'btnLoginVerificationCode' and method 'onBtnLoginVerificationCodeClicked'");
-        target.btnLoginVerificationCode = Utils.castView(view2, R.id.btn_login_verification_code, "field 'btnLoginVerificationCode'", Button.class);
-        loginCodeView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View btnLoginVerificationCode = Utils.findRequiredView(view, R.id.btn_login_verification_code, "field 'btnLoginVerificationCode' and method 'onBtnLoginVerificationCodeClicked'");
+        target.btnLoginVerificationCode = Utils.castView(btnLoginVerificationCode, R.id.btn_login_verification_code, "field 'btnLoginVerificationCode'", Button.class);
+        loginCodeView = btnLoginVerificationCode;
+        btnLoginVerificationCode.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnLoginVerificationCodeClicked();
             }
         });
 
-        View view3 = Utils.findRequiredView(view, R.id.btn_forget_password, "field 'btnForgetPassword' and method 'onBtnForgetPasswordClicked'");
-        target.btnForgetPassword = Utils.castView(view3, R.id.btn_forget_password, "field 'btnForgetPassword'", Button.class);
-        forgetPasswordView = view3;
+        View btnForgetPassword = Utils.findRequiredView(view, R.id.btn_forget_password, "field 'btnForgetPassword' and method 'onBtnForgetPasswordClicked'");
+        target.btnForgetPassword = Utils.castView(btnForgetPassword, R.id.btn_forget_password, "field 'btnForgetPassword'", Button.class);
+        forgetPasswordView = btnForgetPassword;
         // Handlers are called directly on the fragment; renaming a handler means changing the call
         // here too.
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        btnForgetPassword.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBtnForgetPasswordClicked();
             }
         });
 
-        View view4 = Utils.findRequiredView(view, R.id.btn_register, "field 'btnRegister' and method 'onBtnRegisterClicked'");
-        target.btnRegister = Utils.castView(view4, R.id.btn_register, "field 'btnRegister'", Button.class);
-        registerView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View btnRegister = Utils.findRequiredView(view, R.id.btn_register, "field 'btnRegister' and method 'onBtnRegisterClicked'");
+        target.btnRegister = Utils.castView(btnRegister, R.id.btn_register, "field 'btnRegister'", Button.class);
+        registerView = btnRegister;
+        btnRegister.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBtnRegisterClicked();
@@ -84,21 +84,21 @@ public class LoginByUserNameFragment_ViewBinding implements Unbinder {
         // cbAgree gets no listener, so it has no entry among the listener removals in unbind().
         target.cbAgree = Utils.findRequiredViewAsType(view, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
 
-        View view5 = Utils.findRequiredView(view, R.id.tv_usage_agreement, "field 'tvUsageAgreement' and method 'onTvUsageAgreementClicked'");
-        target.tvUsageAgreement = Utils.castView(view5, R.id.tv_usage_agreement, "field 'tvUsageAgreement'", TextView.class);
-        usageAgreementView = view5;
+        View tvUsageAgreement = Utils.findRequiredView(view, R.id.tv_usage_agreement, "field 'tvUsageAgreement' and method 'onTvUsageAgreementClicked'");
+        target.tvUsageAgreement = Utils.castView(tvUsageAgreement, R.id.tv_usage_agreement, "field 'tvUsageAgreement'", TextView.class);
+        usageAgreementView = tvUsageAgreement;
         // Setting a click listener also makes these text views clickable.
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        tvUsageAgreement.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onTvUsageAgreementClicked();
             }
         });
 
-        View view6 = Utils.findRequiredView(view, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy' and method 'onTvPrivacyPolicyClicked'");
-        target.tvPrivacyPolicy = Utils.castView(view6, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
-        privacyPolicyView = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        View tvPrivacyPolicy = Utils.findRequiredView(view, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy' and method 'onTvPrivacyPolicyClicked'");
+        target.tvPrivacyPolicy = Utils.castView(tvPrivacyPolicy, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
+        privacyPolicyView = tvPrivacyPolicy;
+        tvPrivacyPolicy.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onTvPrivacyPolicyClicked();

@@ -29,11 +29,11 @@ public class LoginByVerificationCodeFragment_ViewBinding implements Unbinder {
 
         // findRequiredView throws if an id is missing, so fragment_login_verification_code must
         // contain all ids bound here.
-        View view1 = Utils.findRequiredView(view, R.id.btn_login_user_name, "field 'btnLoginUserName' and method 'onBtnLoginUserNameClicked'");
-        target.btnLoginUserName = Utils.castView(view1, R.id.btn_login_user_name, "field 'btnLoginUserName'", Button.class);
-        loginUserNameView = view1;
+        View btnLoginUserName = Utils.findRequiredView(view, R.id.btn_login_user_name, "field 'btnLoginUserName' and method 'onBtnLoginUserNameClicked'");
+        target.btnLoginUserName = Utils.castView(btnLoginUserName, R.id.btn_login_user_name, "field 'btnLoginUserName'", Button.class);
+        loginUserNameView = btnLoginUserName;
         // Debouncing drops rapid repeat taps, so one tap posts at most one route change.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        btnLoginUserName.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnLoginUserNameClicked();
@@ -42,11 +42,11 @@ public class LoginByVerificationCodeFragment_ViewBinding implements Unbinder {
 
         target.etPhoneNumber = Utils.findRequiredViewAsType(view, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
 
-        View view2 = Utils.findRequiredView(view, R.id.btn_get_verification_code, "field 'btnGetVerificationCode' and method 'onBtnGetVerificationCodeClicked'");
-        target.btnGetVerificationCode = Utils.castView(view2, R.id.btn_get_verification_code, "field 'btnGetVerificationCode'", Button.class);
-        getCodeView = view2;
+        View btnGetVerificationCode = Utils.findRequiredView(view, R.id.btn_get_verification_code, "field 'btnGetVerificationCode' and method 'onBtnGetVerificationCodeClicked'");
+        target.btnGetVerificationCode = Utils.castView(btnGetVerificationCode, R.id.btn_get_verification_code, "field 'btnGetVerificationCode'", Button.class);
+        getCodeView = btnGetVerificationCode;
         // Debouncing drops rapid repeat taps on the code request button.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        btnGetVerificationCode.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnGetVerificationCodeClicked();
@@ -55,11 +55,11 @@ public class LoginByVerificationCodeFragment_ViewBinding implements Unbinder {
 
         target.etVerificationCode = Utils.findRequiredViewAsType(view, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
 
-        View view3 = Utils.findRequiredView(view, R.id.btn_login, "field 'btnLogin' and method 'onBtnLoginClicked'");
-        target.btnLogin = Utils.castView(view3, R.id.btn_login, "field 'btnLogin'", AppCompatButton.class);
-        loginView = view3;
+        View btnLogin = Utils.findRequiredView(view, R.id.btn_login, "field 'btnLogin' and method 'onBtnLoginClicked'");
+        target.btnLogin = Utils.castView(btnLogin, R.id.btn_login, "field 'btnLogin'", AppCompatButton.class);
+        loginView = btnLogin;
         // Debouncing drops rapid repeat taps, so a double tap does not send the login twice.
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        btnLogin.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnLoginClicked();

@@ -17,19 +17,19 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment fragment;
     public View imgNoticeView;
 
-    public HomeFragment_ViewBinding(final HomeFragment HomeFragment, View view) {
-        this.fragment = HomeFragment;
-        View view2 = Utils.findRequiredView(view, R.id.img_notice, "field 'imgNotice' and method 'onImgNoticeClicked'");
-        HomeFragment.imgNotice = Utils.castView(view2, R.id.img_notice, "field 'imgNotice'", ImageView.class);
-        this.imgNoticeView = view2;
+    public HomeFragment_ViewBinding(final HomeFragment target, View view) {
+        this.fragment = target;
+        View imgNotice = Utils.findRequiredView(view, R.id.img_notice, "field 'imgNotice' and method 'onImgNoticeClicked'");
+        target.imgNotice = Utils.castView(imgNotice, R.id.img_notice, "field 'imgNotice'", ImageView.class);
+        this.imgNoticeView = imgNotice;
 
         // DebouncingOnClickListener drops rapid repeated clicks.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        imgNotice.setOnClickListener(new DebouncingOnClickListener() {
 
 
             @Override
             public void doClick(View view) {
-                HomeFragment.onImgNoticeClicked();
+                target.onImgNoticeClicked();
             }
         });
 

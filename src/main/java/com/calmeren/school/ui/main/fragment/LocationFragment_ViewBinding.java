@@ -26,13 +26,13 @@ public class LocationFragment_ViewBinding implements Unbinder {
         // Each required lookup throws during binding if the id is missing or the view has the
         // wrong type.
         locationFragment.mapView = Utils.findRequiredViewAsType(view, R.id.map_view, "field 'mapView'", MapView.class);
-        View view2 = Utils.findRequiredView(view, R.id.tv_location, "field 'tvLocation' and method 'onTvLocationClicked'");
+        View tvLocation = Utils.findRequiredView(view, R.id.tv_location, "field 'tvLocation' and method 'onTvLocationClicked'");
 
-        locationFragment.tvLocation = Utils.castView(view2, R.id.tv_location, "field 'tvLocation'", TextView.class);
-        this.tvLocationView = view2;
+        locationFragment.tvLocation = Utils.castView(tvLocation, R.id.tv_location, "field 'tvLocation'", TextView.class);
+        this.tvLocationView = tvLocation;
 
         // The debounced listener drops rapid repeated clicks before calling the fragment.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        tvLocation.setOnClickListener(new DebouncingOnClickListener() {
 
 
             @Override
@@ -40,12 +40,12 @@ public class LocationFragment_ViewBinding implements Unbinder {
                 locationFragment.onTvLocationClicked();
             }
         });
-        View view3 = Utils.findRequiredView(view, R.id.tv_trajectory, "field 'tvTrajectory' and method 'onTvTrajectoryClicked'");
+        View tvTrajectory = Utils.findRequiredView(view, R.id.tv_trajectory, "field 'tvTrajectory' and method 'onTvTrajectoryClicked'");
 
-        locationFragment.tvTrajectory = Utils.castView(view3, R.id.tv_trajectory, "field 'tvTrajectory'", TextView.class);
-        this.tvTrajectoryView = view3;
+        locationFragment.tvTrajectory = Utils.castView(tvTrajectory, R.id.tv_trajectory, "field 'tvTrajectory'", TextView.class);
+        this.tvTrajectoryView = tvTrajectory;
 
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        tvTrajectory.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -53,12 +53,12 @@ public class LocationFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View view4 = Utils.findRequiredView(view, R.id.tv_fence, "field 'tvFence' and method 'onTvFenceClicked'");
+        View tvFence = Utils.findRequiredView(view, R.id.tv_fence, "field 'tvFence' and method 'onTvFenceClicked'");
 
-        locationFragment.tvFence = Utils.castView(view4, R.id.tv_fence, "field 'tvFence'", TextView.class);
-        this.tvFenceView = view4;
+        locationFragment.tvFence = Utils.castView(tvFence, R.id.tv_fence, "field 'tvFence'", TextView.class);
+        this.tvFenceView = tvFence;
 
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        tvFence.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -69,11 +69,11 @@ public class LocationFragment_ViewBinding implements Unbinder {
         // The separator has no click handler, so no view reference is kept for it.
         locationFragment.tvSeparatorMode = Utils.findRequiredViewAsType(view, R.id.tv_separator_mode, "field 'tvSeparatorMode'", TextView.class);
 
-        View view5 = Utils.findRequiredView(view, R.id.tv_mode, "field 'tvMode' and method 'onTvModeClicked'");
-        locationFragment.tvMode = Utils.castView(view5, R.id.tv_mode, "field 'tvMode'", TextView.class);
+        View tvMode = Utils.findRequiredView(view, R.id.tv_mode, "field 'tvMode' and method 'onTvModeClicked'");
+        locationFragment.tvMode = Utils.castView(tvMode, R.id.tv_mode, "field 'tvMode'", TextView.class);
 
-        this.tvModeView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        this.tvModeView = tvMode;
+        tvMode.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {

@@ -28,19 +28,19 @@ public class TimeFrameFragment_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         // Required views throw if the layout lacks the id. The message names the field and method
         // for that error.
-        View view = Utils.findRequiredView(source, R.id.tv_begin_time, "field 'tvBeginTime' and method 'onTvBeginTimeClicked'");
-        target.tvBeginTime = Utils.castView(view, R.id.tv_begin_time, "field 'tvBeginTime'", TextView.class);
-        this.viewTvBeginTime = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        View tvBeginTime = Utils.findRequiredView(source, R.id.tv_begin_time, "field 'tvBeginTime' and method 'onTvBeginTimeClicked'");
+        target.tvBeginTime = Utils.castView(tvBeginTime, R.id.tv_begin_time, "field 'tvBeginTime'", TextView.class);
+        this.viewTvBeginTime = tvBeginTime;
+        tvBeginTime.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTvBeginTimeClicked();
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime' and method 'onTvEndTimeClicked'");
-        target.tvEndTime = Utils.castView(view2, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-        this.viewTvEndTime = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View tvEndTime = Utils.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime' and method 'onTvEndTimeClicked'");
+        target.tvEndTime = Utils.castView(tvEndTime, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+        this.viewTvEndTime = tvEndTime;
+        tvEndTime.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTvEndTimeClicked();
@@ -48,10 +48,10 @@ public class TimeFrameFragment_ViewBinding implements Unbinder {
         });
         target.clDetailedTime = Utils.findRequiredViewAsType(source, R.id.cl_detailed_time, "field 'clDetailedTime'", ConstraintLayout.class);
         target.flSimpleTime = Utils.findRequiredViewAsType(source, R.id.fl_simple_time, "field 'flSimpleTime'", FrameLayout.class);
-        View view3 = Utils.findRequiredView(source, R.id.btn_yes, "field 'btnYes' and method 'onBtnYesClicked'");
-        target.btnYes = Utils.castView(view3, R.id.btn_yes, "field 'btnYes'", AppCompatButton.class);
-        this.viewBtnYes = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View btnYes = Utils.findRequiredView(source, R.id.btn_yes, "field 'btnYes' and method 'onBtnYesClicked'");
+        target.btnYes = Utils.castView(btnYes, R.id.btn_yes, "field 'btnYes'", AppCompatButton.class);
+        this.viewBtnYes = btnYes;
+        btnYes.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnYesClicked();
