@@ -17,8 +17,8 @@ import java.util.List;
 public class ClassPresenter extends Presenter<ClassListView> {
     public ClassScheduleService classModel;
 
-    public ClassPresenter(ClassListView ClassListView) {
-        super(ClassListView);
+    public ClassPresenter(ClassListView view) {
+        super(view);
         classModel = new ClassScheduleService();
     }
 
