@@ -153,10 +153,10 @@ public class DialogUtils {
             dialog = createDialog(activity, R.string.tips_picture_source);
         }
 
-        showPictureSourceList(activity, dialog, (dialog2, index, text) -> {
+        showPictureSourceList(activity, dialog, (materialDialog, index, text) -> {
 
             PictureHelper.selectPicture(activity, text.toString(), onResultCallbackListener);
-            dialog2.dismiss();
+            materialDialog.dismiss();
             return null;
         });
 
@@ -190,7 +190,7 @@ public class DialogUtils {
         } else {
             MaterialDialog dialog = createDialog(activity, title, message);
 
-            dialog.positiveButton(R.string.hint_yes, null, dialog1 -> {
+            dialog.positiveButton(R.string.hint_yes, null, materialDialog -> {
 
                 if (confirm == null) {
                     return null;
@@ -198,12 +198,12 @@ public class DialogUtils {
 
                 confirm.onConfirm();
 
-                dialog1.setOnDismissListener(null);
+                materialDialog.setOnDismissListener(null);
 
                 return null;
             });
 
-            dialog.setOnDismissListener(dialog2 -> {
+            dialog.setOnDismissListener(dialogInterface -> {
 
                 if (confirm == null) {
                     return;
@@ -223,7 +223,7 @@ public class DialogUtils {
 
         MaterialDialog dialog = createDialog(activity, title, message);
 
-        dialog.positiveButton(R.string.hint_yes, null, dialog1 -> {
+        dialog.positiveButton(R.string.hint_yes, null, materialDialog -> {
             if (confirm == null) {
                 return null;
             }
