@@ -89,12 +89,12 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         // The first row's title is moreHistoryHint; onTextClicked and updateSummary find this row
         // by that title.
         texts.add(new Text(moreHistoryHint, getString(R.string.hint_result_from_history_data), null, null, Text.IconType.NOT_SHOW));
-        Text text1 = new Text(highestDateHint, "", null, "", Text.IconType.WORD);
-        text1.word = getString(R.string.hint_word_highest);
-        texts.add(text1);
-        Text text2 = new Text(lowestDateHint, "", null, "", Text.IconType.WORD);
-        text2.word = getString(R.string.hint_word_lowest);
-        texts.add(text2);
+        Text highestText = new Text(highestDateHint, "", null, "", Text.IconType.WORD);
+        highestText.word = getString(R.string.hint_word_highest);
+        texts.add(highestText);
+        Text lowestText = new Text(lowestDateHint, "", null, "", Text.IconType.WORD);
+        lowestText.word = getString(R.string.hint_word_lowest);
+        texts.add(lowestText);
         textListFragment = (TextListFragment) RouterManager.getFragment("/school/fragment/utils/textList");
         textListFragment.setStoreOwner(this);
         textListFragment.initAdapter(texts);

@@ -58,12 +58,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void show(FragmentManager manager, String tag) {
         // 通过反射重置 DialogFragment 的显示状态标记
         try {
-            Field field1 = DialogFragment.class.getDeclaredField("mDismissed");
-            Field field2 = DialogFragment.class.getDeclaredField("mShownByMe");
-            field1.setAccessible(true);
-            field2.setAccessible(true);
-            field1.setBoolean(this, false);
-            field2.setBoolean(this, true);
+            Field dismissedField = DialogFragment.class.getDeclaredField("mDismissed");
+            Field shownByMeField = DialogFragment.class.getDeclaredField("mShownByMe");
+            dismissedField.setAccessible(true);
+            shownByMeField.setAccessible(true);
+            dismissedField.setBoolean(this, false);
+            shownByMeField.setBoolean(this, true);
         } catch (Exception e) {
         }
         FragmentTransaction transaction = manager.beginTransaction();
