@@ -23,8 +23,8 @@ import school.view.user.UserActionCallback;
 
 /**
  * Password reset screen. The phone number goes to the child codeFragment, and the code and new
- * passwords go to passwordFragment. The reset is sent through presenter4 once passwordFragment
- * reports back.
+ * passwords go to passwordFragment. The reset is sent through forgotPasswordPresenter once
+ * passwordFragment reports back.
  */
 @Route(path = "/school/fragment/forgetPassword")
 public class ForgetPasswordFragment extends UserFragment implements ListPageView {
@@ -45,7 +45,7 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
     public GetVerificationCodeFragment codeFragment;
     public SetPasswordFragment passwordFragment;
 
-    public UserActionCallback presenter4;
+    public UserActionCallback forgotPasswordPresenter;
 
     @Override
     public int getLayoutId() {
@@ -54,9 +54,10 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
 
     @Override
     public void onVerificationCodeChecked() {
-        // Locks code entry first, then passes the current user to presenter4.submitNewPassword.
+        // Locks code entry first, then passes the current user to
+        // forgotPasswordPresenter.submitNewPassword.
         etVerificationCode.setEnabled(false);
-        presenter4.submitNewPassword(user);
+        forgotPasswordPresenter.submitNewPassword(user);
     }
 
     @Override
@@ -110,7 +111,7 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
 
         // Created last, after both children are attached. onVerificationCodeChecked and
         // onResultChanged need it to be set.
-        presenter4 = new ForgotPasswordPresenter(this);
+        forgotPasswordPresenter = new ForgotPasswordPresenter(this);
     }
 
     /**
@@ -129,7 +130,7 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
             // The password is taken from passwordFragment, not from etPassword. It is then sent
             // with the trimmed code.
             user.setPassword(passwordFragment.getPassword());
-            presenter4.checkVerificationCode(user, etVerificationCode.getText().toString().trim());
+            forgotPasswordPresenter.checkVerificationCode(user, etVerificationCode.getText().toString().trim());
         }
     }
 

@@ -18,7 +18,7 @@ import app.view.academic.HomeworkView;
 @Route(path = "/school/fragment/app/showHomework")
 public class ShowHomeworkFragment extends ShowMessageFragment implements HomeworkView {
     public Homework homework = new Homework();
-    public HomeworkPresenter presenter3 = new HomeworkPresenter(this);
+    public HomeworkPresenter homeworkPresenter = new HomeworkPresenter(this);
 
     @Override
     public void initViews() {
@@ -51,7 +51,7 @@ public class ShowHomeworkFragment extends ShowMessageFragment implements Homewor
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_item_delete) {
-            showPicker(item.getTitle().toString(), getString(R.string.tips_confirm_operate), () -> presenter3.removeHomework(homework));
+            showPicker(item.getTitle().toString(), getString(R.string.tips_confirm_operate), () -> homeworkPresenter.removeHomework(homework));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -24,27 +24,27 @@ import i.v.a.e.message.SchoolNoticeApi;
 @Route(path = "/school/fragment/app/showNewsNotice")
 public class ShowNewsNoticeFragment extends ShowMessageFragment implements NoticeListView {
     public NewsNotice notice = new NewsNotice();
-    public NewsNoticePresenter presenter3;
+    public NewsNoticePresenter newsNoticePresenter;
 
     /**
      * notice must already be set by updateData, since its message type selects the API. Any type
-     * not listed leaves presenter3 null.
+     * not listed leaves newsNoticePresenter null.
      */
     @Override
     public void initDialogs() {
         super.initDialogs();
         switch (notice.getMessageType()) {
             case CLASS_NEWS:
-                presenter3 = new NewsNoticePresenter(this, new ClassNewsApi());
+                newsNoticePresenter = new NewsNoticePresenter(this, new ClassNewsApi());
                 break;
             case CLASS_NOTICE:
-                presenter3 = new NewsNoticePresenter(this, new ClassNoticeApi());
+                newsNoticePresenter = new NewsNoticePresenter(this, new ClassNoticeApi());
                 break;
             case SCHOOL_NEWS:
-                presenter3 = new NewsNoticePresenter(this, new SchoolNewsApi());
+                newsNoticePresenter = new NewsNoticePresenter(this, new SchoolNewsApi());
                 break;
             case SCHOOL_NOTICE:
-                presenter3 = new NewsNoticePresenter(this, new SchoolNoticeApi());
+                newsNoticePresenter = new NewsNoticePresenter(this, new SchoolNoticeApi());
                 break;
         }
     }
@@ -71,7 +71,7 @@ public class ShowNewsNoticeFragment extends ShowMessageFragment implements Notic
     }
 
     private void deleteNotice() {
-        presenter3.delete(notice);
+        newsNoticePresenter.delete(notice);
     }
 
     /**
