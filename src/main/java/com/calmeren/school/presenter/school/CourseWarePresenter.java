@@ -25,10 +25,10 @@ public class CourseWarePresenter extends Presenter<CourseWareView> {
     }
 
     public void loadCourseWarePage(RequestPage page, CourseWare courseWare, Student student) {
-        Observable<SimpleResponses> courseWare1 = courseWareModel.getCourseWarePage(page, courseWare, student);
+        Observable<SimpleResponses> asyncTask = courseWareModel.getCourseWarePage(page, courseWare, student);
         // The request page goes to subscribePage along with the task, unlike the plain subscribe
         // calls used for single results.
-        subscribePage(page, courseWare1, view, view, json -> parseCourseWarePage(json));
+        subscribePage(page, asyncTask, view, view, json -> parseCourseWarePage(json));
     }
 
     private void parseCourseWarePage(String json) {
