@@ -64,13 +64,13 @@ public class MediaControllerCompatApi21 {
 	}
 
 	public static class PlaybackInfoUtil {
-		public static AudioAttributes getAudioAttributes2(Object playbackInfo) {
+		public static AudioAttributes getAudioAttributes(Object playbackInfo) {
 			// Throws ClassCastException unless playbackInfo is a MediaController.PlaybackInfo.
 			return ((MediaController.PlaybackInfo) playbackInfo).getAudioAttributes();
 		}
 
 		public static int getLegacyStreamType(Object playbackInfo) {
-			return toLegacyStreamType(getAudioAttributes2(playbackInfo));
+			return toLegacyStreamType(getAudioAttributes(playbackInfo));
 		}
 
 		public static int toLegacyStreamType(AudioAttributes attrs) {
