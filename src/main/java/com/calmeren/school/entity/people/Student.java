@@ -63,13 +63,13 @@ public class Student extends People {
     public static List<String> getMsgList(Context context, List<Student> list) {
         // Never returns null. A null input gives an empty list, otherwise one line per student in
         // the same order.
-        List<String> list1 = new ArrayList<>();
+        List<String> msgList = new ArrayList<>();
         if (list == null)
-            return list1;
+            return msgList;
         for (Student student : list) {
-            list1.add(student.getMsg(context));
+            msgList.add(student.getMsg(context));
         }
-        return list1;
+        return msgList;
     }
 
     public ClassInformation getClazz() {

@@ -24,12 +24,12 @@ public class CollectFaceActivity extends FaceDetectActivity {
     /**
      * 采集人脸图像，并保存
      *
-     * @param ht image
+     * @param images image
      */
-    public final void saveCollectedFace(HashMap<String, ImageInfo> ht) {
+    public final void saveCollectedFace(HashMap<String, ImageInfo> images) {
         // selectBestImage leaves mBmpStr unchanged when the map is null or empty, so the file
         // below is then written from whatever mBmpStr already held.
-        selectBestImage(ht);
+        selectBestImage(images);
 
         String faceFilePath = ImageFileUtils.createImagePath(this);
         // On a failed write the activity shows the message and closes, so the upload page opens

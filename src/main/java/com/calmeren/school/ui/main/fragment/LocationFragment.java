@@ -124,7 +124,7 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
      * Returns null for Kotlin Unit. When the device id is empty, the dialog stays open and only a
      * toast is shown.
      */
-    private Unit onModeSelected(MaterialDialog dialog, Integer which, CharSequence fragmentNewText) {
+    private Unit onModeSelected(MaterialDialog dialog, Integer which, CharSequence text) {
         if (TextUtils.isEmpty(latestLocation.getDevice().getId())) {
             showCount(R.string.device_error_information);
             return null;
