@@ -82,9 +82,9 @@ public class User extends ServerBaseData {
             return new HashMap();
         // otherData is re-encoded as a JSON string so Gson can read it into the String field. A
         // missing entry becomes "{}".
-        Map OtherData = ((Map) map.get("otherData"));
-        OtherData = Adult.adaptiveServer(OtherData);
-        map.put("otherData", new Gson().toJson(OtherData));
+        Map otherDataMap = ((Map) map.get("otherData"));
+        otherDataMap = Adult.adaptiveServer(otherDataMap);
+        map.put("otherData", new Gson().toJson(otherDataMap));
 
         // Each student map is adapted in place; a missing list is skipped.
         List<Map> students = (List<Map>) map.get("students");
