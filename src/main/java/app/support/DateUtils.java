@@ -17,7 +17,7 @@ public class DateUtils {
      * @param format    制定时间格式，比如说"yyyy-MM-dd HH:mm:ss"
      * @return string 对应格式化好的时间
      */
-    public static String format2(long timestamp, String format) {
+    public static String format(long timestamp, String format) {
         Date date = new Date(timestamp);
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe.
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());

@@ -29,7 +29,7 @@ public class AttendanceRateApi extends DeviceApi {
         Map<String, Object> requestMap = new HashMap<>();
         // Formatted with yyyy-MM, so only the year and month of the Calendar are sent. For
         // example, any day in March goes out as month 03, and the day and time are dropped.
-        requestMap.put("choiceMonth", DateUtils.format2(choiceMonth.getTimeInMillis(), pattern));
+        requestMap.put("choiceMonth", DateUtils.format(choiceMonth.getTimeInMillis(), pattern));
         // mode.value is sent as the type field.
         requestMap.put("type", type.value);
         SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/attendanceRate/", "monthAttendance");
@@ -47,7 +47,7 @@ public class AttendanceRateApi extends DeviceApi {
     private void requestMonthAttendanceRate(Calendar choiceMonth, ObservableEmitter emitter) {
         String pattern = "yyyy-MM";
         Map<String, Object> requestMap = new HashMap<>();
-        requestMap.put("choiceMonth", DateUtils.format2(choiceMonth.getTimeInMillis(), pattern));
+        requestMap.put("choiceMonth", DateUtils.format(choiceMonth.getTimeInMillis(), pattern));
         SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/attendanceRate/", "monthAttendanceRate");
         handleResponse("monthAttendanceRate", data, emitter);
     }

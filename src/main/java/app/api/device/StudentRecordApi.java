@@ -117,7 +117,7 @@ public class StudentRecordApi extends DeviceApi implements ClassInfoApi {
         requestMap.put("classId", classInformation.getId());
         // target is cut to year and month through yyyy-MM, so the day and time never reach the
         // server.
-        requestMap.put("choiceMonth", DateUtils.format2(target.getTimeInMillis(), pattern));
+        requestMap.put("choiceMonth", DateUtils.format(target.getTimeInMillis(), pattern));
         SimpleResponses data = MyApplication.httpApi.requestSync(JsonUtils.getInstance().getGson().toJson(requestMap), "/device/deviceAttendanceMessage/", "studentMonthStatisticsApp");
         handleResponse("studentMonthStatisticsApp", data, emitter);
     }

@@ -87,7 +87,7 @@ public class AttendanceTest extends AppTestBase {
         c.add(Calendar.DATE, -days);
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, minute);
-        return DateUtils.format2(c.getTimeInMillis(), format);
+        return DateUtils.format(c.getTimeInMillis(), format);
     }
 
     @Test

@@ -34,7 +34,7 @@ public class TimeFrame {
         now.add(Calendar.DATE, -nowIndex);
         // Formatting to a day and parsing back drops the time of day, so the frame starts at
         // midnight.
-        String format = DateUtils.format2(now.getTimeInMillis(), "yyyy-MM-dd");
+        String format = DateUtils.format(now.getTimeInMillis(), "yyyy-MM-dd");
         now.setTimeInMillis(DateUtils.parseTimeMillis(format, "yyyy-MM-dd"));
         frame.startTime = now.getTime();
         calendar = Calendar.getInstance();
@@ -54,7 +54,7 @@ public class TimeFrame {
     public static TimeFrame monthTimeFrame(Calendar calendar) {
         TimeFrame frame = new TimeFrame();
         Calendar now = calendar;
-        String format = DateUtils.format2(now.getTimeInMillis(), "yyyy/MM");
+        String format = DateUtils.format(now.getTimeInMillis(), "yyyy/MM");
         now.setTimeInMillis(DateUtils.parseTimeMillis(format, "yyyy/MM"));
         frame.startTime = now.getTime();
         calendar = Calendar.getInstance();
@@ -73,7 +73,7 @@ public class TimeFrame {
     public static TimeFrame yearTimeFrame(Calendar calendar) {
         TimeFrame frame = new TimeFrame();
         Calendar now = calendar;
-        String format = DateUtils.format2(now.getTimeInMillis(), "yyyy");
+        String format = DateUtils.format(now.getTimeInMillis(), "yyyy");
         now.setTimeInMillis(DateUtils.parseTimeMillis(format, "yyyy"));
         frame.startTime = now.getTime();
         calendar = Calendar.getInstance();
@@ -108,11 +108,11 @@ public class TimeFrame {
     public String getTimeFrame(String format) {
         String timeFrame = "";
         if (startTime != null) {
-            timeFrame += DateUtils.format2(startTime.getTime(), format);
+            timeFrame += DateUtils.format(startTime.getTime(), format);
         }
         timeFrame += " - ";
         if (endTime != null) {
-            timeFrame += DateUtils.format2(endTime.getTime(), format);
+            timeFrame += DateUtils.format(endTime.getTime(), format);
         }
         return timeFrame;
     }

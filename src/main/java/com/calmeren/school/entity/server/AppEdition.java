@@ -26,7 +26,7 @@ public class AppEdition extends ServerBaseData implements TextBean {
 		text.content = updateContent;
 		// Always a one-element list. A null fileId gives a list holding null.
 		text.appendixFileList = Collections.singletonList(fileId);
-		text.rightTips = DateUtils.format2(getCreateTime().getTime(), "yyyy-MM-dd HH:mm:ss");
+		text.rightTips = DateUtils.format(getCreateTime().getTime(), "yyyy-MM-dd HH:mm:ss");
 		return text;
 	}
 

@@ -42,7 +42,7 @@ public class CourseWare extends ServerBaseData implements TextBean {
 		text.summary = title;
 		text.summaryColor = context.getResources().getColor(R.color.color_black);
 
-		text.rightTips = getTeacher().getCourtesyName(context) + " | " + DateUtils.format2(getCreateTime().getTime(), "yyyy-MM-dd HH:mm");
+		text.rightTips = getTeacher().getCourtesyName(context) + " | " + DateUtils.format(getCreateTime().getTime(), "yyyy-MM-dd HH:mm");
 		// A null remark or typeName shows up as the text "null".
 		text.content = context.getString(R.string.course_ware_name) + ": " + title + "\n\n"
 				+ context.getString(R.string.course_ware_remark) + ": " + remark + "\n\n"

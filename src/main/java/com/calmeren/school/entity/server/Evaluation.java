@@ -67,7 +67,7 @@ public class Evaluation extends ServerBaseData implements TextBean {
 				break;
 		}
 		// The time is set for every user type.
-		text.rightTips = DateUtils.format2(getCreateTime().getTime(), "yyyy-MM-dd HH:mm");
+		text.rightTips = DateUtils.format(getCreateTime().getTime(), "yyyy-MM-dd HH:mm");
 		return text;
 	}
 

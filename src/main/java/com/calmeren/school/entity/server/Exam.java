@@ -36,7 +36,7 @@ public class Exam implements TextBean {
 	@Override
 	public Text getText(Context context) {
 		text.title = title;
-		text.rightTips = context.getString(R.string.achievement_exam_time) + ": " + DateUtils.format2(examDate.getTime(), "yyyy-MM-dd");
+		text.rightTips = context.getString(R.string.achievement_exam_time) + ": " + DateUtils.format(examDate.getTime(), "yyyy-MM-dd");
 
 		// totalScore is a float, so a score of 90 shows as "90.0" before the unit.
 		text.summary = totalScore + context.getString(R.string.unit_achievement);
@@ -49,7 +49,7 @@ public class Exam implements TextBean {
 	 * examDate defaults to the time the object was built when none is received.
 	 */
 	public String getYear() {
-		return DateUtils.format2(examDate.getTime(), "yyyy");
+		return DateUtils.format(examDate.getTime(), "yyyy");
 	}
 
 	public void setSemester(Semester semester) {

@@ -27,7 +27,7 @@ public abstract class HomeSchoolRecord extends ServerBaseData implements TextBea
 
 	@Override
 	public Text getText(Context context) {
-		text.rightTips = DateUtils.format2(getCreateTime().getTime(), "yyyy-MM-dd HH:mm");
+		text.rightTips = DateUtils.format(getCreateTime().getTime(), "yyyy-MM-dd HH:mm");
 		return text;
 	}
 

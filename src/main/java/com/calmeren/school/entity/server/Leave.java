@@ -89,7 +89,7 @@ public class Leave extends ServerBaseData implements TextBean {
         if (date == null) {
             return "";
         }
-        return DateUtils.format2(date.getTime(), "yyyy-MM-dd HH:mm")
+        return DateUtils.format(date.getTime(), "yyyy-MM-dd HH:mm")
                 + " " + DateUtils.getWeekdayNameOf(date);
     }
 

@@ -172,7 +172,7 @@ public class NewsNotice extends ServerBaseData implements TextBean, ShowMessageF
         text.title = title;
         text.content = content;
         // updateTime comes from ServerBaseData and must be non-null here.
-        text.rightTips = DateUtils.format2(updateTime.getTime(), "yyyy-MM-dd HH:mm");
+        text.rightTips = DateUtils.format(updateTime.getTime(), "yyyy-MM-dd HH:mm");
         text.appendixFileList = appendixUrl;
         // The sender is forced to TEACHER before getCourtesyName is used for notices below.
         createUser.setUserType(User.UserType.TEACHER);

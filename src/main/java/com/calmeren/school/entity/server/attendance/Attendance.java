@@ -131,16 +131,16 @@ public class Attendance implements TextBean {
         // shows the attendance time to the minute.
         switch (getStatus()) {
             case CUTTING_SCHOOL:
-                text.title = DateUtils.format2(attendanceTime.getTime(), "yyyy-MM-dd");
+                text.title = DateUtils.format(attendanceTime.getTime(), "yyyy-MM-dd");
                 break;
 
             case ASK_LEAVE:
-                text.title = DateUtils.format2(startTime.getTime(), "yyyy-MM-dd") + " - " +
-                        DateUtils.format2(endTime.getTime(), "yyyy-MM-dd");
+                text.title = DateUtils.format(startTime.getTime(), "yyyy-MM-dd") + " - " +
+                        DateUtils.format(endTime.getTime(), "yyyy-MM-dd");
                 break;
 
             default:
-                text.title = DateUtils.format2(attendanceTime.getTime(), "yyyy-MM-dd HH:mm");
+                text.title = DateUtils.format(attendanceTime.getTime(), "yyyy-MM-dd HH:mm");
         }
 
         return text;
@@ -160,9 +160,9 @@ public class Attendance implements TextBean {
 
         // Uses uploadTime, not attendanceTime. Truancy drops the hour and minute.
         if (getStatus() == Status.CUTTING_SCHOOL) {
-            info += DateUtils.format2(uploadTime.getTime(), "MM/dd");
+            info += DateUtils.format(uploadTime.getTime(), "MM/dd");
         } else {
-            info += DateUtils.format2(uploadTime.getTime(), "MM/dd HH:mm");
+            info += DateUtils.format(uploadTime.getTime(), "MM/dd HH:mm");
         }
 
         // Normal appends this record's own type, leaving early appends the leave type, and

@@ -67,7 +67,7 @@ public class PayRecord extends ServerBaseData implements TextBean {
     public Text getText(Context context) {
         text.summary = context.getString(R.string.pay_balance_2)
                 + ": " + balance;
-        text.rightTips = DateUtils.format2(createTime.getTime(),
+        text.rightTips = DateUtils.format(createTime.getTime(),
                 "yyyy-MM-dd HH:mm");
         text.iconType = Text.IconType.WORD;
         text.setWordBackgroundColor(getPaymentType().color);

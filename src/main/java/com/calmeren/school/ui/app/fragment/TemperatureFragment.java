@@ -190,19 +190,19 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         List<? extends Entry> sortedByY = new YEnhanceEntry().sort(list);
 
         Text dateSummary = Text.findText(appActivity, texts, moreHistoryHint);
-        dateSummary.rightTips = DateUtils.format2((long) list.get(0).getX(), "MM/dd") + "-" +
-                DateUtils.format2((long) list.get(list.size() - 1).getX(), "MM/dd");
+        dateSummary.rightTips = DateUtils.format((long) list.get(0).getX(), "MM/dd") + "-" +
+                DateUtils.format((long) list.get(list.size() - 1).getX(), "MM/dd");
         Text highestTempSummary = Text.findText(appActivity, texts, highestDateHint);
         // sortedByY is ascending, so the last entry is the highest reading and the first is the
         // lowest; both must be EnhanceEntry.
         EnhanceEntry highestEntry = (EnhanceEntry) sortedByY.get(sortedByY.size() - 1);
         // The reading is joined to the unit text, e.g. 36.5 plus unitTemp.
         highestTempSummary.summary = highestEntry.getY() + unitTemp;
-        highestTempSummary.rightTips = DateUtils.format2((long) highestEntry.getX(), "MM/dd");
+        highestTempSummary.rightTips = DateUtils.format((long) highestEntry.getX(), "MM/dd");
         Text lowestTempSummary = Text.findText(appActivity, texts, lowestDateHint);
         EnhanceEntry lowestEntry = (EnhanceEntry) sortedByY.get(0);
         lowestTempSummary.summary = lowestEntry.getY() + unitTemp;
-        lowestTempSummary.rightTips = DateUtils.format2((long) lowestEntry.getX(), "MM/dd");
+        lowestTempSummary.rightTips = DateUtils.format((long) lowestEntry.getX(), "MM/dd");
 
         lineChartFragment.setDescriptionText(temperatureTitle, unitTemp, dateSummary.rightTips);
         textListFragment.refresh();

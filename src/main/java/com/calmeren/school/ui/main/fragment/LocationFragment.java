@@ -279,7 +279,7 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
         tvPlace.setText(R.string.tips_loading);
         tvName.setText(student.getName());
         // Formats like "03/07 14:05".
-        tvTime.setText(DateUtils.format2(latestLocationValue.getDeviceLocation().getUpdateTime().getTime(),
+        tvTime.setText(DateUtils.format(latestLocationValue.getDeviceLocation().getUpdateTime().getTime(),
                 "MM/dd HH:mm"));
 
         // The result arrives asynchronously in geoCoderListener.

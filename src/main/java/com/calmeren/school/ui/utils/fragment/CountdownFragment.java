@@ -43,7 +43,7 @@ public class CountdownFragment extends BaseFragment {
                 // cast truncates, so a partial percent rounds down.
                 int completeRate = (int) ((float) (millis - millisUntilFinished) / millis * 100);
                 circleProgressBar.setProgress(completeRate);
-                String numVal = DateUtils.format2(millisUntilFinished, "mm:ss");
+                String numVal = DateUtils.format(millisUntilFinished, "mm:ss");
                 tvCountdown.setText(numVal);
             }
 

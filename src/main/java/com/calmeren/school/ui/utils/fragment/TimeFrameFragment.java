@@ -196,13 +196,13 @@ public class TimeFrameFragment extends BaseFragment {
         if (startDate == null) {
             this.tvBeginTime.setText("");
         } else {
-            this.tvBeginTime.setText(DateUtils.format2(startDate.getTime(), "yyyy-MM-dd HH:mm"));
+            this.tvBeginTime.setText(DateUtils.format(startDate.getTime(), "yyyy-MM-dd HH:mm"));
         }
         Date endDate = this.timeFrame.endTime;
         if (endDate == null) {
             this.tvEndTime.setText("");
         } else {
-            this.tvEndTime.setText(DateUtils.format2(endDate.getTime(), "yyyy-MM-dd HH:mm"));
+            this.tvEndTime.setText(DateUtils.format(endDate.getTime(), "yyyy-MM-dd HH:mm"));
         }
         TimeFrame frame = this.timeFrame;
         Date frameStart = frame.startTime;

@@ -101,7 +101,7 @@ public class WeekFragment extends BaseFragment {
                 int dateOffset = position - DateUtils.getWeekIndex(Calendar.getInstance());
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(5, dateOffset);
-                date.setText(DateUtils.format2(calendar.getTimeInMillis(), "dd"));
+                date.setText(DateUtils.format(calendar.getTimeInMillis(), "dd"));
                 week.setText(DateUtils.getWeekdayName(calendar));
                 sign.setVisibility(s.booleanValue() ? View.VISIBLE : View.INVISIBLE);
                 // dayViews is indexed by position. A rebuilt item replaces the old view, so
@@ -152,6 +152,6 @@ public class WeekFragment extends BaseFragment {
         this.tagFlowLayout.setMaxSelectCount(1);
         this.tagFlowLayout.setAdapter(getTagAdapter());
         this.tagAdapter.setSelectedList(new HashSet<>(this.selectedDays));
-        this.tvDate.setText(DateUtils.format2(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd") + " " + DateUtils.getWeekdayName(Calendar.getInstance()));
+        this.tvDate.setText(DateUtils.format(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd") + " " + DateUtils.getWeekdayName(Calendar.getInstance()));
     }
 }

@@ -80,7 +80,7 @@ public class AchievementFragment extends AppFragment implements AchievementView,
      * Keeps only the four-digit year of the picked date.
      */
     private void onYearSelected(Date date, View v) {
-        tvYear.setText(DateUtils.format2(date.getTime(), "yyyy"));
+        tvYear.setText(DateUtils.format(date.getTime(), "yyyy"));
     }
 
     public OnTimeSelectListener createYearListener() {

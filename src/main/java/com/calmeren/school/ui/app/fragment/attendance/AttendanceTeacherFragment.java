@@ -80,7 +80,7 @@ public class AttendanceTeacherFragment extends AppFragment implements SelectClas
         appActivity.titleView.setOnClickListener(createPickerClickListener());
         appActivity.menuResId = R.menu.menu_change;
 
-        String time = DateUtils.format2(
+        String time = DateUtils.format(
                 TimeFrame.monthTimeFrame(Calendar.getInstance()).getStartTime()
                         .getTimeInMillis(), "yyyy/MM");
 
@@ -176,7 +176,7 @@ public class AttendanceTeacherFragment extends AppFragment implements SelectClas
         // below.
         selectedMonth = calendar;
 
-        String time = DateUtils.format2(calendar.getTimeInMillis(), "yyyy/MM");
+        String time = DateUtils.format(calendar.getTimeInMillis(), "yyyy/MM");
         appActivity.titleView.setText(time);
 
         // 个人

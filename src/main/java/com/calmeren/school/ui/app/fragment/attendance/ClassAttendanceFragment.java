@@ -142,7 +142,7 @@ public class ClassAttendanceFragment extends BaseFragment implements RecordView 
         // onMonthChanged.
         messagePresenter.requestRecordAttendance(requestPage, classInformation, selectedMonth);
 
-        String time = DateUtils.format2(selectedMonth.getTimeInMillis(), "yyyy/MM");
+        String time = DateUtils.format(selectedMonth.getTimeInMillis(), "yyyy/MM");
         // 班级考勤
         tvRecord.setText(time + getString(R.string.attendance_record));
     }

@@ -65,7 +65,7 @@ public class ConsumeFragment extends AppFragment implements PayRecordView, OnLoa
     public final void loadMonth(Calendar calendar) {
         requestPage = new RequestPage();
         requestPage.setTimeFrame(TimeFrame.monthTimeFrame(calendar));
-        tvTime.setText(DateUtils.format2(requestPage.startTime.getTime(), "yyyy/MM"));
+        tvTime.setText(DateUtils.format(requestPage.startTime.getTime(), "yyyy/MM"));
         loadRecords();
     }
 

@@ -79,7 +79,7 @@ public class TestPaperChoiceFragment extends BaseFragment implements
 
     // Only year and month are shown. Later selections update this label through onCalendarSelect
     // once loadData attaches the listener.
-    tvTime.setText(DateUtils.format2(calendarView.getSelectedCalendar().getTimeInMillis(), "yyyy/MM"));
+    tvTime.setText(DateUtils.format(calendarView.getSelectedCalendar().getTimeInMillis(), "yyyy/MM"));
     replaceChildFragment(R.id.fl_test_paper, textListFragment);
   }
 
@@ -102,6 +102,6 @@ public class TestPaperChoiceFragment extends BaseFragment implements
 
   @Override
   public void onCalendarSelect(com.haibin.calendarview.Calendar calendarScheme, boolean isClick) {
-    tvTime.setText(DateUtils.format2(calendarScheme.getTimeInMillis(), "yyyy/MM"));
+    tvTime.setText(DateUtils.format(calendarScheme.getTimeInMillis(), "yyyy/MM"));
   }
 }

@@ -34,7 +34,7 @@ public class ResultRollCallFragment extends AppFragment {
         // rollCallResult is read here, so callers must assign it before the fragment is shown, as
         // both roll-call fragments do right after getFragment. The title is "yyyy-MM-dd HH:mm", a
         // space, then the weekday name.
-        titleFragment.titleText = DateUtils.format2(rollCallResult.startRollCallTime.getTime(),
+        titleFragment.titleText = DateUtils.format(rollCallResult.startRollCallTime.getTime(),
                 "yyyy-MM-dd HH:mm") + " " + DateUtils.getWeekdayNameOf(rollCallResult.startRollCallTime);
         titleFragment.describeText = getString(R.string.roll_call_time);
         textListFragment = (TextListFragment) RouterManager.getFragment("/school/fragment/utils/textList");

@@ -215,7 +215,7 @@ public class StepsBarChartFragment extends BaseFragment implements StepView {
                 }
                 // Axis values are list indices. The int cast and the modulo keep any axis value
                 // inside the list.
-                return DateUtils.format2(stepCounters.get((int) index % stepCounters.size()).getCreateTime().getTime(), format);
+                return DateUtils.format(stepCounters.get((int) index % stepCounters.size()).getCreateTime().getTime(), format);
             }
         };
     }

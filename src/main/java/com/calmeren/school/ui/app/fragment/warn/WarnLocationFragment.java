@@ -233,7 +233,7 @@ public class WarnLocationFragment extends AppFragment
 		marker.showInfoWindow(createInfoWindow());
 		// Longitude comes first, e.g. "113.2, 23.1".
 		tvLngLat.setText(warningMessage.longitude + ", " + warningMessage.latitude);
-		tvTime.setText(DateUtils.format2(warningMessage.getCreateTime()
+		tvTime.setText(DateUtils.format(warningMessage.getCreateTime()
 														   .getTime(), "yyyy-MM-dd HH:mm:ss"));
 		tvName.setText(warningMessage.getStudent()
 										  .getName());

@@ -77,7 +77,7 @@ public class LineChartFragment extends BaseFragment {
             public String getFormattedValue(float value) {
                 // The value arrives as a float with 24 significant bits, so a large long timestamp
                 // loses its low digits before formatting.
-                return DateUtils.format2((long) value, "MM/dd HH:mm");
+                return DateUtils.format((long) value, "MM/dd HH:mm");
             }
         };
     }
@@ -86,7 +86,7 @@ public class LineChartFragment extends BaseFragment {
         return new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                return DateUtils.format2((long) value, "MM/dd");
+                return DateUtils.format((long) value, "MM/dd");
             }
         };
     }
