@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentTransaction;
  * 显示Fragment的父类
  */
 public abstract class FragmentContainerActivity extends BaseActivity {
-    public void showFragment(Fragment f, boolean b) {
-        FragmentTransaction st = getSupportFragmentManager().beginTransaction();
-        st.replace(getContainerId(), f);
-        if (b) st.addToBackStack(null);
-        st.commit();
+    public void showFragment(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(getContainerId(), fragment);
+        if (addToBackStack) transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
