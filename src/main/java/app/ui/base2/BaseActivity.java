@@ -65,9 +65,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogVi
 
     // 替换Activity的Fragment
     public void replaceFragment(int id, Fragment fragment) {
-        FragmentTransaction op = getSupportFragmentManager().beginTransaction();
-        op.replace(id, fragment);
-        op.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(id, fragment);
+        transaction.commit();
     }
 
     @Override
