@@ -3,13 +3,13 @@ package school.view.user;
 import com.calmeren.school.entity.people.User;
 
 /**
- * Save results carry the image path, while delete results carry only the user.
+ * Starts a login: by user name and password, or by phone number and verification code.
  */
 public interface UserOperationCallback {
 
-    /** 完成保存回执 */
-    void onUserSaved(User user, String imagePath);
+    /** 使用手机号+验证码登录 */
+    void loginByVerificationCode(User user, String verificationCode);
 
-    /** 完成删除回执 */
-    void onUserDeleted(User user);
+    /** 使用用户名+密码登录 */
+    void loginByUserName(User user);
 }

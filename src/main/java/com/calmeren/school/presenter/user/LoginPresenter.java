@@ -132,11 +132,11 @@ public class LoginPresenter extends Presenter<SimpleView>
     }
 
     @Override
-    public void onUserSaved(User user, String password) {
+    public void loginByVerificationCode(User user, String verificationCode) {
         //清空app状态
         clearAppState();
         //登录
-        registerPresenter.loginWithPassword(user, password);
+        registerPresenter.loginWithPassword(user, verificationCode);
     }
 
     /**
@@ -144,7 +144,7 @@ public class LoginPresenter extends Presenter<SimpleView>
      * because showPair writes them back from loginUser.
      */
     @Override
-    public void onUserDeleted(User user) {
+    public void loginByUserName(User user) {
         clearAppState();
         loginUser = new User();
         loginUser.setPassword(user.getPassword());
@@ -160,7 +160,7 @@ public class LoginPresenter extends Presenter<SimpleView>
         if (view != null)
             view.onPageReady();
 
-        // Only a password login (onUserDeleted) sets loginUser; its credentials are kept again.
+        // Only a password login (loginByUserName) sets loginUser; its credentials are kept again.
         if (loginUser == null)
             return;
         MyApplication.user.setUserName(loginUser.getUserName());

@@ -84,7 +84,7 @@ public class LoginByUserNameFragment extends LoginRegisterFragment {
         user.setUserName(userName);
         user.setPassword(password);
         // 使用用户名+密码登录
-        loginPresenter.onUserDeleted(user);
+        loginPresenter.loginByUserName(user);
     }
 
     @OnClick(R.id.btn_login_verification_code)

@@ -92,7 +92,7 @@ public class LoginByVerificationCodeFragment extends LoginRegisterFragment {
         }
 
         // 使用手机号+验证码登录
-        loginPresenter.onUserSaved(user, code);
+        loginPresenter.loginByVerificationCode(user, code);
     }
 
     @OnClick(R.id.btn_login_user_name)

@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity implements RefreshableView, Sim
         } else {
             // loginPresenter stays null on the no-credentials path.
             loginPresenter = new LoginPresenter(this, this);
-            loginPresenter.onUserDeleted(MyApplication.user);
+            loginPresenter.loginByUserName(MyApplication.user);
         }
     }
 
