@@ -24,7 +24,7 @@ public interface LeaveApi {
     Observable<SimpleResponses> thumbsUp(NewsNotice notice,
                                                   PushMessage.Type type);
 
-    Observable<SimpleResponses> loadStudentNotices(RequestPage requestPage,
+    Observable<SimpleResponses> loadLeaveMessages(RequestPage requestPage,
                                                   NewsNotice notice, Student student);
 
     Observable<SimpleResponses> submitLeaveForStudent( LeaveMessage leave ,

@@ -7,8 +7,8 @@ import com.calmeren.school.entity.server.PushMessage;
 import com.calmeren.school.entity.server.RequestPage;
 
 /**
- * Parameter order matches LeaveApi. showStudentNotices pairs with loadStudentNotices, and
- * showLeaveForStudent with submitLeaveForStudent; the others have the LeaveApi method's name.
+ * Parameter order matches LeaveApi. showLeaveForStudent pairs with submitLeaveForStudent; the
+ * others have the LeaveApi method's name.
  */
 public interface LeaveView {
 
@@ -18,7 +18,7 @@ public interface LeaveView {
 
     void thumbsUp( NewsNotice notice, PushMessage.Type type);
 
-    void showStudentNotices( RequestPage requestPage, NewsNotice notice, Student student );
+    void loadLeaveMessages( RequestPage requestPage, NewsNotice notice, Student student );
 
     void showLeaveForStudent( LeaveMessage leave, NewsNotice notice, Student student);
 

@@ -28,8 +28,8 @@ public class UserLeaveMessagePresenter extends Presenter<LeaveListView> implemen
     }
 
     @Override
-    public void showStudentNotices(RequestPage request, NewsNotice notice, Student student) {
-        subscribePage(request, service.loadStudentNotices(request, notice, student), view, view,
+    public void loadLeaveMessages(RequestPage request, NewsNotice notice, Student student) {
+        subscribePage(request, service.loadLeaveMessages(request, notice, student), view, view,
                 json -> showLeaveMessages(json));
     }
 

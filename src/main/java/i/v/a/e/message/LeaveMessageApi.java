@@ -137,7 +137,7 @@ public class LeaveMessageApi extends MessageApiBase implements LeaveApi {
      * Sends getUserLeaveMessage, paged, for the notice and the optional student.
      */
     @Override
-    public Observable<SimpleResponses> loadStudentNotices(RequestPage requestPage, NewsNotice notice, Student student) {
+    public Observable<SimpleResponses> loadLeaveMessages(RequestPage requestPage, NewsNotice notice, Student student) {
         return Observable.create(emitter -> requestLeaveMessages(requestPage, notice, student, emitter));
     }
 

@@ -82,11 +82,11 @@ public class CommentFragment extends BaseFragment implements LeaveListView, OnLo
     // Same user-type split as confirm. Other user types load no page.
     switch (MyApplication.user.getUserType()) {
       case PARENT:
-        leavePresenter.showStudentNotices(
+        leavePresenter.loadLeaveMessages(
             requestPage, notice, MyApplication.user.getSelectStudent());
         break;
       case TEACHER:
-        leavePresenter.showStudentNotices(requestPage, notice, null);
+        leavePresenter.loadLeaveMessages(requestPage, notice, null);
         break;
     }
   }
