@@ -8,8 +8,8 @@ import com.calmeren.school.entity.server.RequestPage;
 import school.entity.enums.NewsReadStatus;
 
 /**
- * Parameter lists mirror StudentRequests. showNoticePage pairs with loadNoticePage; the others
- * have the StudentRequests method's name. readMessage takes the message id first.
+ * Parameter lists mirror StudentRequests, and each method has the StudentRequests method's
+ * name. readMessage takes the message id first.
  */
 public interface StudentRequestView {
 
@@ -26,6 +26,6 @@ public interface StudentRequestView {
 
     void loadUnreadInfo( Student student );
 
-    void showNoticePage( RequestPage requestPage, NewsNotice notice, NewsReadStatus readStatus );
+    void loadMessageUserList( RequestPage requestPage, NewsNotice notice, NewsReadStatus readStatus );
 
 }

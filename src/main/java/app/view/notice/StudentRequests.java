@@ -31,6 +31,6 @@ public interface StudentRequests {
 
     Observable<SimpleResponses> loadUnreadInfo( Student student );
 
-    Observable<SimpleResponses> loadNoticePage( RequestPage requestPage, NewsNotice notice, NewsReadStatus readStatus );
+    Observable<SimpleResponses> loadMessageUserList( RequestPage requestPage, NewsNotice notice, NewsReadStatus readStatus );
 
 }

@@ -116,10 +116,10 @@ public class MessagePresenter extends Presenter<NoticeView> implements StudentRe
     }
 
     @Override
-    public void showNoticePage(RequestPage request, NewsNotice notice, NewsReadStatus status) {
+    public void loadMessageUserList(RequestPage request, NewsNotice notice, NewsReadStatus status) {
         // status is captured so the read statistic is shown with the same status it was requested
         // with.
-        subscribePage(request, service.loadNoticePage(request, notice, status),
+        subscribePage(request, service.loadMessageUserList(request, notice, status),
                 view, view, json -> showReadStatistic(status, json));
     }
 

@@ -221,7 +221,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
      * Sends getMessageUserList, paged and filtered by read status.
      */
     @Override
-    public Observable<SimpleResponses> loadNoticePage(RequestPage requestPage, NewsNotice notice, NewsReadStatus readStatus) {
+    public Observable<SimpleResponses> loadMessageUserList(RequestPage requestPage, NewsNotice notice, NewsReadStatus readStatus) {
         return Observable.create(emitter -> requestMessageUserList(requestPage, notice, readStatus, emitter));
     }
 

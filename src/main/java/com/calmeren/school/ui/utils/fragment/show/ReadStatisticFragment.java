@@ -59,7 +59,7 @@ public class ReadStatisticFragment extends BaseFragment implements NoticeView {
         // Each request asks for up to 200 users.
         int size = 200;
         RequestPage request = new RequestPage(size);
-        presenter.showNoticePage(request, notice, readStatus);
+        presenter.loadMessageUserList(request, notice, readStatus);
     }
 
 // ------------------------事件处理----------------
