@@ -136,7 +136,7 @@ public class LoginPresenter extends Presenter<SimpleView>
         //清空app状态
         clearAppState();
         //登录
-        registerPresenter.loginWithPassword(user, verificationCode);
+        registerPresenter.loginByVerificationCode(user, verificationCode);
     }
 
     /**
@@ -150,7 +150,7 @@ public class LoginPresenter extends Presenter<SimpleView>
         loginUser.setPassword(user.getPassword());
         loginUser.setUserName(user.getUserName());
         MyApplication.user = UserSession.getInstance(activity, true);
-        registerPresenter.registerUser(loginUser);
+        registerPresenter.loginByUserName(loginUser);
     }
 
 

@@ -26,29 +26,29 @@ public class LoginRegisterPresenter extends Presenter<UserDetailView> {
     }
 
     // 登录注册成功后,保存token
-    private void saveTokenOnRegister(User user, String token) {
+    private void saveTokenOnUserNameLogin(User user, String token) {
         // 存token
         user.setToken(token);
         // The token is set before showDetail, so the view receives a user that already carries it.
         view.showDetail(user);
     }
 
-    private void saveTokenOnLogin(User user, String token) {
+    private void saveTokenOnCodeLogin(User user, String token) {
         // 存token
         user.setToken(token);
         view.showDetail(user);
     }
 
-    public void registerUser(User user) {
-        // The register flow calls model.login and treats the response as a token.
+    public void loginByUserName(User user) {
+        // The user name login calls model.login and treats the response as a token.
         subscribe(model.login(user), (ViewLifecycle) view, (DialogCallback) view,
-                token -> saveTokenOnRegister(user, token));
+                token -> saveTokenOnUserNameLogin(user, token));
     }
 
-    public void loginWithPassword(User user, String inputPassword) {
-        // The password flow calls model.loginByCode, and the response is stored as the token.
-        subscribe(model.loginByCode(user, inputPassword), (ViewLifecycle) view, (DialogCallback) view,
-                token -> saveTokenOnLogin(user, token));
+    public void loginByVerificationCode(User user, String verificationCode) {
+        // The code login calls model.loginByCode, and the response is stored as the token.
+        subscribe(model.loginByCode(user, verificationCode), (ViewLifecycle) view, (DialogCallback) view,
+                token -> saveTokenOnCodeLogin(user, token));
     }
 
 
@@ -57,7 +57,7 @@ public class LoginRegisterPresenter extends Presenter<UserDetailView> {
     }
 
 
-    public void resetPassword(User user, String phoneVerifyCode) {
+    public void register(User user, String phoneVerifyCode) {
         // This calls model.register with the phone verification code. The response body is
         // ignored, and success closes the detail view.
         subscribe(model.register(user, phoneVerifyCode), (ViewLifecycle) view, (DialogCallback) view,

@@ -101,7 +101,7 @@ public class RegisterFragment extends LoginRegisterFragment {
             user.setUserName(user.getPhoneNumber());
             user.setPassword(passwordFragment.getPassword());
             user.setUserType(User.UserType.PARENT);
-            loginRegisterPresenter.resetPassword(user, passwordFragment.getVerificationCode());
+            loginRegisterPresenter.register(user, passwordFragment.getVerificationCode());
         }
     }
 }
