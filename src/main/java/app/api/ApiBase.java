@@ -36,7 +36,6 @@ public class ApiBase {
                     .create();
             return gson.fromJson(data, Map.class);
         } catch (Exception e) {
-            e.getMessage();
             return null;
         }
     }
@@ -55,7 +54,6 @@ public class ApiBase {
                     .create();
             return (List) gson.fromJson(data, new TypeToken<List<Map>>(){}.getType());
         } catch (Exception e) {
-            e.getMessage();
             return null;
         }
     }
@@ -72,14 +70,10 @@ public class ApiBase {
                                   SimpleResponses data,
                                   Emitter<SimpleResponses> emitter) {
 
-        String simpleName = ApiBase.this.getClass().getSimpleName();
-        String logTag = "#" + tag;
         // Only a null response goes to onError and returns false; emitter.b and onComplete are not
         // called then.
         if (data == null) {
             emitter.onError(new Exception(tag));
-            simpleName = ApiBase.this.getClass().getSimpleName();
-            String logMsg = "#" + tag + " {simpleResponses == null}";
 
             return false;
         } else {
@@ -94,9 +88,6 @@ public class ApiBase {
                 if (TextUtils.isEmpty(data.getMsg())) {
                     data.setMsg(ErrorCode.UNKNOWN_ERROR.getMsg());
                 }
-
-                simpleName = ApiBase.this.getClass().getSimpleName();
-                String logMsg = "#" + tag + " {操作失败：" + data.getMsg();
             }
         }
         emitter.onNext(data);

@@ -44,13 +44,12 @@ public class HttpApi {
     }
 
     public SimpleResponses requestSync(String params, String model, String url) {
-        String debugUrl = model + url;
         HttpApi service = getInstance();
         Request request = service.buildPostRequest(params, model, url);
-        return execute2(request, url);
+        return execute(request, url);
     }
 
-    public final SimpleResponses execute2(Request request, String url) {
+    public final SimpleResponses execute(Request request, String url) {
         Response response;
         SimpleResponses retVal = null;
         try {
@@ -65,23 +64,20 @@ public class HttpApi {
                 String data = body.string();
                 retVal = JSON.parseObject(data, SimpleResponses.class);
             } else {
-                String errLog = "#" + url + " : " + response.code() + response.message();
-                getClass().getSimpleName();
+                response.close();
 
             }
         } catch (Exception e) {
-            e.getMessage();
         }
         return retVal;
     }
 
     public SimpleResponses postBody(RequestBody requestBody, String model, String url) {
-        String debugUrl = "#" + url;
         HttpApi service = getInstance();
 
         Request request = service.buildRequest(requestBody, model, url);
 
-        return execute2(request, url);
+        return execute(request, url);
     }
 
     public static class HttpApiHolder {

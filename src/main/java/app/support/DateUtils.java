@@ -17,7 +17,7 @@ public class DateUtils {
      * @param format    制定时间格式，比如说"yyyy-MM-dd HH:mm:ss"
      * @return string 对应格式化好的时间
      */
-    public static String format2(long timestamp, String format) {
+    public static String format(long timestamp, String format) {
         Date date = new Date(timestamp);
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe.
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
@@ -26,15 +26,15 @@ public class DateUtils {
 
     /**
      * Patterns are tried in order and the first success wins. parse(String) accepts a match on a
-     * prefix of the text, so a shorter pattern listed earlier takes strings a later, longer one
-     * would fit. Patterns without a year parse to 1970.
+     * prefix of the text, so a longer pattern stands before a shorter one that it starts with.
+     * Patterns without a year parse to 1970.
      */
     public static final String[] DATE_FORMATS = new String[]{
             "yyyy-MM-dd'T'HH:mm:ss",
             "yyyy-MM-dd HH:mm:ss",
             "yyyy-MM-dd HH:mm",
-            "MM/dd",
             "MM/dd HH:mm",
+            "MM/dd",
             "EEE MMM dd HH:mm:ss Z yyyy",
             "MM-dd"
     };
@@ -46,10 +46,10 @@ public class DateUtils {
         // A null input throws NullPointerException, which this method does not catch.
         for (String dateFormat : DATE_FORMATS) {
             try {
-                SimpleDateFormat format = new SimpleDateFormat(dateFormat, Locale.getDefault());
+                SimpleDateFormat format = new SimpleDateFormat(dateFormat,
+                        dateFormat.startsWith("EEE") ? Locale.US : Locale.getDefault());
                 return format.parse(dateStr);
             } catch (ParseException e) {
-                String ss = "时间格式不是：" + dateFormat;
             }
         }
         try {
@@ -67,7 +67,6 @@ public class DateUtils {
             Date date = format.parse(dateStr);
             return date == null ? -1 : date.getTime();
         } catch (ParseException e) {
-            e.getMessage();
             return -1;
         }
     }
@@ -78,7 +77,6 @@ public class DateUtils {
             // On any failure the original string is returned unchanged.
             return date == null ? dateStr : new SimpleDateFormat(newFormat, Locale.getDefault()).format(date);
         } catch (Exception e) {
-            e.getMessage();
             return dateStr;
         }
     }

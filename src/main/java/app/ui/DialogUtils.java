@@ -39,10 +39,6 @@ public class DialogUtils {
             prefix = prefix + " : ";
         }
 
-        String debugText = activity.getClass().getSimpleName();
-        debugText += prefix + text;
-
-
         Toast warningToast = Toaster.warning(activity, prefix + text, Toast.LENGTH_LONG);
 
         showToastAtPosition(activity, warningToast);
@@ -157,10 +153,10 @@ public class DialogUtils {
             dialog = createDialog(activity, R.string.tips_picture_source);
         }
 
-        showPictureSourceList(activity, dialog, (dialog2, index, text) -> {
+        showPictureSourceList(activity, dialog, (materialDialog, index, text) -> {
 
             PictureHelper.selectPicture(activity, text.toString(), onResultCallbackListener);
-            dialog2.dismiss();
+            materialDialog.dismiss();
             return null;
         });
 
@@ -194,7 +190,7 @@ public class DialogUtils {
         } else {
             MaterialDialog dialog = createDialog(activity, title, message);
 
-            dialog.positiveButton(R.string.hint_yes, null, dialog1 -> {
+            dialog.positiveButton(R.string.hint_yes, null, materialDialog -> {
 
                 if (confirm == null) {
                     return null;
@@ -202,12 +198,12 @@ public class DialogUtils {
 
                 confirm.onConfirm();
 
-                dialog1.setOnDismissListener(null);
+                materialDialog.setOnDismissListener(null);
 
                 return null;
             });
 
-            dialog.setOnDismissListener(dialog2 -> {
+            dialog.setOnDismissListener(dialogInterface -> {
 
                 if (confirm == null) {
                     return;
@@ -227,7 +223,7 @@ public class DialogUtils {
 
         MaterialDialog dialog = createDialog(activity, title, message);
 
-        dialog.positiveButton(R.string.hint_yes, null, dialog1 -> {
+        dialog.positiveButton(R.string.hint_yes, null, materialDialog -> {
             if (confirm == null) {
                 return null;
             }

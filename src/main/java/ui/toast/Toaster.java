@@ -26,13 +26,6 @@ public class Toaster {
      */
     public static int textColor = Color.parseColor("#FFFFFF");
 
-    static {
-        // 红色、蓝色、灰色（未使用）
-        Color.parseColor("#D50000");
-        Color.parseColor("#3F51B5");
-        Color.parseColor("#353A3E");
-    }
-
     /**
      * 成功颜色（绿色）
      */
@@ -94,7 +87,7 @@ public class Toaster {
         // iconResId is used as a tint color here, not a resource id; a value equal to noIconType
         // or a missing image gives the untinted background.
         if (iconResId == noIconType || toastImage == null) {
-            layoutDrawable = ToastDrawables.getDrawable2(context, ToastResources.TOAST_LAYOUT);
+            layoutDrawable = ToastDrawables.getDrawable(context, ToastResources.TOAST_LAYOUT);
         } else {
             layoutDrawable = ToastDrawables.tintedNinePatch(context, iconResId);
         }

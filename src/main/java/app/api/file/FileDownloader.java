@@ -22,7 +22,7 @@ import okhttp3.Response;
 public class FileDownloader implements CountApi {
 
     @Override
-    public Observable<Integer> queryCount(String url, String path) {
+    public Observable<Integer> downloadFile(String url, String path) {
         return Observable.create(emitter -> streamToFile(url, path, emitter));
     }
 
@@ -41,7 +41,6 @@ public class FileDownloader implements CountApi {
             @Override
             public void onFailure(Call call, IOException e) {
                 emitter.onError(e);
-                e.getMessage();
             }
 
             @Override
@@ -52,6 +51,10 @@ public class FileDownloader implements CountApi {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        emitter.onError(new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     long total = response.body().contentLength();
                     File file = new File(path);
                     // FileOutputStream truncates any existing file at path.
@@ -62,7 +65,8 @@ public class FileDownloader implements CountApi {
                         sum += len;
                         // Progress is a whole percent of contentLength, e.g. 1024 of 4096 bytes
                         // gives 25. It is emitted once per read of up to 2048 bytes.
-                        emitter.onNext((int) (sum * 1.0f / total * 100));
+                        if (total > 0)
+                            emitter.onNext((int) (sum * 1.0f / total * 100));
                     }
                     // Flushed before onComplete so the file holds every byte once completion is
                     // signalled.
@@ -70,8 +74,6 @@ public class FileDownloader implements CountApi {
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
-                    String simpleName = getClass().getSimpleName();
-                    e.getMessage();
                 } finally {
                     // Each stream closes in its own try, so a failure closing the input still lets
                     // the output close.
@@ -79,13 +81,11 @@ public class FileDownloader implements CountApi {
                         if (is != null)
                             is.close();
                     } catch (IOException e) {
-                        e.getMessage();
                     }
                     try {
                         if (fos != null)
                             fos.close();
                     } catch (IOException e) {
-                        e.getMessage();
                     }
                 }
             }

@@ -91,7 +91,6 @@ public class HomeworkService extends SchoolBaseService implements HomeworkApi {
             responses.setData(new Gson().toJson(paging));
         } catch (Exception e) {
             // 适配失败时保留服务器原始数据
-            String error = "数据适配异常 " + e.getMessage();
         }
         handleResponse("getMobilePage", responses, emitter);
     }
@@ -107,15 +106,15 @@ public class HomeworkService extends SchoolBaseService implements HomeworkApi {
     }
 
     /**
-     * Submitting sends the edit request, so the homework must already have an id.
+     * This sends the edit request, so the homework must already have an id.
      */
     @Override
-    public Observable<SimpleResponses> submitHomework(Homework homework) {
+    public Observable<SimpleResponses> editHomework(Homework homework) {
         return Observable.create(emitter -> requestEditHomework(homework, emitter));
     }
 
     @Override
-    public Observable<SimpleResponses> loadHomework(Homework homework) {
+    public Observable<SimpleResponses> deleteHomework(Homework homework) {
         return Observable.create(emitter -> requestDeleteHomework(homework, emitter));
     }
 
@@ -125,12 +124,12 @@ public class HomeworkService extends SchoolBaseService implements HomeworkApi {
     }
 
     @Override
-    public Observable<SimpleResponses> correctHomework(Homework homework) {
+    public Observable<SimpleResponses> addHomework(Homework homework) {
         return Observable.create(emitter -> requestAddHomework(homework, emitter));
     }
 
     @Override
-    public Observable<SimpleResponses> deleteHomework(Homework homework) {
+    public Observable<SimpleResponses> sendHomework(Homework homework) {
         return Observable.create(emitter -> requestSendHomework(homework, emitter));
     }
 }

@@ -3,13 +3,13 @@ package app.ui.home;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * 查询数量的api
+ * 下载服务器文件的api，发出下载进度
  */
 
 public interface CountApi {
 
     /**
-     * Queries a count for the given field and name, as an Integer.
+     * Downloads the file at url to path, emitting the progress as a whole percentage.
      */
-    Observable<Integer> queryCount(String field, String name);
+    Observable<Integer> downloadFile(String url, String path);
 }

@@ -3,16 +3,16 @@ package app.ui.home;
 import android.content.Context;
 
 /**
- * 打开用户指定文件
+ * 下载用户指定文件
  */
 
 public interface FileOpener {
 
     /**
-     * 打开用户指定文件
+     * 下载用户指定文件
      *
      * @param context 上下文
-     * @param uniqueFilePath 文件路径
+     * @param url 文件Url
      */
-    void openAppFile(Context context, String uniqueFilePath);
+    void downloadFile(Context context, String url);
 }

@@ -6,13 +6,13 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * 发送临时提醒
+ * 删除预警定时任务的api
  */
 
 public interface NoticeApi {
 
     /**
-     * Sends a temporary reminder of the given type for one student.
+     * Deletes the scheduled job of the given warning type for one student.
      */
-    Observable<SimpleResponses> sendNotice(Student info, PushMessage.Type type);
+    Observable<SimpleResponses> deleteJob(Student info, PushMessage.Type type);
 }

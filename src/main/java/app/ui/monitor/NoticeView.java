@@ -4,11 +4,11 @@ import com.calmeren.school.entity.people.Student;
 import com.calmeren.school.entity.server.PushMessage;
 
 /**
- * 发送临时提醒反馈界面
+ * 删除预警定时任务
  */
 
 public interface NoticeView {
 
-    /** 发送通知 */
-    void onNoticeSent(Student student, PushMessage.Type type);
+    /** 删除定时任务 */
+    void deleteJob(Student student, PushMessage.Type type);
 }

@@ -7,14 +7,14 @@ import com.calmeren.school.entity.server.SimpleResponses;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * 推送消息api
+ * 预警信息分页api
  */
 
 public interface PushApi {
 
     /**
-     * 发送推送消息
+     * 加载预警信息分页
      */
-    Observable<SimpleResponses> sendPush(RequestPage requestPage, PushMessage.Type type,
-                                                Student student, String message);
+    Observable<SimpleResponses> loadWarningPage(RequestPage requestPage, PushMessage.Type type,
+                                                Student student, String deviceId);
 }

@@ -14,17 +14,17 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface LeaveApi {
 
-    Observable<SimpleResponses> loadNoticeDetail(NewsNotice notice );
+    Observable<SimpleResponses> loadThumbsUpCount(NewsNotice notice );
 
-    Observable<SimpleResponses> loadLeave( LeaveMessage message);
+    Observable<SimpleResponses> deleteLeaveMessage( LeaveMessage message);
 
     /**
-     * The notice precedes the type here, the reverse of StudentRequests.sendPushNotice.
+     * The notice precedes the type here, the reverse of StudentRequests.loadMessage.
      */
-    Observable<SimpleResponses> sendNoticeWithType(NewsNotice notice,
+    Observable<SimpleResponses> thumbsUp(NewsNotice notice,
                                                   PushMessage.Type type);
 
-    Observable<SimpleResponses> loadStudentNotices(RequestPage requestPage,
+    Observable<SimpleResponses> loadLeaveMessages(RequestPage requestPage,
                                                   NewsNotice notice, Student student);
 
     Observable<SimpleResponses> submitLeaveForStudent( LeaveMessage leave ,

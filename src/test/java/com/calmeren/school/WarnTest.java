@@ -23,11 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Map;
-
-import standin.server.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WarnTest extends AppTestBase {
@@ -38,31 +34,20 @@ public class WarnTest extends AppTestBase {
         MainTest.tap(home.mainAppEnterFragment.gridFragment, tile);
         AppActivity page = launchNext(AppActivity.class);
         waitFor("the warnings", () -> page.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof WarnFragment
-                && ((WarnFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl)).$list__noticeList.getData().size() == n);
+                && ((WarnFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl)).noticeList.getData().size() == n);
         return (WarnFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl);
     }
 
     static WarningMessage item(WarnFragment warn, int i) {
-        return (WarningMessage) warn.$list__noticeList.getData().get(i);
+        return (WarningMessage) warn.noticeList.getData().get(i);
     }
 
     static WarnLocationFragment tap(WarnFragment warn, int i) {
-        TextListFragment list = warn.$list__noticeList;
+        TextListFragment list = warn.noticeList;
         list.onItemClick(list.adapter, list.recyclerView.getChildAt(i), i);
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor("the warning's position", () -> warn.activity2.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof WarnLocationFragment);
-        return (WarnLocationFragment) warn.activity2.getSupportFragmentManager().findFragmentById(R.id.fl);
-    }
-
-    /** The stand-in's table of that name (its repeating warning jobs). */
-    @SuppressWarnings("unchecked")
-    Map<String, ?> table(String name) throws Exception {
-        Field store = SchoolServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Object data = store.get(server);
-        Method table = data.getClass().getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        return (Map<String, ?>) table.invoke(data, name);
+        waitFor("the warning's position", () -> warn.appActivity.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof WarnLocationFragment);
+        return (WarnLocationFragment) warn.appActivity.getSupportFragmentManager().findFragmentById(R.id.fl);
     }
 
     @Test
@@ -74,15 +59,15 @@ public class WarnTest extends AppTestBase {
 
         WarnLocationFragment position = tap(warn, 0);
         assertEquals(39.9201, position.marker.getPosition().latitude, 1e-9);
-        assertEquals("Li Ming", position.$text__name.getText().toString());
-        assertEquals("116.4102, 39.9201", position.$text__lngLat.getText().toString());
+        assertEquals("Li Ming", position.tvName.getText().toString());
+        assertEquals("116.4102, 39.9201", position.tvLngLat.getText().toString());
         Map<String, ?> jobs = table("quartzJobs");
         waitFor("the fence job to stop", () -> !jobs.containsKey("j1"));
         assertTrue(jobs.containsKey("j2"));
 
         position.btnConfirmRead.performClick();
         waitFor("the confirmation", () -> position.btnConfirmRead.getVisibility() == View.GONE);
-        warn.activity2.onBackPressed();
+        warn.appActivity.onBackPressed();
         waitFor("the list read again", () -> warn.isResumed() && item(warn, 0).getReadStatus().isRead());
     }
 

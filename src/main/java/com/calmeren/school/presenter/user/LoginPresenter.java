@@ -70,7 +70,7 @@ public class LoginPresenter extends Presenter<SimpleView>
 
     /**
      * Login and register results arrive here. The chain continues to loadInformation, then
-     * showUser, then messagePresenter.showUserInfo.
+     * showUser, then messagePresenter.addUserMessage.
      */
     @Override
     public void showDetail(User user) {
@@ -121,11 +121,9 @@ public class LoginPresenter extends Presenter<SimpleView>
             // The JPush registration ID is fetched only when none is stored, so an existing one is
             // kept.
             MyApplication.user.setRegistrationId(JPushInterface.getRegistrationID(activity));
-            getClass().getSimpleName();
-            String message = "极光注册ID：" + MyApplication.user.getRegistrationId();
         }
         //发送数据
-        messagePresenter.showUserInfo(MyApplication.user);
+        messagePresenter.addUserMessage(MyApplication.user);
     }
 
 
@@ -134,11 +132,11 @@ public class LoginPresenter extends Presenter<SimpleView>
     }
 
     @Override
-    public void onUserSaved(User user, String password) {
+    public void loginByVerificationCode(User user, String verificationCode) {
         //清空app状态
         clearAppState();
         //登录
-        registerPresenter.loginWithPassword(user, password);
+        registerPresenter.loginByVerificationCode(user, verificationCode);
     }
 
     /**
@@ -146,13 +144,13 @@ public class LoginPresenter extends Presenter<SimpleView>
      * because showPair writes them back from loginUser.
      */
     @Override
-    public void onUserDeleted(User user) {
+    public void loginByUserName(User user) {
         clearAppState();
         loginUser = new User();
         loginUser.setPassword(user.getPassword());
         loginUser.setUserName(user.getUserName());
         MyApplication.user = UserSession.getInstance(activity, true);
-        registerPresenter.registerUser(loginUser);
+        registerPresenter.loginByUserName(loginUser);
     }
 
 
@@ -162,7 +160,7 @@ public class LoginPresenter extends Presenter<SimpleView>
         if (view != null)
             view.onPageReady();
 
-        // Only a password login (onUserDeleted) sets loginUser; its credentials are kept again.
+        // Only a password login (loginByUserName) sets loginUser; its credentials are kept again.
         if (loginUser == null)
             return;
         MyApplication.user.setUserName(loginUser.getUserName());

@@ -23,8 +23,8 @@ import school.view.user.UserActionCallback;
 
 /**
  * Password reset screen. The phone number goes to the child codeFragment, and the code and new
- * passwords go to passwordFragment. The reset is sent through presenter4 once passwordFragment
- * reports back.
+ * passwords go to passwordFragment. The reset is sent through forgotPasswordPresenter once
+ * passwordFragment reports back.
  */
 @Route(path = "/school/fragment/forgetPassword")
 public class ForgetPasswordFragment extends UserFragment implements ListPageView {
@@ -45,7 +45,7 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
     public GetVerificationCodeFragment codeFragment;
     public SetPasswordFragment passwordFragment;
 
-    public UserActionCallback presenter4;
+    public UserActionCallback forgotPasswordPresenter;
 
     @Override
     public int getLayoutId() {
@@ -53,14 +53,15 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
     }
 
     @Override
-    public void onListLoaded() {
-        // Locks code entry first, then passes the current user to presenter4.onUserStatus.
+    public void onVerificationCodeChecked() {
+        // Locks code entry first, then passes the current user to
+        // forgotPasswordPresenter.submitNewPassword.
         etVerificationCode.setEnabled(false);
-        presenter4.onUserStatus(user);
+        forgotPasswordPresenter.submitNewPassword(user);
     }
 
     @Override
-    public void onListRefresh() {
+    public void onNewPasswordSubmitted() {
         // The saved password is cleared before the prompt. Closing the prompt finishes the whole
         // activity, not just this fragment.
         MyApplication.user.clearPassword();
@@ -108,9 +109,9 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
         passwordFragment.setStoreOwner(this);
         replaceChildFragment(R.id.fl_point_set_password, passwordFragment);
 
-        // Created last, after both children are attached. onListLoaded and onResultChanged need it
-        // to be set.
-        presenter4 = new ForgotPasswordPresenter(this);
+        // Created last, after both children are attached. onVerificationCodeChecked and
+        // onResultChanged need it to be set.
+        forgotPasswordPresenter = new ForgotPasswordPresenter(this);
     }
 
     /**
@@ -129,7 +130,7 @@ public class ForgetPasswordFragment extends UserFragment implements ListPageView
             // The password is taken from passwordFragment, not from etPassword. It is then sent
             // with the trimmed code.
             user.setPassword(passwordFragment.getPassword());
-            presenter4.onUserRecord(user, etVerificationCode.getText().toString().trim());
+            forgotPasswordPresenter.checkVerificationCode(user, etVerificationCode.getText().toString().trim());
         }
     }
 

@@ -17,8 +17,7 @@ public class SleepTask implements TextLoader {
             emitter.onNext("");
             emitter.onComplete();
         } catch (InterruptedException e) {
-            e.getMessage();
-            emitter.onError(e);
+            emitter.tryOnError(e);
         }
     }
 

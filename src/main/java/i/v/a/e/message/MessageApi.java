@@ -71,7 +71,6 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
             }
             responses.setData(new Gson().toJson(messages));
         } catch (Exception e) {
-            String errorMsg = "数据适配异常 " + e.getMessage();
         }
         handleResponse("getImportMessage", responses, emitter);
     }
@@ -96,7 +95,6 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
             NewsNotice.adaptiveServer(map);
             responses.setData(new Gson().toJson(map));
         } catch (Exception e) {
-            String errorMsg = "数据适配异常 " + e.getMessage();
         }
         handleResponse("getMessage", responses, emitter);
     }
@@ -175,23 +173,23 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
      * Sends addUserMessage.
      */
     @Override
-    public Observable<SimpleResponses> loadUserInfo(User user) {
+    public Observable<SimpleResponses> addUserMessage(User user) {
         return Observable.create(emitter -> requestAddUserMessage(user, emitter));
     }
 
     /**
-     * Sends readMessage, marking mMsgId as read, for the student when one is given.
+     * Sends readMessage, marking messageId as read, for the student when one is given.
      */
     @Override
-    public Observable<SimpleResponses> bindStudent(String mMsgId, Student student) {
-        return Observable.create(emitter -> requestReadMessage(mMsgId, student, emitter));
+    public Observable<SimpleResponses> readMessage(String messageId, Student student) {
+        return Observable.create(emitter -> requestReadMessage(messageId, student, emitter));
     }
 
     /**
      * Sends getImportMessage, with the adapted message list.
      */
     @Override
-    public Observable<SimpleResponses> loadStudentRecord(Student student) {
+    public Observable<SimpleResponses> loadImportantMessages(Student student) {
         return Observable.create(emitter -> requestImportMessage(student, emitter));
     }
 
@@ -199,7 +197,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
      * Sends getMessage, with the adapted single-message payload.
      */
     @Override
-    public Observable<SimpleResponses> sendPushNotice(PushMessage.Type type, NewsNotice notice) {
+    public Observable<SimpleResponses> loadMessage(PushMessage.Type type, NewsNotice notice) {
         return Observable.create(emitter -> requestMessage(type, notice, emitter));
     }
 
@@ -207,7 +205,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
      * Sends getMessageInfo, whose payload is passed on without adaptation.
      */
     @Override
-    public Observable<SimpleResponses> schedulePushNotice(PushMessage.Type type, NewsNotice notice) {
+    public Observable<SimpleResponses> loadMessageInfo(PushMessage.Type type, NewsNotice notice) {
         return Observable.create(emitter -> requestMessageInfo(type, notice, emitter));
     }
 
@@ -215,7 +213,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
      * Sends getMessageUnReadInfo. A null student is allowed.
      */
     @Override
-    public Observable<SimpleResponses> saveStudent(Student student) {
+    public Observable<SimpleResponses> loadUnreadInfo(Student student) {
         return Observable.create(emitter -> requestUnreadInfo(student, emitter));
     }
 
@@ -223,7 +221,7 @@ public class MessageApi extends MessageApiBase implements StudentRequests {
      * Sends getMessageUserList, paged and filtered by read status.
      */
     @Override
-    public Observable<SimpleResponses> loadNoticePage(RequestPage requestPage, NewsNotice notice, NewsReadStatus readStatus) {
+    public Observable<SimpleResponses> loadMessageUserList(RequestPage requestPage, NewsNotice notice, NewsReadStatus readStatus) {
         return Observable.create(emitter -> requestMessageUserList(requestPage, notice, readStatus, emitter));
     }
 

@@ -56,6 +56,8 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
 
     public LoadTwoFragment loadTwoFragment;
 
+    private boolean loadingNextPage;
+
     @Override
     public void initDialogs() {
         super.initDialogs();
@@ -75,7 +77,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         presenter.requestTemperatures(MyApplication.user.getSelectStudent(), requestPage);
 
         lineChartFragment = (LineChartFragment) RouterManager.getFragment("/school/fragment/utils/lineChart");
-        lineChartFragment.initChart(activity2, entries);
+        lineChartFragment.initChart(appActivity, entries);
         lineChartFragment.setDescriptionText(temperatureTitle, unitTemp, null);
         lineChartFragment.configXAxis().setValueFormatter(LineChartFragment.createDateTimeFormatter());
         lineChartFragment.getDataSet().setValueFormatter(LineChartFragment.createValueFormatter(false, ""));
@@ -87,18 +89,18 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         // The first row's title is moreHistoryHint; onTextClicked and updateSummary find this row
         // by that title.
         texts.add(new Text(moreHistoryHint, getString(R.string.hint_result_from_history_data), null, null, Text.IconType.NOT_SHOW));
-        Text text1 = new Text(highestDateHint, "", null, "", Text.IconType.WORD);
-        text1.word = getString(R.string.hint_word_highest);
-        texts.add(text1);
-        Text text2 = new Text(lowestDateHint, "", null, "", Text.IconType.WORD);
-        text2.word = getString(R.string.hint_word_lowest);
-        texts.add(text2);
+        Text highestText = new Text(highestDateHint, "", null, "", Text.IconType.WORD);
+        highestText.word = getString(R.string.hint_word_highest);
+        texts.add(highestText);
+        Text lowestText = new Text(lowestDateHint, "", null, "", Text.IconType.WORD);
+        lowestText.word = getString(R.string.hint_word_lowest);
+        texts.add(lowestText);
         textListFragment = (TextListFragment) RouterManager.getFragment("/school/fragment/utils/textList");
         textListFragment.setStoreOwner(this);
         textListFragment.initAdapter(texts);
 
         loadTwoFragment = (LoadTwoFragment) RouterManager.getFragment("/school/fragment/utils/loadTwo");
-        loadTwoFragment.setupFragments(activity2, lineChartFragment, textListFragment);
+        loadTwoFragment.setupFragments(appActivity, lineChartFragment, textListFragment);
     }
 
     @Override
@@ -117,7 +119,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
      */
     public final void onTextClicked(TextListFragment list) {
         TextBean textBean = (TextBean) list.selectionState.value;
-        Text t = textBean.getText(activity2);
+        Text t = textBean.getText(appActivity);
         // Rows are told apart by title, so the "more history" row pages and any other row opens
         // its detail.
         if (t.title.equals(moreHistoryHint)) {
@@ -128,10 +130,14 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
     }
 
     public final void loadNextPage() {
+        if (loadingNextPage) {
+            return;
+        }
         // No request goes out before the first page arrives or once the last page is reached, e.g.
         // with 3 total pages and currentPage 3 only the tip shows.
         if (page != null && page.getTotalPages() > requestPage.currentPage) {
             requestPage.currentPage = page.getNextPage();
+            loadingNextPage = true;
             presenter.requestTemperatures(MyApplication.user.getSelectStudent(), requestPage);
         } else {
             showHint(getString(R.string.tips_error_no_more_data));
@@ -143,7 +149,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         temp.summary = getString(R.string.inform_temperature);
         temp.rightTips = getString(R.string.inform_time);
 
-        final MaterialDialog dialog = DialogUtils.createDialog(activity2, t.title, null);
+        final MaterialDialog dialog = DialogUtils.createDialog(appActivity, t.title, null);
         DialogUtils.showTextDialog(dialog, temp, t, null);
         dialog.show();
     }
@@ -183,20 +189,20 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
         // "03/01-03/10".
         List<? extends Entry> sortedByY = new YEnhanceEntry().sort(list);
 
-        Text dateSummary = Text.findText(activity2, texts, moreHistoryHint);
-        dateSummary.rightTips = DateUtils.format2((long) list.get(0).getX(), "MM/dd") + "-" +
-                DateUtils.format2((long) list.get(list.size() - 1).getX(), "MM/dd");
-        Text highestTempSummary = Text.findText(activity2, texts, highestDateHint);
+        Text dateSummary = Text.findText(appActivity, texts, moreHistoryHint);
+        dateSummary.rightTips = DateUtils.format((long) list.get(0).getX(), "MM/dd") + "-" +
+                DateUtils.format((long) list.get(list.size() - 1).getX(), "MM/dd");
+        Text highestTempSummary = Text.findText(appActivity, texts, highestDateHint);
         // sortedByY is ascending, so the last entry is the highest reading and the first is the
         // lowest; both must be EnhanceEntry.
         EnhanceEntry highestEntry = (EnhanceEntry) sortedByY.get(sortedByY.size() - 1);
         // The reading is joined to the unit text, e.g. 36.5 plus unitTemp.
         highestTempSummary.summary = highestEntry.getY() + unitTemp;
-        highestTempSummary.rightTips = DateUtils.format2((long) highestEntry.getX(), "MM/dd");
-        Text lowestTempSummary = Text.findText(activity2, texts, lowestDateHint);
+        highestTempSummary.rightTips = DateUtils.format((long) highestEntry.getX(), "MM/dd");
+        Text lowestTempSummary = Text.findText(appActivity, texts, lowestDateHint);
         EnhanceEntry lowestEntry = (EnhanceEntry) sortedByY.get(0);
         lowestTempSummary.summary = lowestEntry.getY() + unitTemp;
-        lowestTempSummary.rightTips = DateUtils.format2((long) lowestEntry.getX(), "MM/dd");
+        lowestTempSummary.rightTips = DateUtils.format((long) lowestEntry.getX(), "MM/dd");
 
         lineChartFragment.setDescriptionText(temperatureTitle, unitTemp, dateSummary.rightTips);
         textListFragment.refresh();
@@ -214,5 +220,11 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
     @Override
     public void onTemperatureEmpty() {
         TemperatureHelper.refreshTemperature(this);
+    }
+
+    @Override
+    public void onStop2() {
+        super.onStop2();
+        loadingNextPage = false;
     }
 }

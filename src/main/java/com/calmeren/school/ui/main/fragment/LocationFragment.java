@@ -124,7 +124,7 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
      * Returns null for Kotlin Unit. When the device id is empty, the dialog stays open and only a
      * toast is shown.
      */
-    private Unit onModeSelected(MaterialDialog dialog, Integer which, CharSequence fragmentNewText) {
+    private Unit onModeSelected(MaterialDialog dialog, Integer which, CharSequence text) {
         if (TextUtils.isEmpty(latestLocation.getDevice().getId())) {
             showCount(R.string.device_error_information);
             return null;
@@ -156,7 +156,7 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
             time = tvTime.getText().toString();
         }
 
-        LayoutInflater inflater = LayoutInflater.from(activity3);
+        LayoutInflater inflater = LayoutInflater.from(mainActivity);
         View view = inflater.inflate(R.layout.popup_student, null, false);
         tvPlace = view.findViewById(R.id.tv_place);
         tvElectricity = view.findViewById(R.id.tv_electricity);
@@ -279,7 +279,7 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
         tvPlace.setText(R.string.tips_loading);
         tvName.setText(student.getName());
         // Formats like "03/07 14:05".
-        tvTime.setText(DateUtils.format2(latestLocationValue.getDeviceLocation().getUpdateTime().getTime(),
+        tvTime.setText(DateUtils.format(latestLocationValue.getDeviceLocation().getUpdateTime().getTime(),
                 "MM/dd HH:mm"));
 
         // The result arrives asynchronously in geoCoderListener.
@@ -294,6 +294,9 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
         // The list must be non-empty; get(0) below throws on an empty list.
         List<LatLng> latLngs = LngLat.toLatLng(deviceLocations);
 
+        if (trackLine != null) {
+            trackLine.remove();
+        }
         trackLine = MapUtils.addPolyline(baiduMap, latLngs, R.drawable.ic_line_node);
 
         // 首尾重合, 起始坐标图标重叠了, 如果不重合, 就可以不旋转
@@ -337,11 +340,11 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
 
     @OnClick(R.id.tv_mode)
     public void onTvModeClicked() {
-        MaterialDialog dialog = DialogUtils.createDialog(activity3, R.string.device_set_mode,
+        MaterialDialog dialog = DialogUtils.createDialog(mainActivity, R.string.device_set_mode,
                 getString(R.string.device_mode_explain));
         // The current mode's value is used as the preselected index, so Mode values must match
         // positions in getAllMsg.
-        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, Device.Mode.getAllMsg(activity3), null,
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, Device.Mode.getAllMsg(mainActivity), null,
                 latestLocation.getDevice().getMode().value, true, createModeSelectListener());
         dialog.show();
     }
@@ -356,7 +359,7 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
             timeFrameFragment.range = TimeFrameFragment.TimeRange.WITHIN_THREE_DAYS;
         }
 
-        activity3.showFragment(timeFrameFragment, true);
+        mainActivity.showFragment(timeFrameFragment, true);
     }
 
 
@@ -460,6 +463,9 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
         // Overlays are cleared before the map view is destroyed.
         baiduMap.clear();
         mapView.onDestroy();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
     }
 
 

@@ -43,6 +43,7 @@ import school.view.callback.ViewLifecycle;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -59,7 +60,7 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
     @BindView(R.id.fl)
     public FrameLayout fl;
     //键是控件，值是控件的位置
-    public Map<FrameView, Integer> frameIndexes = new HashMap<>();
+    public Map<FrameView, Integer> frameIndexes = new LinkedHashMap<>();
     public TabDialog tabDialog;
     public ScanDialog scanDialog;
     public Bitmap bitmap;
@@ -83,7 +84,6 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
     public void showSubjectOcr(SubjectOcr subjectOcr) {
         //展示结果
         addFrames(subjectOcr.getSubjectRectList());
-        String msg = subjectOcr.width + " " + subjectOcr.height;
     }
 
     @Override
@@ -153,7 +153,6 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
         float scale = rect.width() / (float) imageWidth;
         float newHeight = imageHeight * scale;
         int inset = (int) (rect.height() - newHeight) / 2;
-        String coordinate = inset + "";
         return new Rect(rect.left, rect.top + inset, rect.right, rect.bottom - inset);
     }
 
@@ -193,7 +192,6 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(rect.width(), rect.height());
         params.setMargins(rect.left, rect.top, rect.right, rect.bottom);
         fl.addView(view, params);
-        String coordinate = rect.left + " " + rect.top + " " + rect.right + " " + rect.bottom;
         return view;
     }
 
@@ -214,7 +212,6 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
                 // For example, a 1000-pixel-wide cropRect over a 2000-pixel-wide bitmap gives 0.5.
                 scale = cropRect.width() / (float) resource.getWidth();//计算比例，通常小
                 bitmap = resource;
-                String coordinate = cropRect.left + " " + cropRect.top + " " + cropRect.right + " " + cropRect.bottom;
             }
 
             @Override
@@ -230,7 +227,6 @@ public class MarkFragment extends BaseFragment implements RefreshableView, OcrVi
     }
 
     public final Rect scaleRect(Rect rect) {
-        String coordinate = rect.left + " " + rect.top + " " + rect.right + " " + rect.bottom;
         // From bitmap to view pixels. With scale 0.5 and cropRect at (0,100), (100,100,500,500)
         // becomes (50,150,250,350). Truncating to int can put a round trip through mapToBitmapRect
         // off by a pixel.

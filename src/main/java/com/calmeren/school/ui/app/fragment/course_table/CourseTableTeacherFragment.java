@@ -32,13 +32,13 @@ public class CourseTableTeacherFragment extends CourseTableFragment
 
     // 如果是老师类型则加载菜单
     if (MyApplication.user.getUserType() == User.UserType.TEACHER) {
-      activity2.menuResId =
+      appActivity.menuResId =
         R.menu.menu_change;
     }
   }
 
   @Override
-  public CourseTable getCourseTable2() {
+  public CourseTable getCourseTable() {
     // Uses the class picked in selectClass instead of the student's class.
     return selectClass.getSelectedClass().getCourseTable();
   }
@@ -60,7 +60,7 @@ public class CourseTableTeacherFragment extends CourseTableFragment
       case R.id.menu_item_change:
         // Opens the class picker; the chosen class arrives in onClassSelected, which redraws the
         // table.
-        selectClass.showClassPicker(activity2);
+        selectClass.showClassPicker(appActivity);
         return true;
     }
 

@@ -18,14 +18,14 @@ import app.view.academic.HomeworkView;
 @Route(path = "/school/fragment/app/showHomework")
 public class ShowHomeworkFragment extends ShowMessageFragment implements HomeworkView {
     public Homework homework = new Homework();
-    public HomeworkPresenter presenter3 = new HomeworkPresenter(this);
+    public HomeworkPresenter homeworkPresenter = new HomeworkPresenter(this);
 
     @Override
     public void initViews() {
         super.initViews();
         // The delete menu appears only when the function allows deletion.
         if (function.deleteEnable) {
-            activity2.menuResId = R.menu.menu_delete;
+            appActivity.menuResId = R.menu.menu_delete;
         }
     }
 
@@ -44,14 +44,14 @@ public class ShowHomeworkFragment extends ShowMessageFragment implements Homewor
      * Deleted: leaves the screen once the prompt is dismissed.
      */
     @Override
-    public void onHomeworkSaved() {
+    public void onHomeworkDeleted() {
         showPrompt(getString(R.string.tips_success_operate), activity::onBackPressed);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_item_delete) {
-            showPicker(item.getTitle().toString(), getString(R.string.tips_confirm_operate), () -> presenter3.removeHomework(homework));
+            showPicker(item.getTitle().toString(), getString(R.string.tips_confirm_operate), () -> homeworkPresenter.removeHomework(homework));
             return true;
         }
         return super.onOptionsItemSelected(item);
