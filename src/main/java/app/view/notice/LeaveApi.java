@@ -27,7 +27,7 @@ public interface LeaveApi {
     Observable<SimpleResponses> loadLeaveMessages(RequestPage requestPage,
                                                   NewsNotice notice, Student student);
 
-    Observable<SimpleResponses> submitLeaveForStudent( LeaveMessage leave ,
+    Observable<SimpleResponses> postLeaveMessage( LeaveMessage leave ,
                                                   NewsNotice notice, Student student);
 
 }

@@ -7,8 +7,7 @@ import com.calmeren.school.entity.server.PushMessage;
 import com.calmeren.school.entity.server.RequestPage;
 
 /**
- * Parameter order matches LeaveApi. showLeaveForStudent pairs with submitLeaveForStudent; the
- * others have the LeaveApi method's name.
+ * Parameter order matches LeaveApi, and each method has the LeaveApi method's name.
  */
 public interface LeaveView {
 
@@ -20,6 +19,6 @@ public interface LeaveView {
 
     void loadLeaveMessages( RequestPage requestPage, NewsNotice notice, Student student );
 
-    void showLeaveForStudent( LeaveMessage leave, NewsNotice notice, Student student);
+    void postLeaveMessage( LeaveMessage leave, NewsNotice notice, Student student);
 
 }

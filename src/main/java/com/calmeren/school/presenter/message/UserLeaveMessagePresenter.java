@@ -65,9 +65,9 @@ public class UserLeaveMessagePresenter extends Presenter<LeaveListView> implemen
     }
 
     @Override
-    public void showLeaveForStudent(LeaveMessage leave, NewsNotice notice, Student student) {
-        subscribe(service.submitLeaveForStudent(leave, notice, student), view, view,
-                json -> submit(leave, json));
+    public void postLeaveMessage(LeaveMessage leave, NewsNotice notice, Student student) {
+        subscribe(service.postLeaveMessage(leave, notice, student), view, view,
+                json -> onLeaveMessagePosted(leave, json));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class UserLeaveMessagePresenter extends Presenter<LeaveListView> implemen
      * The response becomes the new leave's id. Author name and id are taken from
      * MyApplication.user, which must be set and have other data.
      */
-    private void submit(LeaveMessage leave, final String json) {
+    private void onLeaveMessagePosted(LeaveMessage leave, final String json) {
         leave.setId(json);
         leave.username = MyApplication.user.getOtherData().getName();
         leave.userId = MyApplication.user.getId();

@@ -146,7 +146,7 @@ public class LeaveMessageApi extends MessageApiBase implements LeaveApi {
      * message.
      */
     @Override
-    public Observable<SimpleResponses> submitLeaveForStudent(LeaveMessage message, NewsNotice notice, Student student) {
+    public Observable<SimpleResponses> postLeaveMessage(LeaveMessage message, NewsNotice notice, Student student) {
         return Observable.create(emitter -> requestLeaveMessage(notice, message, student, emitter));
     }
 }

@@ -69,10 +69,10 @@ public class CommentFragment extends BaseFragment implements LeaveListView, OnLo
     // nothing.
     switch (MyApplication.user.getUserType()) {
       case PARENT:
-        leavePresenter.showLeaveForStudent(leaveMessage, notice, MyApplication.user.getSelectStudent());
+        leavePresenter.postLeaveMessage(leaveMessage, notice, MyApplication.user.getSelectStudent());
         break;
       case TEACHER:
-        leavePresenter.showLeaveForStudent(leaveMessage, notice, null);
+        leavePresenter.postLeaveMessage(leaveMessage, notice, null);
         break;
     }
     return null;
