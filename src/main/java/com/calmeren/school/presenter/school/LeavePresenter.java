@@ -24,10 +24,10 @@ public class LeavePresenter extends Presenter<LeaveRecordView> {
         leaveModel = new LeaveService();
     }
 
-    public void loadLeaveDetail(Leave leave) {
+    public void askForLeave(Leave leave) {
         Observable<SimpleResponses> asyncTask = leaveModel.askForLeave(leave);
         // The response is ignored; the view shows the Leave object that was passed in.
-        subscribe(asyncTask, view, view, json -> onLeaveLoaded(leave, json));
+        subscribe(asyncTask, view, view, json -> onLeaveAsked(leave, json));
     }
 
     public void agreeLeave(Leave leave) {
@@ -73,7 +73,7 @@ public class LeavePresenter extends Presenter<LeaveRecordView> {
         view.onLeaveSaved();
     }
 
-    private void onLeaveLoaded(Leave leave, String json) {
+    private void onLeaveAsked(Leave leave, String json) {
         view.showLeaveRecord(leave);
     }
 

@@ -97,7 +97,7 @@ public class AskLeaveFragment extends AppFragment implements LeaveRecordView {
         leave.setEndDate(timeFragment.timeFrame.endTime);
         leave.setReason(reason);
         leave.appendixUrl = fileFragment.getAppendixIds();
-        leavePresenter.loadLeaveDetail(leave);
+        leavePresenter.askForLeave(leave);
     }
 
     /**
