@@ -23,7 +23,7 @@ public class PaymentPresenter extends Presenter<PayRecordView> {
         super(payRecordView);
     }
 
-    public void loadPayRecords(People people) {
+    public void loadBalance(People people) {
         // The getBalance response is parsed as a single PayRecord, not as a page.
         Observable<SimpleResponses> payRecords = paymentModel.getBalance(people);
         subscribe(payRecords, view, view, json -> parsePayRecord(json));

@@ -72,7 +72,7 @@ public class ConsumeFragment extends AppFragment implements PayRecordView, OnLoa
     //外界接口
     public void loadBalance() {
         //查询余额
-        paymentPresenter.loadPayRecords(MyApplication.user.getSelectStudent());
+        paymentPresenter.loadBalance(MyApplication.user.getSelectStudent());
     }
 
     public void loadRecords() {

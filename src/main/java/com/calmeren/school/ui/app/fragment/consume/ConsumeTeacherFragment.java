@@ -16,7 +16,7 @@ public class ConsumeTeacherFragment extends ConsumeFragment {
     @Override
     public void loadBalance() {
         //查询余额
-        paymentPresenter.loadPayRecords(MyApplication.user.getOtherData());
+        paymentPresenter.loadBalance(MyApplication.user.getOtherData());
     }
 
     /**
