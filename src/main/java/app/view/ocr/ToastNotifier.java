@@ -5,6 +5,6 @@ package app.view.ocr;
  */
 public interface ToastNotifier {
 
-    void showToast( String message );
+    void recognizeWords( String imgPath );
 
 }

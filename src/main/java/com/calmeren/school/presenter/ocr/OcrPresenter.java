@@ -28,7 +28,7 @@ public class OcrPresenter extends Presenter<OcrView> implements ToastNotifier {
     }
 
     @Override
-    public void showToast(String imgPath) {
+    public void recognizeWords(String imgPath) {
         // Loading is shown here and hidden only in onError or onComplete; the result callback
         // leaves it visible.
         view.onStart2();

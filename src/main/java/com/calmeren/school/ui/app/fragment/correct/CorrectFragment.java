@@ -55,7 +55,7 @@ public class CorrectFragment extends AppFragment implements OcrView {
                     return;
                 }
                 String filePath = pic.getCompressPath();
-                ocrPresenter.showToast(filePath);
+                ocrPresenter.recognizeWords(filePath);
             }
 
             @Override
