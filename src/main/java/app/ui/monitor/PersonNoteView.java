@@ -3,11 +3,11 @@ package app.ui.monitor;
 import com.calmeren.school.entity.people.People;
 
 /**
- * 显示用户备注
+ * 上传人员照片
  */
 
 public interface PersonNoteView {
 
-    /** 显示人员的备注信息 */
-    void showPersonNote(People people, String note);
+    /** 上传人员照片（uploadImg），url 为上传后的附件 */
+    void uploadImage(People people, String url);
 }

@@ -55,11 +55,11 @@ public class TemperaturePresenter extends Presenter<TemperatureView> implements 
     }
 
     /**
-     * Entry point from the PersonNoteView contract. People and note go to uploadImage unchanged.
+     * Entry point from the PersonNoteView contract. People and url go to uploadImage unchanged.
      */
     @Override
-    public void showPersonNote(People people, String note) {
-        Presenter.subscribe(temperatureSource.uploadImage(people, note), view,
+    public void uploadImage(People people, String url) {
+        Presenter.subscribe(temperatureSource.uploadImage(people, url), view,
                 view, data -> onTemperatureDone(data));
     }
 }

@@ -107,7 +107,7 @@ public class FaceUploadActivity extends BaseActivity implements AppendixView, Te
         }
 
         // 将上传后的附件关联到用户
-        temperaturePresenter.showPersonNote(user, appendixName);
+        temperaturePresenter.uploadImage(user, appendixName);
     }
 
     @Override
