@@ -10,5 +10,5 @@ import com.calmeren.school.entity.people.Student;
 public interface AttendanceView {
 
     /** 加载出对应日期的进出信息 */
-    void onAttendanceLoaded(Student student, TimeFrame frame);
+    void queryAttendance(Student student, TimeFrame frame);
 }

@@ -28,7 +28,7 @@ public class AttendancePresenter extends Presenter<AttendanceListView> implement
      * When parsing yields null, the view gets the no-data hint and no list. An empty list is not
      * treated as missing and still reaches showAttendanceList.
      */
-    private void loadAttendance(String data) {
+    private void showAttendance(String data) {
         List<Attendance> attendance = JsonUtils.getInstance().fromJsonList(data, Attendance.class);
         if (attendance == null) {
             view.showCount(R.string.hint_no_data);
@@ -40,12 +40,12 @@ public class AttendancePresenter extends Presenter<AttendanceListView> implement
 
     /**
      * Entry point from the AttendanceView contract. Student and frame go to the query unchanged,
-     * and the reply is handled by loadAttendance.
+     * and the reply is handled by showAttendance.
      */
     @Override
-    public void onAttendanceLoaded(Student student, TimeFrame frame) {
+    public void queryAttendance(Student student, TimeFrame frame) {
         Presenter.subscribe(attendanceSource.queryAttendance(student, frame),
-                view, view, sts -> loadAttendance(sts));
+                view, view, sts -> showAttendance(sts));
     }
 
 }

@@ -92,7 +92,7 @@ public class AttendanceFragment extends AppFragment implements AttendanceListVie
 
     public final void loadAttendance(TimeFrame timeFrame) {
         // Attendance is loaded for whichever student the application currently has selected.
-        attendancePresenter.onAttendanceLoaded(MyApplication.user.getSelectStudent(), timeFrame);
+        attendancePresenter.queryAttendance(MyApplication.user.getSelectStudent(), timeFrame);
     }
 
 
