@@ -7,7 +7,7 @@ package app.ui.home;
 public interface EditionView {
 
     /**
-     * Called once the edition check finishes; it carries no result.
+     * Starts the edition check; the edition comes back through EditionDisplayView.showEdition.
      */
-    void onEditionChecked();
+    void fetchEdition();
 }

@@ -28,7 +28,7 @@ public class AppPresenter extends Presenter<EditionDisplayView> implements Editi
     }
 
     @Override
-    public void onEditionChecked() {
+    public void fetchEdition() {
         // The view is passed both as the lifecycle and as the dialog callback. It therefore gets
         // start/stop calls as well as failure messages.
         subscribe(model.fetchEdition(), view, view,this::showEdition);

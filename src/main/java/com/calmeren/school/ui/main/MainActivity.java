@@ -147,7 +147,7 @@ public class MainActivity extends FragmentContainerActivity implements EditionDi
 
         bottomBarMain.setOnTabSelectListener(createTabListener());
         // Starts the edition check; its result comes back through showEdition.
-        presenter.onEditionChecked();
+        presenter.fetchEdition();
         // The school's messages come over the websocket once a user is logged in.
         startService(new Intent(this, WebSocketClientService.class));
     }

@@ -28,7 +28,7 @@ public class AppEditionActivity extends AppActivity implements EditionDisplayVie
     public void initHelpers() {
         super.initHelpers();
         // Runs after super.initHelpers(). The result comes back through showEdition.
-        presenter.onEditionChecked();
+        presenter.fetchEdition();
     }
 
     @Override
