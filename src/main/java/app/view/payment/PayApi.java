@@ -6,7 +6,7 @@ import com.calmeren.school.entity.server.payment.PayOrder;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Its two calls pair by name with PayOrderView.onPayOrderCreated and onPayOrderQueried.
+ * Its two calls pair by name with PayOrderView.createPayOrder and queryPayOrder.
  */
 public interface PayApi {
 

@@ -85,7 +85,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 					return;
 				}
 				// The screen is updated later, in showWxOrderStatus, not here.
-				presenter.onPayOrderQueried(order);// 查看微信支付最终结果
+				presenter.queryPayOrder(order);// 查看微信支付最终结果
 				return;
 			}
 		}

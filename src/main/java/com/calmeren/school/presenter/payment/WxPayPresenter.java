@@ -28,7 +28,7 @@ public class WxPayPresenter extends Presenter<WxPayView> implements PayOrderView
     }
 
     @Override
-    public void onPayOrderCreated(PayOrder payOrder) {
+    public void createPayOrder(PayOrder payOrder) {
         Observable<SimpleResponses> payOrderService = wxPayModel.createPayOrder(payOrder);
         subscribe(payOrderService, view, view, json -> parsePayRequest(json));
     }
@@ -44,7 +44,7 @@ public class WxPayPresenter extends Presenter<WxPayView> implements PayOrderView
     }
 
     @Override
-    public void onPayOrderQueried(PayOrder payOrder) {
+    public void queryPayOrder(PayOrder payOrder) {
         Observable<SimpleResponses> queryExchangeHandler = wxPayModel.queryPayOrder(payOrder);
         subscribe(queryExchangeHandler, view, view, json -> parseOrderState(json));
     }

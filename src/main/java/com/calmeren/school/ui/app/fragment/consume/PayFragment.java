@@ -107,7 +107,7 @@ public class PayFragment extends AppFragment implements WxPayView {
         }
 
         // 调用微信支付
-        presenter.onPayOrderCreated(payOrder);
+        presenter.createPayOrder(payOrder);
     }
 
     @Override
