@@ -9,9 +9,9 @@ import com.calmeren.school.entity.people.Student;
 
 public interface DeviceView {
 
-    /** 选择学生 */
-    void onStudentSelected(Student student);
+    /** 查询学生的设备信息 */
+    void requestDeviceInfo(Student student);
 
-    /** 显示选择设备适配的信息 */
-    void onDeviceModeChanged(Device device, Device.Mode mode);
+    /** 切换设备模式 */
+    void changeDeviceMode(Device device, Device.Mode mode);
 }

@@ -70,7 +70,7 @@ public class DevicePresenter extends Presenter<MonitorView> implements DeviceVie
      * onDeviceInfo.
      */
     @Override
-    public void onStudentSelected(Student student) {
+    public void requestDeviceInfo(Student student) {
         Presenter.subscribe(deviceSource.getDeviceInfo(student), null,
                 null, data -> showStuDeviceInfo(data));
     }
@@ -89,7 +89,7 @@ public class DevicePresenter extends Presenter<MonitorView> implements DeviceVie
     }
 
     @Override
-    public void onDeviceModeChanged(Device device, Device.Mode mode) {
+    public void changeDeviceMode(Device device, Device.Mode mode) {
         Presenter.subscribe(deviceSource.changeDeviceMode(device, mode), view,
                 view, data -> applyDeviceMode(device, mode, data));
     }

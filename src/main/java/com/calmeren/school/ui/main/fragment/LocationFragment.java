@@ -131,7 +131,7 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
         }
 
         // The selected list index is converted to a Mode.
-        devicePresenter.onDeviceModeChanged(latestLocation.getDevice(), Device.Mode.convert(which));
+        devicePresenter.changeDeviceMode(latestLocation.getDevice(), Device.Mode.convert(which));
         dialog.dismiss();
 
         return null;
@@ -378,7 +378,7 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
         // For other user types student stays null and is passed that way below.
         if (MyApplication.user.getUserType() == User.UserType.PARENT) {
             this.student = MyApplication.user.getSelectStudent();
-            devicePresenter.onStudentSelected(MyApplication.user.getSelectStudent());
+            devicePresenter.requestDeviceInfo(MyApplication.user.getSelectStudent());
         }
 
         geoCoder = GeoCoder.newInstance();

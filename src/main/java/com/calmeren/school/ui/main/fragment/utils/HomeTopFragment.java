@@ -58,8 +58,8 @@ public class HomeTopFragment extends BaseFragment implements MonitorView {
         // already be selected before this fragment builds its views.
         Student student = MyApplication.user.getSelectStudent();
 
-        // The presenter is told about the student before the name and class are filled in.
-        presenter.onStudentSelected(student);
+        // The student's device info is requested before the name and class are filled in.
+        presenter.requestDeviceInfo(student);
         tvName.setText(student.getName());
         tvClass.setText(student.getClazz().name);
     }
