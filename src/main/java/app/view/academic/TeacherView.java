@@ -13,6 +13,6 @@ public interface TeacherView {
      */
     void saveTeacher( Teacher teacher );
 
-    void showTeacherPage(RequestPage requestPage, String number, String name);
+    void loadTeacherPage(RequestPage requestPage, String number, String name);
 
 }

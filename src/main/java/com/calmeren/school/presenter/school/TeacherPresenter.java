@@ -39,7 +39,7 @@ public class TeacherPresenter extends Presenter<TeacherListView>
 
 
     // 显示加载的page数据
-    private void loadTeacherPage(String result) {
+    private void showTeacherPage(String result) {
         Page<Teacher> page = JsonUtils.getInstance().fromJsonType(result,
                 new TypeToken<Page<Teacher>>() {
                 }.getType());
@@ -51,10 +51,10 @@ public class TeacherPresenter extends Presenter<TeacherListView>
     }
 
     @Override
-    public void showTeacherPage(RequestPage requestPage, String lastUpdated, String sessionToken) {
+    public void loadTeacherPage(RequestPage requestPage, String schoolId, String name) {
         // No lifecycle or dialog callback is passed, so the page load runs without a wait dialog.
         // A null page shows the no-data hint.
-        subscribe(teacherModel.loadTeacherPage(requestPage, lastUpdated, sessionToken),
-                null, null, result -> loadTeacherPage(result));
+        subscribe(teacherModel.loadTeacherPage(requestPage, schoolId, name),
+                null, null, result -> showTeacherPage(result));
     }
 }
