@@ -34,7 +34,7 @@ public class StudentPresenter extends Presenter<StudentListView>
      * goes through the same callback as the request, so it reaches the activity whenever one was
      * given.
      */
-    private void loadStudents(DialogCallback dialogCallback, BaseActivity activity, String result) {
+    private void showClassStudents(DialogCallback dialogCallback, BaseActivity activity, String result) {
         List<Student> students = JsonUtils.getInstance().fromJsonList(result, Student.class);
 
         if (students == null) {
@@ -52,12 +52,12 @@ public class StudentPresenter extends Presenter<StudentListView>
         // ClassCastException.
         ViewLifecycle viewLifecycle = activity == null ? (ViewLifecycle) view : activity;
         subscribe(studentModel.loadClassStudents(classInformation),
-                viewLifecycle, dialogCallback, result -> loadStudents(dialogCallback,
+                viewLifecycle, dialogCallback, result -> showClassStudents(dialogCallback,
                         activity, result));
     }
 
 
-    private void loadStudentPage(String result) {
+    private void showStudentPage(String result) {
         Page<Student> page = JsonUtils.getInstance().fromJsonType(result,
                 new TypeToken<Page<Student>>() {
                 }.getType());
@@ -73,7 +73,7 @@ public class StudentPresenter extends Presenter<StudentListView>
         // No lifecycle or dialog callback is passed, so this paged load shows no wait dialog. A
         // null page falls back to the no-data hint on the view.
         subscribe(studentModel.loadStudentPage(requestPage, schoolId, name),
-                null, null, result -> loadStudentPage(result));
+                null, null, result -> showStudentPage(result));
     }
 
 }
