@@ -8,6 +8,6 @@ import com.calmeren.school.entity.server.RequestPage;
  */
 public interface StudentPageLoader {
 
-    void loadStudentPage( RequestPage requestPage, Student bindUser );
+    void loadNoticePage( RequestPage requestPage, Student student );
 
 }

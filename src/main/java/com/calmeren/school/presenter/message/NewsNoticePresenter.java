@@ -118,7 +118,7 @@ public class NewsNoticePresenter extends Presenter<NoticeListView> implements St
     }
 
     @Override
-    public void loadStudentPage(RequestPage request, Student student) {
+    public void loadNoticePage(RequestPage request, Student student) {
         subscribePage(request, noticeSource.getMobilePage(request, student), view, view,
                 json -> showPage(json));
     }

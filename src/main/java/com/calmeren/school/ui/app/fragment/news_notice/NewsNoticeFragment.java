@@ -87,7 +87,7 @@ public abstract class NewsNoticeFragment extends AppFragment
         // 获取要查看的学生，如果是家长则获取用户选择的学生，否则为null
         Student student = MyApplication.user.getUserType() == User.UserType.PARENT
                 ? MyApplication.user.getSelectStudent() : null;
-        presenter.loadStudentPage(requestPage, student);
+        presenter.loadNoticePage(requestPage, student);
     }
 
     @Override
