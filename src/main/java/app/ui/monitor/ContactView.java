@@ -13,8 +13,8 @@ import java.util.List;
 
 public interface ContactView extends BaseView, DialogCallback, ViewLifecycle {
 
-    /** 联系人列表中没有任何数据 */
-    void showEmptyContacts();
+    /** 联系人已保存 */
+    void onContactsSaved();
 
     /** 显示联系人列表 */
     void showContacts(List<Contact> contacts);

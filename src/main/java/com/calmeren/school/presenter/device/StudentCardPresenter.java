@@ -37,10 +37,10 @@ public class StudentCardPresenter extends Presenter<ContactView> {
     }
 
     /**
-     * The response body is ignored. Success calls showEmptyContacts.
+     * The response body is ignored. Success calls onContactsSaved.
      */
     private void onCardUpdated(String data) {
-        view.showEmptyContacts();
+        view.onContactsSaved();
     }
 
     public void requestContacts(Student student) {

@@ -123,8 +123,8 @@ public class ContactFragment extends AppFragment implements ContactView {
     }
 
     @Override
-    public void showEmptyContacts() {
-        // An empty result leaves every field as it was and only shows the success prompt.
+    public void onContactsSaved() {
+        // Saving leaves every field as it was and only shows the success prompt.
         showPrompt(getString(R.string.tips_success_operate), null);
     }
 
