@@ -17,9 +17,9 @@ public interface RollCallView extends BaseView, DialogCallback, ViewLifecycle {
     void showRollCallResult(ClassRollCallResult callResult);
 
     /**
-     * 没有点名结果
+     * 点名已开始
      */
-    default void showRollCallEmpty() {
+    default void onRollCallStarted() {
         RollCallHelper.refreshRollCall(this);
     }
 }

@@ -21,10 +21,10 @@ public class CommunicatePresenter extends Presenter<RollCallView> {
     }
 
     /**
-     * The response body is never read. Any successful reply just triggers showRollCallEmpty.
+     * The response body is never read. Any successful reply just triggers onRollCallStarted.
      */
     private void notifyCommunicated(String data) {
-        view.showRollCallEmpty();
+        view.onRollCallStarted();
     }
 
     private void showRollCallResult(String data) {

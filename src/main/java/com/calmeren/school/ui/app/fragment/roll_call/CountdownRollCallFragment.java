@@ -68,8 +68,8 @@ public class CountdownRollCallFragment extends AppFragment implements RollCallVi
     }
 
     @Override
-    public void showRollCallEmpty() {
-        // An empty answer is handed to RollCallHelper, and nothing is shown here.
+    public void onRollCallStarted() {
+        // The start is handed to RollCallHelper, and nothing is shown here.
         RollCallHelper.refreshRollCall(this);
     }
 

@@ -120,7 +120,7 @@ public class RollCallFragment extends AppFragment implements RollCallView, Selec
     }
 
     @Override
-    public void showRollCallEmpty() {
+    public void onRollCallStarted() {
         // 开始点名: 倒计时(倒计时结束请求)
         CountdownRollCallFragment countdownRollCallFragment = (CountdownRollCallFragment) RouterManager.getFragment("/school/fragment/app/rollCallCountdown");
         // The class must be set before showing, because the countdown sends it with
