@@ -18,9 +18,9 @@ public interface TemperatureView extends BaseView, ViewLifecycle, DialogCallback
     void showTemperaturePage(Page<Temperature> temperatures);
 
     /**
-     * 对应时间没有任何体温记录
+     * 人员照片已上传
      */
-    default void onTemperatureEmpty() {
+    default void onImageUploaded() {
         TemperatureHelper.refreshTemperature(this);
     }
 }

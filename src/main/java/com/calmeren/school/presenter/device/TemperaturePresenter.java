@@ -43,10 +43,10 @@ public class TemperaturePresenter extends Presenter<TemperatureView> implements 
     }
 
     /**
-     * The response body is ignored. Success calls onTemperatureEmpty.
+     * The response body is ignored. Success calls onImageUploaded.
      */
-    private void onTemperatureDone(String data) {
-        view.onTemperatureEmpty();
+    private void onImageUploaded(String data) {
+        view.onImageUploaded();
     }
 
     public void requestTemperatures(People user, RequestPage page) {
@@ -60,6 +60,6 @@ public class TemperaturePresenter extends Presenter<TemperatureView> implements 
     @Override
     public void uploadImage(People people, String url) {
         Presenter.subscribe(temperatureSource.uploadImage(people, url), view,
-                view, data -> onTemperatureDone(data));
+                view, data -> onImageUploaded(data));
     }
 }

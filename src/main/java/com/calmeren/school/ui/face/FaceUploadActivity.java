@@ -129,7 +129,7 @@ public class FaceUploadActivity extends BaseActivity implements AppendixView, Te
      * main page.
      */
     @Override
-    public void onTemperatureEmpty() {
+    public void onImageUploaded() {
         showPrompt(getString(R.string.tips_success_operate), () -> {
             RouterManager.navigationOnlyOne("/school/activity/main");
         });

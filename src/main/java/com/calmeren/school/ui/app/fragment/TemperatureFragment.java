@@ -218,7 +218,7 @@ public class TemperatureFragment extends AppFragment implements TemperatureView 
     }
 
     @Override
-    public void onTemperatureEmpty() {
+    public void onImageUploaded() {
         TemperatureHelper.refreshTemperature(this);
     }
 
