@@ -13,8 +13,8 @@ import com.calmeren.school.entity.server.weather.Weather;
 
 public interface MonitorView extends BaseView, ViewLifecycle, DialogCallback {
 
-    /** 没有设备信息 */
-    default void onMonitorEmpty() {
+    /** 设备已绑定学生 */
+    default void onStudentAssigned() {
         MonitorHelper.refreshMonitor(this);
     }
 

@@ -30,10 +30,10 @@ public class DevicePresenter extends Presenter<MonitorView> implements DeviceVie
     }
 
     /**
-     * The response body is never read. Success only calls onMonitorEmpty.
+     * The response body is never read. Success only calls onStudentAssigned.
      */
-    private void onDeviceUpdated(String data) {
-        view.onMonitorEmpty();
+    private void onStudentAssigned(String data) {
+        view.onStudentAssigned();
     }
 
     /**
@@ -75,9 +75,9 @@ public class DevicePresenter extends Presenter<MonitorView> implements DeviceVie
                 null, data -> showStuDeviceInfo(data));
     }
 
-    public void updateDevice(Device device, Home home, School school, Student student) {
+    public void assignStudent(Device device, Home home, School school, Student student) {
         Presenter.subscribe(deviceSource.assignStudent(device, home, school, student),
-                view, view, data -> onDeviceUpdated(data));
+                view, view, data -> onStudentAssigned(data));
     }
 
     /**

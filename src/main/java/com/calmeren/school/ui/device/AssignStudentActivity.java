@@ -172,7 +172,7 @@ public class AssignStudentActivity extends BaseActivity implements MonitorView, 
   }
 
   @Override
-  public void onMonitorEmpty() {
+  public void onStudentAssigned() {
     // Confirming the prompt reloads the user information.
     showPrompt(getString(R.string.tips_success_operate), () -> reloadInformation());
   }
@@ -354,7 +354,7 @@ public class AssignStudentActivity extends BaseActivity implements MonitorView, 
       return;
     }
 
-    devicePresenter.updateDevice(device, home, school, student);
+    devicePresenter.assignStudent(device, home, school, student);
   }
 
   @OnClick(R.id.btn_login)

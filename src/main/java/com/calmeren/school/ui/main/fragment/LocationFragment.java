@@ -437,7 +437,7 @@ public class LocationFragment extends MainFragment implements LocationView, Moni
     }
 
     @Override
-    public void onMonitorEmpty() {
+    public void onStudentAssigned() {
         MonitorHelper.refreshMonitor(this);
     }
 

@@ -99,7 +99,7 @@ public class HomeTopFragment extends BaseFragment implements MonitorView {
     }
 
     @Override
-    public void onMonitorEmpty() {
+    public void onStudentAssigned() {
         MonitorHelper.refreshMonitor(this);
     }
 
