@@ -21,7 +21,7 @@ public interface NoticeListView
 
     }
 
-    default void reloadNotices() {
+    default void onNoticeDeleted() {
 
         NoticeListHelper.dismissNotices(this);
 
@@ -35,7 +35,7 @@ public interface NoticeListView
         NoticeListHelper.refreshNotices(this);
     }
 
-    default void showEmptyNotices() {
+    default void onNoticePublished() {
 
         NoticeListHelper.clearNotices(this);
 

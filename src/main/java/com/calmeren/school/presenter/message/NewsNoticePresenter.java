@@ -81,14 +81,14 @@ public class NewsNoticePresenter extends Presenter<NoticeListView> implements St
     }
 
     public void publish(final NewsNotice notice) {
-        // The publish response is ignored. Afterwards the view shows its empty-notice state.
+        // The publish response is ignored. Afterwards the view is told the notice was published.
         subscribe(noticeSource.sendNews(notice), view, view,
                 response -> onSubmitted(response));
     }
 
 
     private void onSubmitted(final String json) {
-        view.showEmptyNotices();
+        view.onNoticePublished();
     }
 
     public void delete(final NewsNotice notice) {
@@ -98,7 +98,7 @@ public class NewsNoticePresenter extends Presenter<NoticeListView> implements St
     }
 
     private void onDeleted(final String json) {
-        view.reloadNotices();
+        view.onNoticeDeleted();
     }
 
     private void showPage(final String json) {

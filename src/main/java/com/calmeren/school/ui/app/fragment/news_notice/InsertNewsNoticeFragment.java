@@ -82,7 +82,7 @@ public class InsertNewsNoticeFragment extends InsertMessageFragment implements N
     }
 
     @Override
-    public void reloadNotices() {
+    public void onNoticeDeleted() {
         // Leaves the screen once the prompt is dismissed.
         showPrompt(getString(R.string.tips_success_operate), this::goBack);
     }
@@ -93,7 +93,7 @@ public class InsertNewsNoticeFragment extends InsertMessageFragment implements N
     }
 
     @Override
-    public void showEmptyNotices() {
+    public void onNoticePublished() {
         showPrompt(getString(R.string.tips_success_operate), this::goBackOnSuccess);
     }
 

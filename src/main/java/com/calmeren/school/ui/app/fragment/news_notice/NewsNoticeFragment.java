@@ -189,7 +189,7 @@ public abstract class NewsNoticeFragment extends AppFragment
     }
 
     @Override
-    public void reloadNotices() {
+    public void onNoticeDeleted() {
         NoticeListHelper.clearNotices(this);
     }
 
@@ -199,7 +199,7 @@ public abstract class NewsNoticeFragment extends AppFragment
     }
 
     @Override
-    public void showEmptyNotices() {
+    public void onNoticePublished() {
         NoticeListHelper.dismissNotices(this);
     }
 }

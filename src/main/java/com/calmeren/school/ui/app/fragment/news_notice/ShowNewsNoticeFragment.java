@@ -78,7 +78,7 @@ public class ShowNewsNoticeFragment extends ShowMessageFragment implements Notic
      * Called after a successful delete: shows a confirmation, then leaves the screen.
      */
     @Override
-    public void reloadNotices() {
+    public void onNoticeDeleted() {
         showPrompt(getString(R.string.tips_success_operate),
                 this::goBack);
     }
@@ -113,7 +113,7 @@ public class ShowNewsNoticeFragment extends ShowMessageFragment implements Notic
     }
 
     @Override
-    public void showEmptyNotices() {
+    public void onNoticePublished() {
         NoticeListHelper.dismissNotices(this);
     }
 }
