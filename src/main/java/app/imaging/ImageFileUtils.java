@@ -147,8 +147,6 @@ public class ImageFileUtils
                     {
                         os.write(buffer, 0, length);
                     }
-                    os.close();
-                    is.close();
                 }
             } catch (IOException e)
             {

@@ -33,12 +33,9 @@ public class AliyunOcrApi {
                     .url(System.getProperty("ocr.aliyun", "http://203.0.113.10:8400/api/predict/edu_cutpaper"))
                     .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString()))
                     .build();
-            Response response = new OkHttpClient().newCall(request).execute();
-            if (!response.isSuccessful()) {
-                response.body().close();
-                return null;
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                return response.isSuccessful() ? JsonUtils.getInstance().fromJson(response.body().string(), SubjectOcr.class) : null;
             }
-            return JsonUtils.getInstance().fromJson(response.body().string(), SubjectOcr.class);
         } catch (Exception e) {
             return null;
         }

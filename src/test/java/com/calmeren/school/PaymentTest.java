@@ -114,13 +114,19 @@ public class PaymentTest extends AppTestBase {
         return table("payOrders");
     }
 
-    /** From the consume page reads the recharge clause and pays the 200 preset; returns the order the server placed. */
-    JsonObject recharge200() throws Exception {
+    /** Opens the pay page from the parent's consume page. */
+    static PayFragment payPage() {
         ConsumeFragment consume = consume(PARENT, PARENT_PASSWORD);
         AppActivity app = (AppActivity) consume.getActivity();
         consume.tvRecharge.performClick();
         waitFor("the pay page", () -> shown(app) instanceof PayFragment);
-        PayFragment pay = (PayFragment) shown(app);
+        return (PayFragment) shown(app);
+    }
+
+    /** From the consume page reads the recharge clause and pays the 200 preset; returns the order the server placed. */
+    JsonObject recharge200() throws Exception {
+        PayFragment pay = payPage();
+        AppActivity app = (AppActivity) pay.getActivity();
         pay.tvRechargeClause.performClick();
         MeTest.dialog("一、网站使用许可").dismiss();
         waitFor("the amount tags", () -> pay.amountFragment.tagFlowLayout.getChildCount() == 5);
@@ -137,11 +143,7 @@ public class PaymentTest extends AppTestBase {
 
     @Test
     public void anAmountBeyondTheRangeOfAnIntIsAskedForAgain() throws Exception {
-        ConsumeFragment consume = consume(PARENT, PARENT_PASSWORD);
-        AppActivity app = (AppActivity) consume.getActivity();
-        consume.tvRecharge.performClick();
-        waitFor("the pay page", () -> shown(app) instanceof PayFragment);
-        PayFragment pay = (PayFragment) shown(app);
+        PayFragment pay = payPage();
         pay.textInputEtRechargeAmount.setText("3000000000");
         pay.btnYes.performClick();
         waitFor("the hint", () -> "请输入充值金额".equals(latestToast()));
