@@ -95,12 +95,12 @@ public class SelectStudent implements StudentListView, DefaultLifecycleObserver 
 
     @Override
     public void onStart2() {
-        ViewLifecycleHelper.stopLifecycle(this);
+        ViewLifecycleHelper.startLifecycle(this);
     }
 
     @Override
     public void onStop2() {
-        ViewLifecycleHelper.startLifecycle(this);
+        ViewLifecycleHelper.stopLifecycle(this);
     }
 
     public void pickStudent(BaseActivity activity) {

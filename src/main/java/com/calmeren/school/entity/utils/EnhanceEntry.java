@@ -16,7 +16,8 @@ public abstract class EnhanceEntry extends Entry implements Comparable<Entry> {
 
     /**
      * Returns null for a null or empty list, or one whose entries are all null. Otherwise the
-     * result is the list built by convert, sorted by this type's compareTo.
+     * result is the list built by convert, which leaves out null entries, sorted by this type's
+     * compareTo.
      */
     public List<? extends Entry> sort(boolean asc, List<? extends Entry> entries) {
         if (entries == null || entries.size() == 0) return null;

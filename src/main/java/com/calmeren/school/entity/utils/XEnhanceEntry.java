@@ -34,6 +34,7 @@ public class XEnhanceEntry extends EnhanceEntry {
     public List<EnhanceEntry> convert(List<? extends Entry> entries) {
         List<EnhanceEntry> list = new ArrayList<>();
         for (Entry entry : entries) {
+            if (entry == null) continue;
             if (entry instanceof XEnhanceEntry) {
                 XEnhanceEntry enhanceEntry = (XEnhanceEntry) entry;
                 list.add(enhanceEntry);

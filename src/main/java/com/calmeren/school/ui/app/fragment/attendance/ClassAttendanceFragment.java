@@ -174,12 +174,12 @@ public class ClassAttendanceFragment extends BaseFragment implements RecordView 
 
     @Override
     public void onHomeRecords(Page page) {
-        RecordHelper.showAttendancePage(this, page);
+        RecordHelper.showHomePage(this, page);
     }
 
     @Override
     public void onSchoolRecords(Page page) {
-        RecordHelper.showHomePage(this, page);
+        RecordHelper.showSchoolPage(this, page);
     }
 
     @Override
