@@ -38,7 +38,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends AppTestBase {
 
